@@ -1,0 +1,35 @@
+package app.net.callback;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.view.Window;
+
+public abstract class DialogBitmapCallback extends e.h.a.f.b_2 {
+
+    private ProgressDialog progressDialog;
+
+    public DialogBitmapCallback(Activity activity) {
+        super(1000, 1000);
+        progressDialog = new ProgressDialog(activity);
+        progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        progressDialog.setMessage("请求网络中...");
+    }
+
+    @Override
+    public void a(e.h.a.n.i.e_2<Bitmap, ? extends e.h.a.n.i.e_2> request) {
+        if (progressDialog != null && !progressDialog.isShowing()) {
+            progressDialog.show();
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.net.callback;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.view.Window;
+
+public abstract class DialogStringCallback extends e.h.a.f.e_2 {
+
+    private ProgressDialog progressDialog;
+
+    public DialogStringCallback(Activity activity) {
+        progressDialog = new ProgressDialog(activity);
+        progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        progressDialog.setMessage("请求网络中...");
+    }
+
+    @Override
+    public void a(e.h.a.n.i.e_2<String, ? extends e.h.a.n.i.e_2> request) {
+        if (progressDialog != null && !progressDialog.isShowing()) {
+            progressDialog.show();
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+}

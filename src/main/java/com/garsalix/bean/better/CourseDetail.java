@@ -1,0 +1,8 @@
+package com.garsalix.bean.better;
+
+/**
+ * Desc: 课程详情
+ */
+
+public class CourseDetail {
+}

@@ -1,0 +1,8 @@
+package com.garsalix.bean.command;
+
+/**
+ * Carries a single token string.
+ */
+public class FlashToken {
+	public String token;
+}

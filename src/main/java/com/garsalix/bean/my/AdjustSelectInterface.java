@@ -1,0 +1,7 @@
+package com.garsalix.bean.my;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface AdjustSelectInterface {
+}

@@ -1,0 +1,12 @@
+package com.garsalix.bean.my;
+
+import com.garsalix.common.base.BaseData;
+
+import java.util.List;
+
+public class StudentProfileSelectAreaResult extends BaseData {
+  /**
+   * Server payload; may be null when absent.
+   */
+  public List<StudentProfileAreaBean> value;
+}

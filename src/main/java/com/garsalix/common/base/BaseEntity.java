@@ -1,0 +1,7 @@
+package com.garsalix.common.base;
+
+/**
+ * Marker base for entity classes; it has no members.
+ */
+public abstract class BaseEntity {
+}

@@ -1,0 +1,53 @@
+package com.garsalix.contract;
+
+import com.garsalix.bean.my.ConnectionActivityListStudentStatusBeam;
+import com.garsalix.bean.my.StudentProfileListBean;
+import com.garsalix.bean.selectclass.ConnectionActivityListClassesJoinEnroll;
+import com.garsalix.common.base.BaseView;
+import com.garsalix.common.base.CompleteCallback;
+import com.garsalix.common.base.DataCallback;
+import com.garsalix.common.base.RtcEventHandler;
+
+/**
+ * Contract for joining a connection activity and checking a student's status in it.
+ */
+public interface ConnectionActivityContract {
+
+    interface ConnectionActivityView extends BaseView {
+        /**
+         * The int type picks which status the view shows.
+         */
+        void showStatus(int type);
+
+        /**
+         * A successful join returns the room id to enter.
+         */
+        void showJoinSuccess(long roomId);
+    }
+
+    interface ConnectionActivityPresenter extends CompleteCallback {
+        void joinActivity(long classId, long userId, int enrollId);
+
+        void queryStudentStatus(long activityId, long userId);
+    }
+
+    interface ConnectionActivityModel extends RtcEventHandler {
+        /**
+         * The model takes an extra tag argument that the presenter's joinActivity does not.
+         */
+        void joinActivity(long classId, long userId, int enrollId, String tag, DataCallback<ConnectionActivityListClassesJoinEnroll> callback);
+
+        void queryStudentStatus(long activityId, long userId, DataCallback<ConnectionActivityListStudentStatusBeam> callback);
+
+        /**
+         * Plain and paged student queries take the same arguments; they differ only by method
+         * name.
+         */
+        void queryStudents(long classId, DataCallback<StudentProfileListBean> callback);
+
+        void queryStudentsPaged(long classId, DataCallback<StudentProfileListBean> callback);
+
+        void initialize();
+    }
+
+}

@@ -1,0 +1,71 @@
+package com.garsalix.contract;
+
+import android.content.Context;
+
+import com.garsalix.bean.BooleanValueBean;
+import com.garsalix.bean.my.StudentProfileBean;
+import com.garsalix.bean.my.UpdateUserInfoBean;
+import com.garsalix.callback.AuthResponseCallback;
+import com.garsalix.common.base.BaseView;
+import com.garsalix.common.base.CompleteCallback;
+import com.garsalix.common.util.ToastManager;
+
+/**
+ * Contract for verifying and updating the user's own profile fields.
+ */
+public interface UserInfoContract2 {
+
+    /**
+     * Constant names are lowercase and used as they stand; renaming them changes name() and
+     * anything keyed on it.
+     */
+    enum ProfileField {
+        gender, grade, city, school
+    }
+
+    interface UserInfoModel {
+
+        void verifyUserInfo(String userId, String token, AuthResponseCallback<BooleanValueBean> callback);
+
+        void updateUserName(String userId, String token, String nickName, AuthResponseCallback<UpdateUserInfoBean> callback);
+
+        void updateUserGender(String userId, String token, AuthResponseCallback<UpdateUserInfoBean> callback);
+
+        void updateUserSchool(String userId, String token, AuthResponseCallback<UpdateUserInfoBean> callback);
+
+        /**
+         * Location is sent as a numeric id, unlike the name update, which sends free text.
+         */
+        void updateUserLocation(String userId, String token, long locationId, AuthResponseCallback<UpdateUserInfoBean> callback);
+
+        void checkSubmitState(AuthResponseCallback<BooleanValueBean> callback);
+
+        void cancelRequest();
+    }
+
+    interface UserInfoPresenter extends CompleteCallback {
+
+        void loadProfile();
+
+        void saveUserInfo(String userId, String token);
+
+        void editProfileField(StudentProfileBean bean, ProfileField gender);
+    }
+
+    interface UserInfoEditView extends BaseView{
+
+        void showError8(String s);
+
+        void dismissLoading();
+    }
+
+    interface UserInfoSaveView extends BaseView{
+        void onSaveSuccess();
+
+        void setSaveEnabled(boolean enabled);
+
+        void showToast5(ToastManager.TOAST_TYPE normal, String s);
+
+        Context getContext();
+    }
+}

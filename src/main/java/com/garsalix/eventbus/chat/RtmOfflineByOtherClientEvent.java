@@ -1,0 +1,9 @@
+package com.garsalix.eventbus.chat;
+
+import com.garsalix.eventbus.base.BaseEvent;
+
+/**
+ * Marker event with no payload; its type alone is the signal.
+ */
+public class RtmOfflineByOtherClientEvent extends BaseEvent {
+}

@@ -1,0 +1,7 @@
+package com.garsalix.impl;
+
+/**
+ * Has no members.
+ */
+public class EmptyImpl  {
+}

@@ -1,0 +1,164 @@
+package com.garsalix.presenter;
+
+import com.garsalix.bean.my.UserAddressModify;
+import com.garsalix.bean.my.address.AreaListResult;
+import com.garsalix.bean.my.address.DefaultResult;
+import com.garsalix.common.base.RequestCallback;
+import com.garsalix.eventbus.my.ModifyAddressEvent;
+import com.garsalix.contract.AddressContract;
+import com.garsalix.impl.AddressImpl;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Each request below sends one call to the model and routes its result to one view method.
+ */
+public class AddressPresenter implements AddressContract.AddressPresenter {
+
+  AddressContract.AddressView view;
+  AddressContract.AddressModel  model;
+
+  public AddressPresenter(AddressContract.AddressView view) {
+    this.view = view;
+    model = new AddressImpl();
+  }
+
+  @Override
+  public void loadAddresses() {
+    model.fetchProvinces(new RequestCallback<AreaListResult>() {
+
+      @Override
+      public void onSuccess(AreaListResult response) {
+        if (response != null && response.isSuccess()) {
+          view.showDistricts(response);
+        } else {
+          // Reached with a null response too, which then throws on response.message.
+          view.showMessage(response.message);
+        }
+      }
+
+      @Override
+      public void onError(AreaListResult error) {
+        view.showMessage(null);
+      }
+    });
+  }
+
+  @Override
+  public void onComplete() {
+    if (model != null) {
+      // After this, any further request method throws because model is null.
+      model = null;
+    }
+  }
+
+  @Override
+  public void modifyAddress(UserAddressModify userAddressModify) {
+    model.addAddress(userAddressModify, new RequestCallback<DefaultResult>() {
+      @Override
+      public void onSuccess(DefaultResult response) {
+        // Reads code before the null check below, so a null response throws here.
+        if (response.code == 0) {
+          // Posts ModifyAddressEvent so other screens can refresh their address data.
+          EventBus.getDefault().post(new ModifyAddressEvent());
+          view.hideLoading();
+        } else {
+          if (response != null) {
+            view.showAddError(response.message);
+          }
+        }
+      }
+
+      @Override
+      public void onError(DefaultResult error) {
+        view.showAddError(null);
+      }
+    });
+  }
+
+  @Override
+  public void deleteAddress(long id) {
+    // Despite the method name, this fetches districts for the given id.
+    model.fetchDistricts(id, new RequestCallback<AreaListResult>() {
+      @Override
+      public void onSuccess(AreaListResult response) {
+        if (response != null && response.isSuccess()) {
+          view.showProvinces(response);
+        } else {
+          view.showNameError(response.message);
+        }
+      }
+
+      @Override
+      public void onError(AreaListResult error) {
+        view.showNameError(null);
+      }
+    });
+  }
+
+  @Override
+  public void setDefaultAddress(long id) {
+    // Despite the method name, this removes the address with the given id.
+    model.removeAddress(id, new RequestCallback<DefaultResult>() {
+      @Override
+      public void onSuccess(DefaultResult response) {
+        if (response.code == 0) {
+          EventBus.getDefault().post(new ModifyAddressEvent());
+          view.closePage();
+        } else {
+          if (response != null) {
+            view.showPhoneError(response.message);
+          }
+        }
+      }
+
+      @Override
+      public void onError(DefaultResult error) {
+        view.showPhoneError(null);
+      }
+    });
+  }
+
+  @Override
+  public void selectAddress(long id) {
+    model.fetchCities(id, new RequestCallback<AreaListResult>() {
+      @Override
+      public void onSuccess(AreaListResult response) {
+        if (response != null && response.isSuccess()) {
+          view.showCities(response);
+        } else {
+          view.showDetailError(response.message);
+        }
+      }
+
+      @Override
+      public void onError(AreaListResult error) {
+        view.showDetailError(null);
+      }
+    });
+  }
+
+  @Override
+  public void saveAddress(UserAddressModify userAddressModify) {
+    model.updateAddress(userAddressModify, new RequestCallback<DefaultResult>() {
+      @Override
+      public void onSuccess(DefaultResult response) {
+        if (response.code == 0) {
+          // Other screens learn of the saved address through this event.
+          EventBus.getDefault().post(new ModifyAddressEvent());
+          view.showLoading();
+        } else {
+          if (response != null) {
+            view.showPostcodeError(response.message);
+          }
+        }
+      }
+
+      @Override
+      public void onError(DefaultResult error) {
+        view.showPostcodeError(null);
+      }
+    });
+  }
+
+}

@@ -1,0 +1,61 @@
+package com.garsalix.selectclass.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.lexuecloud.R;
+import com.garsalix.bean.selectclass.SecondLevelCondition;
+import com.garsalix.common.base.widget.adapter.BaseRecyclerAdapter;
+
+/**
+ * @业务逻辑描述:  科目
+ */
+public class SubjectAdapter extends BaseRecyclerAdapter<SecondLevelCondition.ValueBean.SubjectNamesBean> {
+    /**
+     * Subject chips in the shared filter row layout.
+     */
+    @Override
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        View mView = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_filter_text, parent, false);
+        return new ItemHolder(mView);
+    }
+
+    @Override
+    public void bindViewHolder(RecyclerView.ViewHolder mBaseViewHolder, int position, SecondLevelCondition.ValueBean.SubjectNamesBean mData) {
+        // Rows of other holder types are ignored.
+        if (mBaseViewHolder instanceof ItemHolder) {
+            ItemHolder itemHolder = (ItemHolder) mBaseViewHolder;
+
+            itemHolder.mFilterText.setText(mData.subjectName);
+            // GONE hides the icon and takes back its space when the row is not selected.
+            itemHolder.mSelectionIcon.setVisibility(mData.isSelected?View.VISIBLE:View.GONE);
+            // Set on every bind so that recycled rows do not keep stale selection.
+            itemHolder.mFilterText.setSelected(mData.isSelected);
+
+        }
+    }
+
+
+    /**
+     * The two fields are filled by ButterKnife.
+     */
+    class ItemHolder extends BaseRecyclerAdapter<SecondLevelCondition.ValueBean.SubjectNamesBean>.BaseViewHolder{
+
+        @BindView(R.id.filter_text)
+        TextView mFilterText;
+        @BindView(R.id.selection_icon)
+        ImageView mSelectionIcon;
+
+        public ItemHolder(View mView) {
+            super(mView);
+            ButterKnife.bind(this, mView);
+        }
+    }
+}
