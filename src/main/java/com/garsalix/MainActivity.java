@@ -64,7 +64,7 @@ import com.garsalix.main.view.MineFragment;
 import com.garsalix.main.weiget.StoryPlayView;
 import com.garsalix.studycenter.view.StudyFragment;
 
-import app.net.http.b_2;
+import app.net.http.HttpInitializer;
 import e.h.a.m.e_2;
 
 import java.io.File;
@@ -395,7 +395,7 @@ public class MainActivity extends BaseActivity implements TabBar.TabSelectedList
                     hideSettingStoragePermission();
 
                     //重新初始化HTTP
-                    b_2.a(getApplication(), AppUtils.getRequestHeader(), EnvConfig.USE_LOG_FLAG);
+                    HttpInitializer.init(getApplication(), AppUtils.getRequestHeader(), EnvConfig.USE_LOG_FLAG);
 
                     if (pendingUpdatePath != null && !pendingUpdatePath.equals("")) {
                         if (EasyPermissions.hasPermissions(this, storagePermissions)) {
@@ -582,7 +582,7 @@ public class MainActivity extends BaseActivity implements TabBar.TabSelectedList
 
             EmotionalManager.getInstance(TrainApplication.getAppContext());
             //重新初始化HTTP
-            b_2.a(getApplication(), AppUtils.getRequestHeader(), EnvConfig.USE_LOG_FLAG);
+            HttpInitializer.init(getApplication(), AppUtils.getRequestHeader(), EnvConfig.USE_LOG_FLAG);
 
             if (pendingUpdatePath != null && !pendingUpdatePath.equals("")) {
                 if (EasyPermissions.hasPermissions(this, storagePermissions)) {

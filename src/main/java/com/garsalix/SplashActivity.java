@@ -12,7 +12,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.lexuecloud.R;
-import com.garsalix.agreement.CenterDialog;
+import com.garsalix.home.agreement.NoteDialog;
 import com.garsalix.analytics.AnalyticsLogger;
 import com.garsalix.bean.scheme.EntryItem;
 import com.garsalix.chat.ChatEventPublisher;
@@ -151,7 +151,7 @@ public class SplashActivity extends BaseActivity {
         // "is_first_start" defaults to true, so a fresh install sees the dialog. Only onConfirm
         // clears it, so a cancel brings the dialog back on the next launch.
         if ((boolean) SharedPrefsUtil.getValue(SplashActivity.this, "is_first_start", true)) {
-            DialogUtils.dialogGetUserMessage(SplashActivity.this, new CenterDialog.DialogCallback() {
+            DialogUtils.dialogGetUserMessage(SplashActivity.this, new NoteDialog.DialogCallback() {
                 @Override
                 public void onConfirm() {
                     // Clearing the flag before initSdks lets TrainApplication run the SDK setup

@@ -58,8 +58,8 @@ import com.umeng.socialize.UMShareConfig;
 import lib.core.cache.ImageMemoryCache;
 import app.im.IMManager;
 import app.net.http.HttpInitializer;
-import lib.image.loader.ImageLoader;
-import lib.image.loader.config.ImageConfigBuilder;
+import image.loader.core.ImageLoader;
+import image.loader.core.config.ImageConfigBuilder;
 import lib.stats.core.StatsAgent;
 
 import io.agora.rtc.RtcEngine;

@@ -22,7 +22,7 @@ public abstract class AuthResponseCallback<T> extends j_2<T> {
      * Runs after the normal success handling, so callers see the response before logout or version
      * checks.
      */
-    private void handleResponseCode(T baseResponse) {
+    public void handleResponseCode(T baseResponse) {
         if (baseResponse != null && baseResponse instanceof BaseData) {
             BaseData baseData = (BaseData) baseResponse;
             switch (baseData.code) {

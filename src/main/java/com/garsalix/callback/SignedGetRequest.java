@@ -10,7 +10,7 @@ import e.g.d.d.c_2;
 /**
  * GET request that signs its own URL and adds appId, login and city parameters at construction.
  */
-public final class SignedGetRequest extends c_2 {
+public final class SignedGetRequest<T> extends c_2<T> {
 
 
     public SignedGetRequest(String url, Class clazz) {

@@ -13,7 +13,7 @@ import java.util.Map;
  * Description：添加了公共参数的请求
  * 重写的方法中，因为检验签名的需要，添加公共参数需要在追加用户参数前添加
  */
-public final class SignedPostJsonRequest extends h_2 {
+public final class SignedPostJsonRequest<T> extends h_2<T> {
 
     /**
      * JSON POST; common parameters are only added through b(Map).

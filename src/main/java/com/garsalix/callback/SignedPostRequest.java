@@ -13,7 +13,7 @@ import java.util.Map;
  * Description：带有公共参数和签名信息的Post请求
  * 重写的方法中，因为检验签名的需要，添加公共参数需要在追加用户参数前添加
  */
-public final class SignedPostRequest extends f_2 {
+public final class SignedPostRequest<T> extends f_2<T> {
 
     /**
      * Nothing is added here; common parameters come when params are supplied or the URL is set.

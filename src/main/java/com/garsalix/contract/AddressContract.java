@@ -5,7 +5,7 @@ import com.garsalix.bean.my.address.AreaListResult;
 import com.garsalix.bean.my.address.DefaultResult;
 import com.garsalix.common.base.BaseView;
 import com.garsalix.common.base.CompleteCallback;
-import com.garsalix.common.base.DataCallback;
+import com.garsalix.common.base.ResultCallback2;
 import com.garsalix.common.base.RtcEventHandler;
 
 /**
@@ -68,27 +68,27 @@ public interface AddressContract {
 
     interface AddressModel extends RtcEventHandler {
 
-        void fetchProvinces(DataCallback<AreaListResult> callback);
+        void fetchProvinces(ResultCallback2<AreaListResult> callback);
 
         /**
          * Cities are looked up by province id and districts by city id, so each level needs the
          * one above it.
          */
-        void fetchCities(long provinceId, DataCallback<AreaListResult> callback);
+        void fetchCities(long provinceId, ResultCallback2<AreaListResult> callback);
 
-        void fetchDistricts(long cityId, DataCallback<AreaListResult> callback);
+        void fetchDistricts(long cityId, ResultCallback2<AreaListResult> callback);
 
-        void addAddress(UserAddressModify address, DataCallback<DefaultResult> callback);
+        void addAddress(UserAddressModify address, ResultCallback2<DefaultResult> callback);
 
         /**
          * Takes only an address id; the address content is not passed in.
          */
-        void updateAddress(long addressId, DataCallback<DefaultResult> callback);
+        void updateAddress(long addressId, ResultCallback2<DefaultResult> callback);
 
         /**
          * Takes the whole address object, not an id.
          */
-        void removeAddress(UserAddressModify address, DataCallback<DefaultResult> callback);
+        void removeAddress(UserAddressModify address, ResultCallback2<DefaultResult> callback);
 
     }
 }

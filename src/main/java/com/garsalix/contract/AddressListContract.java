@@ -3,7 +3,7 @@ package com.garsalix.contract;
 import com.garsalix.bean.my.UserAddressList;
 import com.garsalix.common.base.BaseView;
 import com.garsalix.common.base.CompleteCallback;
-import com.garsalix.common.base.DataCallback;
+import com.garsalix.common.base.ResultCallback2;
 import com.garsalix.common.base.RtcEventHandler;
 
 /**
@@ -28,6 +28,6 @@ public interface AddressListContract {
     }
 
     interface AddressListModel extends RtcEventHandler {
-        void fetchAddressList(DataCallback<UserAddressList> callback);
+        void fetchAddressList(ResultCallback2<UserAddressList> callback);
     }
 }

@@ -3,7 +3,7 @@ package com.garsalix.contract;
 import com.garsalix.bean.BooleanValueBean;
 import com.garsalix.common.base.BaseView;
 import com.garsalix.common.base.CompleteCallback;
-import com.garsalix.common.base.DataCallback;
+import com.garsalix.common.base.ResultCallback2;
 import com.garsalix.common.base.RtcEventHandler;
 
 /**
@@ -27,7 +27,7 @@ public interface BooleanStatusContract {
     }
 
     interface BooleanStatusModel extends RtcEventHandler {
-        void queryBooleanStatus(DataCallback<BooleanValueBean> callback);
+        void queryBooleanStatus(ResultCallback2<BooleanValueBean> callback);
     }
 
 }

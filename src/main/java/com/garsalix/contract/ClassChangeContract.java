@@ -7,7 +7,7 @@ import com.garsalix.bean.my.SaveClassChangeRequestBean;
 import com.garsalix.bean.my.SaveClassChangeResult;
 import com.garsalix.common.base.BaseView;
 import com.garsalix.common.base.CompleteCallback;
-import com.garsalix.common.base.DataCallback;
+import com.garsalix.common.base.ResultCallback2;
 import com.garsalix.common.base.RtcEventHandler;
 
 import java.util.List;
@@ -38,11 +38,11 @@ public interface ClassChangeContract {
          * The model adds pageSize to the presenter's filters; both presenter queries end up here,
          * and the model alone chooses the page size.
          */
-        void queryChangeList(int page, long userId, long campusId, long from, long to, long month, int orderId, int times, int dateIndex, int pageSize, long keyword, DataCallback<AdjustChangeListResult> callback);
+        void queryChangeList(int page, long userId, long campusId, long from, long to, long month, int orderId, int times, int dateIndex, int pageSize, long keyword, ResultCallback2<AdjustChangeListResult> callback);
 
-        void queryAdjustSelectors(long uid, DataCallback<AdjustSelectorListResult> callback);
+        void queryAdjustSelectors(long uid, ResultCallback2<AdjustSelectorListResult> callback);
 
-        void saveChangeRequest(SaveClassChangeRequestBean requestBean, DataCallback<SaveClassChangeResult> callback);
+        void saveChangeRequest(SaveClassChangeRequestBean requestBean, ResultCallback2<SaveClassChangeResult> callback);
     }
 
     interface ClassChangeView extends BaseView {

@@ -5,7 +5,7 @@ import com.garsalix.bean.my.StudentProfileListBean;
 import com.garsalix.bean.selectclass.ConnectionActivityListClassesJoinEnroll;
 import com.garsalix.common.base.BaseView;
 import com.garsalix.common.base.CompleteCallback;
-import com.garsalix.common.base.DataCallback;
+import com.garsalix.common.base.ResultCallback2;
 import com.garsalix.common.base.RtcEventHandler;
 
 /**
@@ -35,17 +35,17 @@ public interface ConnectionActivityContract {
         /**
          * The model takes an extra tag argument that the presenter's joinActivity does not.
          */
-        void joinActivity(long classId, long userId, int enrollId, String tag, DataCallback<ConnectionActivityListClassesJoinEnroll> callback);
+        void joinActivity(long classId, long userId, int enrollId, String tag, ResultCallback2<ConnectionActivityListClassesJoinEnroll> callback);
 
-        void queryStudentStatus(long activityId, long userId, DataCallback<ConnectionActivityListStudentStatusBeam> callback);
+        void queryStudentStatus(long activityId, long userId, ResultCallback2<ConnectionActivityListStudentStatusBeam> callback);
 
         /**
          * Plain and paged student queries take the same arguments; they differ only by method
          * name.
          */
-        void queryStudents(long classId, DataCallback<StudentProfileListBean> callback);
+        void queryStudents(long classId, ResultCallback2<StudentProfileListBean> callback);
 
-        void queryStudentsPaged(long classId, DataCallback<StudentProfileListBean> callback);
+        void queryStudentsPaged(long classId, ResultCallback2<StudentProfileListBean> callback);
 
         void initialize();
     }

@@ -3,7 +3,7 @@ package com.garsalix.contract;
 import com.garsalix.bean.my.address.DefaultResult;
 import com.garsalix.common.base.BaseView;
 import com.garsalix.common.base.CompleteCallback;
-import com.garsalix.common.base.DataCallback;
+import com.garsalix.common.base.ResultCallback2;
 import com.garsalix.common.base.RtcEventHandler;
 
 /**
@@ -27,7 +27,7 @@ public interface DefaultAddressContract {
         /**
          * The address id is a String here but a long in AddressContract.
          */
-        void saveDefaultAddress(String addressId, DataCallback<DefaultResult> callback);
+        void saveDefaultAddress(String addressId, ResultCallback2<DefaultResult> callback);
 
         void loadDefaultAddress();
     }

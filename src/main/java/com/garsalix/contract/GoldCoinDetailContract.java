@@ -4,7 +4,7 @@ import com.garsalix.bean.my.MyStudentGoldCoin;
 import com.garsalix.bean.my.MyStudentGoldCoinDetail;
 import com.garsalix.common.base.BaseView;
 import com.garsalix.common.base.CompleteCallback;
-import com.garsalix.common.base.DataCallback;
+import com.garsalix.common.base.ResultCallback2;
 import com.garsalix.common.base.RtcEventHandler;
 
 /**
@@ -22,9 +22,9 @@ public interface GoldCoinDetailContract {
     }
 
     interface GoldCoinDetailModel extends RtcEventHandler {
-        void queryGoldCoinDetail(long userId, int month, int offset, DataCallback<MyStudentGoldCoinDetail> callback);
+        void queryGoldCoinDetail(long userId, int month, int offset, ResultCallback2<MyStudentGoldCoinDetail> callback);
 
-        void queryGoldCoin(DataCallback<MyStudentGoldCoin> callback);
+        void queryGoldCoin(ResultCallback2<MyStudentGoldCoin> callback);
 
         void initialize();
     }

@@ -3,7 +3,7 @@ package com.garsalix.contract;
 import com.garsalix.bean.my.GoldExchangeRecordBean;
 import com.garsalix.common.base.BaseView;
 import com.garsalix.common.base.CompleteCallback;
-import com.garsalix.common.base.DataCallback;
+import com.garsalix.common.base.ResultCallback2;
 import com.garsalix.common.base.RtcEventHandler;
 
 /**
@@ -19,7 +19,7 @@ public interface GoldExchangeRecordContract {
     }
 
     interface GoldExchangeRecordModel extends RtcEventHandler {
-        void queryRecords(int pageNo, int pageSize, DataCallback<GoldExchangeRecordBean> callback);
+        void queryRecords(int pageNo, int pageSize, ResultCallback2<GoldExchangeRecordBean> callback);
 
         /**
          * Lets the model drop any cached pages, for example before reloading from page one.

@@ -4,7 +4,7 @@ import com.garsalix.bean.my.GoldGoodsBuyBean;
 import com.garsalix.bean.my.GoldGoodsDetailBean;
 import com.garsalix.common.base.BaseView;
 import com.garsalix.common.base.CompleteCallback;
-import com.garsalix.common.base.DataCallback;
+import com.garsalix.common.base.ResultCallback2;
 import com.garsalix.common.base.RtcEventHandler;
 
 /**
@@ -24,14 +24,14 @@ public interface GoldGoodsBuyContract {
         /**
          * Buy info is looked up by user token, not by goods id.
          */
-        void queryBuyInfo(String userToken, DataCallback<GoldGoodsBuyBean> callback);
+        void queryBuyInfo(String userToken, ResultCallback2<GoldGoodsBuyBean> callback);
 
         void initialize();
 
         /**
          * The goods id is a String here but a long in GoldGoodsContract.
          */
-        void queryGoodsDetail(String goodId,  DataCallback<GoldGoodsDetailBean> callback);
+        void queryGoodsDetail(String goodId,  ResultCallback2<GoldGoodsDetailBean> callback);
     }
 
     interface GoldGoodsBuyView extends BaseView {

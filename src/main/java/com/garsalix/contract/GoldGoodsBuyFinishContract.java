@@ -3,7 +3,7 @@ package com.garsalix.contract;
 import com.garsalix.bean.my.GoldGoodsBuyFinishBean;
 import com.garsalix.common.base.BaseView;
 import com.garsalix.common.base.CompleteCallback;
-import com.garsalix.common.base.DataCallback;
+import com.garsalix.common.base.ResultCallback2;
 import com.garsalix.common.base.RtcEventHandler;
 
 /**
@@ -19,7 +19,7 @@ public interface GoldGoodsBuyFinishContract {
     }
 
     interface GoldGoodsBuyFinishModel extends RtcEventHandler {
-        void queryBuyFinish(long orderId, DataCallback<GoldGoodsBuyFinishBean> callback);
+        void queryBuyFinish(long orderId, ResultCallback2<GoldGoodsBuyFinishBean> callback);
 
         /**
          * Model setup is a separate step from the query.

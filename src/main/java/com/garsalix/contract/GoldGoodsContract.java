@@ -5,7 +5,7 @@ import com.garsalix.bean.my.MyStudentGoldCoin;
 import com.garsalix.bean.my.address.DefaultResult;
 import com.garsalix.common.base.BaseView;
 import com.garsalix.common.base.CompleteCallback;
-import com.garsalix.common.base.DataCallback;
+import com.garsalix.common.base.ResultCallback2;
 import com.garsalix.common.base.RtcEventHandler;
 
 /**
@@ -34,16 +34,16 @@ public interface GoldGoodsContract {
     interface GoldGoodsModel extends RtcEventHandler {
         void initialize();
 
-        void queryGoldCoin(DataCallback<MyStudentGoldCoin> callback);
+        void queryGoldCoin(ResultCallback2<MyStudentGoldCoin> callback);
 
-        void queryGoodsDetail(long goodsId, DataCallback<GoldGoodsBean> callback);
+        void queryGoodsDetail(long goodsId, ResultCallback2<GoldGoodsBean> callback);
 
         /**
          * The model call takes no count, so any quantity is handled before it is reached.
          */
-        void submitExchange(String goodsId, DataCallback<DefaultResult> callback);
+        void submitExchange(String goodsId, ResultCallback2<DefaultResult> callback);
 
-        void queryExchangeResult(String userToken, DataCallback<DefaultResult> callback);
+        void queryExchangeResult(String userToken, ResultCallback2<DefaultResult> callback);
     }
 
     interface GoldGoodsView extends BaseView {

@@ -6,7 +6,7 @@ import com.garsalix.bean.my.UserMyCouponsListResult;
 import com.garsalix.bean.order.OrderDetailData;
 import com.garsalix.common.base.BaseView;
 import com.garsalix.common.base.CompleteCallback;
-import com.garsalix.common.base.DataCallback;
+import com.garsalix.common.base.ResultCallback2;
 import com.garsalix.common.base.RtcEventHandler;
 
 import java.math.BigDecimal;
@@ -30,15 +30,15 @@ public interface MyCouponsContract {
     }
 
     interface MyCouponsModel extends RtcEventHandler {
-        void queryCoupons(int page, int times, DataCallback<MyCouponsListResult> callback);
+        void queryCoupons(int page, int times, ResultCallback2<MyCouponsListResult> callback);
 
         /**
          * Usability depends on the items and total, so the same coupon may be usable on one order
          * and not on another.
          */
-        void queryUsableCoupons(long uid, List<Long> orderItemIds, long orderId, BigDecimal orderTotalAmount, DataCallback<UserMyCouponsListResult> callback);
+        void queryUsableCoupons(long uid, List<Long> orderItemIds, long orderId, BigDecimal orderTotalAmount, ResultCallback2<UserMyCouponsListResult> callback);
 
-        void queryOrderDetail(long orderId, DataCallback<OrderDetailData> callback);
+        void queryOrderDetail(long orderId, ResultCallback2<OrderDetailData> callback);
 
         void release();
     }

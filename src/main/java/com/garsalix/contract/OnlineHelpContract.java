@@ -4,7 +4,7 @@ import com.garsalix.bean.my.OnLineHelpResult;
 import com.garsalix.bean.my.OnLinePhoneNumberResult;
 import com.garsalix.common.base.BaseView;
 import com.garsalix.common.base.CompleteCallback;
-import com.garsalix.common.base.DataCallback;
+import com.garsalix.common.base.ResultCallback2;
 import com.garsalix.common.base.RtcEventHandler;
 
 /**
@@ -19,9 +19,9 @@ public interface OnlineHelpContract {
     }
 
     interface OnlineHelpModel extends RtcEventHandler {
-        void queryHelpInfo(DataCallback<OnLineHelpResult> callback);
+        void queryHelpInfo(ResultCallback2<OnLineHelpResult> callback);
 
-        void queryPhoneNumber(DataCallback<OnLinePhoneNumberResult> callback);
+        void queryPhoneNumber(ResultCallback2<OnLinePhoneNumberResult> callback);
 
         /**
          * Stops any request the model still has running.

@@ -3,7 +3,7 @@ package com.garsalix.contract;
 import com.garsalix.bean.my.CheckQrCodeResult;
 import com.garsalix.common.base.BaseView;
 import com.garsalix.common.base.CompleteCallback;
-import com.garsalix.common.base.DataCallback;
+import com.garsalix.common.base.ResultCallback2;
 import com.garsalix.common.base.RtcEventHandler;
 
 /**
@@ -19,7 +19,7 @@ public class QrCodeCheckContract {
          * initialize sits next to the query in the model, so the model can set itself up before
          * checking codes.
          */
-        void checkQrCode(String orderCode, DataCallback<CheckQrCodeResult> callback);
+        void checkQrCode(String orderCode, ResultCallback2<CheckQrCodeResult> callback);
         void initialize();
     }
 

@@ -3,7 +3,7 @@ package com.garsalix.contract;
 import com.garsalix.bean.my.SelectClassTimeResult;
 import com.garsalix.common.base.BaseView;
 import com.garsalix.common.base.CompleteCallback;
-import com.garsalix.common.base.DataCallback;
+import com.garsalix.common.base.ResultCallback2;
 import com.garsalix.common.base.RtcEventHandler;
 
 /**
@@ -21,7 +21,7 @@ public interface SelectClassTimeContract {
 
     interface SelectClassTimeModel extends RtcEventHandler {
 
-        void querySelectTime(long userId, long type, long roomId, DataCallback<SelectClassTimeResult> callback);
+        void querySelectTime(long userId, long type, long roomId, ResultCallback2<SelectClassTimeResult> callback);
     }
 
     interface SelectClassTimeView extends BaseView {

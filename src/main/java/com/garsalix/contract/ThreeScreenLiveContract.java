@@ -5,7 +5,7 @@ import com.garsalix.bean.threescreen.NormalLive;
 import com.garsalix.bean.threescreen.SplitInteractive;
 import com.garsalix.common.base.BaseView;
 import com.garsalix.common.base.CompleteCallback;
-import com.garsalix.common.base.DataCallback;
+import com.garsalix.common.base.ResultCallback2;
 import com.garsalix.common.base.RtcEventHandler;
 
 /**
@@ -21,7 +21,7 @@ public class ThreeScreenLiveContract {
     }
 
     public interface LiveRoomModel extends RtcEventHandler {
-        void queryRoomJoin(long roomId, long classId, long userId, long liveId, String nickName, int type, DataCallback<LiveRoomJoinResponse> callback);
+        void queryRoomJoin(long roomId, long classId, long userId, long liveId, String nickName, int type, ResultCallback2<LiveRoomJoinResponse> callback);
 
         void initialize();
     }

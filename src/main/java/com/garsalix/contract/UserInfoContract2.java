@@ -54,7 +54,7 @@ public interface UserInfoContract2 {
 
     interface UserInfoEditView extends BaseView{
 
-        void showError8(String s);
+        void showVerifyError(String s);
 
         void dismissLoading();
     }
@@ -64,7 +64,7 @@ public interface UserInfoContract2 {
 
         void setSaveEnabled(boolean enabled);
 
-        void showToast5(ToastManager.TOAST_TYPE normal, String s);
+        void showToast(ToastManager.TOAST_TYPE normal, String s);
 
         Context getContext();
     }

@@ -15,8 +15,8 @@ import com.garsalix.callback.SignedPostRequest;
 import com.garsalix.common.base.ResultCallback2;
 import com.garsalix.constant.ApiUrls;
 
-import net.http.core.request.RequestCallback;
-import net.http.core.request.RequestHandle;
+import lib.network.request.core.SimpleCallback;
+import lib.network.request.core.RequestHandle;
 
 import java.io.File;
 import java.util.HashMap;
@@ -42,7 +42,7 @@ public class FeedbackModelImpl implements FeedbackContract.FeedbackModel {
         // The feedback params are sent as a JSON body, not as form fields.
         submitCall = new SignedPostRequest(ApiUrls.SAVE_FEEDBACK_URL, SaveFeedbackResult.class).tag(this)
                 .jsonBody(new Gson().toJson(params))
-                .enqueue(new RequestCallback<SaveFeedbackResult>() {
+                .enqueue(new SimpleCallback<SaveFeedbackResult>() {
                     @Override
                     public void onSuccess(SaveFeedbackResult saveFeedbackResult) {
                         // The callback may be null; then the result is dropped.
@@ -98,7 +98,7 @@ public class FeedbackModelImpl implements FeedbackContract.FeedbackModel {
         uploadCall = new SignedPostJsonRequest(ApiUrls.BATCH_UPLOAD_PIC_URL, SaveFeedbackPicResult.class).params(params)
                 .files("sourceFile", files)
                 .tag(this)
-                .enqueue(new RequestCallback<SaveFeedbackPicResult>() {
+                .enqueue(new SimpleCallback<SaveFeedbackPicResult>() {
                     @Override
                     public void onSuccess(SaveFeedbackPicResult result) {
                         if (callback != null) {

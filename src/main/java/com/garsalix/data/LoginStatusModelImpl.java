@@ -7,7 +7,7 @@ import com.garsalix.common.util.Session;
 import com.garsalix.constant.ApiUrls;
 import com.garsalix.home.contract.ConfigContract;
 
-import net.http.core.request.RequestHandle;
+import lib.network.request.core.RequestHandle;
 
 /**
  * Checks the login status through the config model interface. Only one request is kept at a time.

@@ -7,7 +7,7 @@ import com.garsalix.callback.SignedGetRequest;
 import com.garsalix.common.base.ResultCallback2;
 import com.garsalix.constant.ApiUrls;
 
-import net.http.core.request.RequestHandle;
+import lib.network.request.core.RequestHandle;
 
 /**
  * Fetches a user's students and keeps one request handle.

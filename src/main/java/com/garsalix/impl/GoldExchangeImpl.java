@@ -5,11 +5,11 @@ import com.garsalix.callback.SignedGetRequest;
 import com.garsalix.common.base.ResultCallback2;
 import com.garsalix.constant.ApiUrls;
 import com.garsalix.contract.GoldExchangeRecordContract;
-import net.core.http.request.RequestHandle;
-import net.core.http.request.ResponseCallback;
+import lib.network.request.core.RequestHandle;
+import lib.network.request.core.SimpleCallback;
 
 /**
- * Pages through gold exchange records with the plain ResponseCallback, so no auth-code handling
+ * Pages through gold exchange records with the plain SimpleCallback, so no auth-code handling
  * happens here.
  */
 public class GoldExchangeImpl implements GoldExchangeRecordContract.GoldExchangeRecordModel {
@@ -23,7 +23,7 @@ public class GoldExchangeImpl implements GoldExchangeRecordContract.GoldExchange
         // The handle is kept so that clearCache can cancel it, but a new query does not cancel the
         // one before.
         call = new SignedGetRequest(url, GoldExchangeRecordBean.class).setTag(this)
-                .execute(new ResponseCallback<GoldExchangeRecordBean>() {
+                .execute(new SimpleCallback<GoldExchangeRecordBean>() {
                     @Override
                     public void onSuccess(GoldExchangeRecordBean result) {
                         if(callback != null) {

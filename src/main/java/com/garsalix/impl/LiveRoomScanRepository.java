@@ -4,7 +4,7 @@ import com.garsalix.bean.threescreen.LiveRoomJoinResponse;
 import com.garsalix.callback.SignedPostRequest;
 import com.garsalix.common.base.ResultCallback2;
 import com.garsalix.constant.ApiUrls;
-import com.garsalix.contract.LiveRoomContract2;
+import com.garsalix.contract.ThreeScreenLiveContract;
 
 import lib.network.request.core.RequestHandle;
 import lib.network.request.core.SimpleCallback;
@@ -12,7 +12,7 @@ import lib.network.request.core.SimpleCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LiveRoomScanRepository implements LiveRoomContract2.LiveRoomModel {
+public class LiveRoomScanRepository implements ThreeScreenLiveContract.LiveRoomModel {
 
     private RequestHandle request;
 

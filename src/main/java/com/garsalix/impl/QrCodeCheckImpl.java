@@ -6,7 +6,7 @@ import com.garsalix.callback.SignedGetRequest;
 import com.garsalix.common.base.ResultCallback2;
 import com.garsalix.constant.ApiUrls;
 import com.garsalix.contract.QrCodeCheckContract;
-import net.core.http.request.RequestHandle;
+import lib.network.request.core.RequestHandle;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

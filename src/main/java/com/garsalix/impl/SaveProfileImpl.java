@@ -6,7 +6,7 @@ import com.garsalix.callback.AuthResponseCallback;
 import com.garsalix.callback.SignedPostRequest;
 import com.garsalix.constant.ApiUrls;
 import com.garsalix.contract.StudentProfileContract;
-import net.core.http.request.RequestHandle;
+import lib.network.request.core.RequestHandle;
 
 /**
  * Keeps one save request in flight; a new save cancels the one still pending.

@@ -7,7 +7,7 @@ import com.garsalix.callback.SignedGetRequest;
 import com.garsalix.callback.SignedPostRequest;
 import com.garsalix.constant.ApiUrls;
 import com.garsalix.contract.UserInfoContract2;
-import network.http.core.request.RequestHandle;
+import lib.network.request.core.RequestHandle;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -7,7 +7,7 @@ import com.garsalix.callback.AuthResponseCallback;
 import com.garsalix.callback.SignedGetRequest;
 import com.garsalix.constant.ApiUrls;
 import com.garsalix.contract.StudentProfileContract2;
-import network.http.core.request.RequestHandle;
+import lib.network.request.core.RequestHandle;
 
 /**
  * Shares one handle across all loads, so only the latest call can be cancelled.

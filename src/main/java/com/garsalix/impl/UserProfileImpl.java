@@ -6,7 +6,7 @@ import com.garsalix.callback.AuthResponseCallback;
 import com.garsalix.callback.SignedGetRequest;
 import com.garsalix.constant.ApiUrls;
 import com.garsalix.contract.UserInfoContract;
-import net.core.http.request.RequestHandle;
+import lib.network.request.core.RequestHandle;
 
 /**
  * Holds one user-info request and one advertising request, each replaced by the next call of its

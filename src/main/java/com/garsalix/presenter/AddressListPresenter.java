@@ -1,7 +1,7 @@
 package com.garsalix.presenter;
 
 import com.garsalix.bean.my.UserAddressList;
-import com.garsalix.common.base.RequestCallback;
+import com.garsalix.common.base.ResultCallback2;
 import com.garsalix.contract.AddressListContract;
 import com.garsalix.impl.UserAddressListImpl;
 
@@ -18,7 +18,7 @@ public class AddressListPresenter implements AddressListContract.AddressListPres
   @Override
   public void loadAddressList() {
     // Fails with a NullPointerException if called after onComplete.
-    model.fetchAddressList(new RequestCallback<UserAddressList>() {
+    model.fetchAddressList(new ResultCallback2<UserAddressList>() {
       @Override
       public void onSuccess(UserAddressList response) {
         // A null response throws here; the error text is prefixed with an empty string so a null

@@ -3,7 +3,7 @@ package com.garsalix.presenter;
 import com.garsalix.bean.my.UserAddressModify;
 import com.garsalix.bean.my.address.AreaListResult;
 import com.garsalix.bean.my.address.DefaultResult;
-import com.garsalix.common.base.RequestCallback;
+import com.garsalix.common.base.ResultCallback2;
 import com.garsalix.eventbus.my.ModifyAddressEvent;
 import com.garsalix.contract.AddressContract;
 import com.garsalix.impl.AddressImpl;
@@ -25,7 +25,7 @@ public class AddressPresenter implements AddressContract.AddressPresenter {
 
   @Override
   public void loadAddresses() {
-    model.fetchProvinces(new RequestCallback<AreaListResult>() {
+    model.fetchProvinces(new ResultCallback2<AreaListResult>() {
 
       @Override
       public void onSuccess(AreaListResult response) {
@@ -54,7 +54,7 @@ public class AddressPresenter implements AddressContract.AddressPresenter {
 
   @Override
   public void modifyAddress(UserAddressModify userAddressModify) {
-    model.addAddress(userAddressModify, new RequestCallback<DefaultResult>() {
+    model.addAddress(userAddressModify, new ResultCallback2<DefaultResult>() {
       @Override
       public void onSuccess(DefaultResult response) {
         // Reads code before the null check below, so a null response throws here.
@@ -79,7 +79,7 @@ public class AddressPresenter implements AddressContract.AddressPresenter {
   @Override
   public void deleteAddress(long id) {
     // Despite the method name, this fetches districts for the given id.
-    model.fetchDistricts(id, new RequestCallback<AreaListResult>() {
+    model.fetchDistricts(id, new ResultCallback2<AreaListResult>() {
       @Override
       public void onSuccess(AreaListResult response) {
         if (response != null && response.isSuccess()) {
@@ -99,7 +99,7 @@ public class AddressPresenter implements AddressContract.AddressPresenter {
   @Override
   public void setDefaultAddress(long id) {
     // Despite the method name, this removes the address with the given id.
-    model.removeAddress(id, new RequestCallback<DefaultResult>() {
+    model.removeAddress(id, new ResultCallback2<DefaultResult>() {
       @Override
       public void onSuccess(DefaultResult response) {
         if (response.code == 0) {
@@ -121,7 +121,7 @@ public class AddressPresenter implements AddressContract.AddressPresenter {
 
   @Override
   public void selectAddress(long id) {
-    model.fetchCities(id, new RequestCallback<AreaListResult>() {
+    model.fetchCities(id, new ResultCallback2<AreaListResult>() {
       @Override
       public void onSuccess(AreaListResult response) {
         if (response != null && response.isSuccess()) {
@@ -140,7 +140,7 @@ public class AddressPresenter implements AddressContract.AddressPresenter {
 
   @Override
   public void saveAddress(UserAddressModify userAddressModify) {
-    model.updateAddress(userAddressModify, new RequestCallback<DefaultResult>() {
+    model.updateAddress(userAddressModify, new ResultCallback2<DefaultResult>() {
       @Override
       public void onSuccess(DefaultResult response) {
         if (response.code == 0) {

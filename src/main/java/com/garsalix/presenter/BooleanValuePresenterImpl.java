@@ -3,7 +3,7 @@ package com.garsalix.presenter;
 import android.text.TextUtils;
 
 import com.garsalix.bean.BooleanValueBean;
-import com.garsalix.common.base.ResultCallback;
+import com.garsalix.common.base.ResultCallback2;
 import com.garsalix.contract.BooleanStatusContract;
 import com.garsalix.impl.MobileBindRepository;
 
@@ -26,7 +26,7 @@ public class BooleanValuePresenterImpl implements BooleanStatusContract.BooleanS
 
     @Override
     public void loadStatus() {
-        model.queryBooleanStatus(new ResultCallback<BooleanValueBean>() {
+        model.queryBooleanStatus(new ResultCallback2<BooleanValueBean>() {
             @Override
             public void onSuccess(BooleanValueBean bean) {
                 // Code 0 means success; otherwise the server message is shown, or an empty string

@@ -4,7 +4,7 @@ import com.garsalix.bean.my.AdjustChangeListResult;
 import com.garsalix.bean.my.AdjustSelectorListResult;
 import com.garsalix.bean.my.SaveClassChangeRequestBean;
 import com.garsalix.bean.my.SaveClassChangeResult;
-import com.garsalix.common.base.RequestCallback;
+import com.garsalix.common.base.ResultCallback2;
 import com.garsalix.contract.ClassChangeContract;
 import com.garsalix.impl.ClassChangeImpl;
 
@@ -27,7 +27,7 @@ public class ClassChangePresenter implements ClassChangeContract.ClassChangePres
 
   @Override
   public void queryAdjustSelectors(long userId) {
-    model.queryAdjustSelectors(userId, new RequestCallback<AdjustSelectorListResult>() {
+    model.queryAdjustSelectors(userId, new ResultCallback2<AdjustSelectorListResult>() {
 
       @Override
       public void onSuccess(AdjustSelectorListResult response) {
@@ -65,7 +65,7 @@ public class ClassChangePresenter implements ClassChangeContract.ClassChangePres
       return;
     }
     model.queryChangeList(adjustApplyType, classId, gradeId, subjectId, categoryId, enterpriseId,
-        dateType, timeType, pageNum, 10, userId, new RequestCallback<AdjustChangeListResult>() {
+        dateType, timeType, pageNum, 10, userId, new ResultCallback2<AdjustChangeListResult>() {
           @Override
           public void onSuccess(AdjustChangeListResult response) {
             if (view == null) {
@@ -107,7 +107,7 @@ public class ClassChangePresenter implements ClassChangeContract.ClassChangePres
       long userId) {
     // The page index moves forward before the request is sent
     model.queryChangeList(adjustApplyType, classId, gradeId, subjectId, categoryId, enterpriseId,
-        dateType, timeType, ++pageIndex, 10, userId, new RequestCallback<AdjustChangeListResult>() {
+        dateType, timeType, ++pageIndex, 10, userId, new ResultCallback2<AdjustChangeListResult>() {
           @Override
           public void onSuccess(AdjustChangeListResult response) {
             if (view == null) {
@@ -149,7 +149,7 @@ public class ClassChangePresenter implements ClassChangeContract.ClassChangePres
     if (view.isRequesting()) {
       return;
     }
-    model.saveChangeRequest(requestBean, new RequestCallback<SaveClassChangeResult>() {
+    model.saveChangeRequest(requestBean, new ResultCallback2<SaveClassChangeResult>() {
       @Override
       public void onSuccess(SaveClassChangeResult response) {
         if (view == null) {

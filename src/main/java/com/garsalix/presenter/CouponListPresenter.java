@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.garsalix.bean.my.MyCouponsListBean;
 import com.garsalix.bean.my.UserMyCouponsListResult;
-import com.garsalix.common.base.RequestCallback;
+import com.garsalix.common.base.ResultCallback2;
 import com.garsalix.contract.CouponSelectContract;
 import com.garsalix.contract.MyCouponsContract;
 import com.garsalix.order.data.CouponPresenterImpl;
@@ -38,7 +38,7 @@ public class CouponListPresenter implements CouponSelectContract.CouponSelectPre
   @Override
   public void selectCoupons(long orderId, List<Long> productIds, long organId, BigDecimal productAmount) {
     if (this.model != null) {
-      this.model.queryUsableCoupons(orderId, productIds, organId, productAmount, new RequestCallback<UserMyCouponsListResult>() {
+      this.model.queryUsableCoupons(orderId, productIds, organId, productAmount, new ResultCallback2<UserMyCouponsListResult>() {
               @Override
               public void onSuccess(UserMyCouponsListResult response) {
                   if (response != null && response.code == 0) {

@@ -1,7 +1,7 @@
 package com.garsalix.presenter;
 
 import com.garsalix.bean.my.address.DefaultResult;
-import com.garsalix.common.base.ResultCallback;
+import com.garsalix.common.base.ResultCallback2;
 import com.garsalix.common.base.error.BaseErrorView;
 import com.garsalix.contract.DefaultAddressContract;
 import com.garsalix.impl.GoodsItemImpl;
@@ -24,7 +24,7 @@ public class DefaultAddressPresenterImpl implements DefaultAddressContract.Defau
 
     @Override
     public void setDefaultAddress(String itemId) {
-        model.saveDefaultAddress(itemId, new ResultCallback<DefaultResult>() {
+        model.saveDefaultAddress(itemId, new ResultCallback2<DefaultResult>() {
 
             @Override
             public void onSuccess(DefaultResult defaultResult) {

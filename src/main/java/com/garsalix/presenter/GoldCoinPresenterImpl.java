@@ -3,7 +3,7 @@ package com.garsalix.presenter;
 import com.garsalix.bean.my.GoldGoodsBean;
 import com.garsalix.bean.my.MyStudentGoldCoin;
 import com.garsalix.bean.my.address.DefaultResult;
-import com.garsalix.common.base.ResultCallback;
+import com.garsalix.common.base.ResultCallback2;
 import com.garsalix.common.base.error.BaseErrorView;
 import com.garsalix.common.util.ToastManager;
 import com.garsalix.contract.GoldGoodsContract;
@@ -26,7 +26,7 @@ public class GoldCoinPresenterImpl implements GoldGoodsContract.GoldGoodsPresent
 
     @Override
     public void loadGoldCoin() {
-        model.queryGoldCoin(new ResultCallback<MyStudentGoldCoin>() {
+        model.queryGoldCoin(new ResultCallback2<MyStudentGoldCoin>() {
             @Override
             public void onSuccess(MyStudentGoldCoin myStudentGoldCoin) {
                 view = viewRef.get();
@@ -50,7 +50,7 @@ public class GoldCoinPresenterImpl implements GoldGoodsContract.GoldGoodsPresent
 
     @Override
     public void loadGoodsDetail(long goodsId) {
-        model.queryGoodsDetail(goodsId, new ResultCallback<GoldGoodsBean>() {
+        model.queryGoodsDetail(goodsId, new ResultCallback2<GoldGoodsBean>() {
             @Override
             public void onSuccess(GoldGoodsBean gold) {
                 view = viewRef.get();
@@ -78,7 +78,7 @@ public class GoldCoinPresenterImpl implements GoldGoodsContract.GoldGoodsPresent
     public void exchangeGoodsWithCount(final String goodsId, final int count, final int position) {
         // Only goodsId goes to the server; count and position are kept so the view can update the
         // right row on success.
-        model.submitExchange(goodsId, new ResultCallback<DefaultResult>() {
+        model.submitExchange(goodsId, new ResultCallback2<DefaultResult>() {
             @Override
             public void onSuccess(DefaultResult defaultResult) {
                 view = viewRef.get();
@@ -107,7 +107,7 @@ public class GoldCoinPresenterImpl implements GoldGoodsContract.GoldGoodsPresent
 
     @Override
     public void exchangeGoods(final String goodsId, final int count) {
-        model.queryExchangeResult(goodsId, new ResultCallback<DefaultResult>() {
+        model.queryExchangeResult(goodsId, new ResultCallback2<DefaultResult>() {
             @Override
             public void onSuccess(DefaultResult result) {
                 view = viewRef.get();

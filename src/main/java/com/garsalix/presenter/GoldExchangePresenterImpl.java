@@ -1,7 +1,7 @@
 package com.garsalix.presenter;
 
 import com.garsalix.bean.my.GoldExchangeRecordBean;
-import com.garsalix.common.base.ResultCallback;
+import com.garsalix.common.base.ResultCallback2;
 import com.garsalix.common.base.error.BaseErrorView;
 import com.garsalix.contract.GoldExchangeRecordContract;
 import com.garsalix.impl.GoldExchangeImpl;
@@ -20,7 +20,7 @@ public class GoldExchangePresenterImpl implements GoldExchangeRecordContract.Gol
 
     @Override
     public void loadRecords(int page, int pageSize) {
-        model.queryRecords(page, pageSize, new ResultCallback<GoldExchangeRecordBean>() {
+        model.queryRecords(page, pageSize, new ResultCallback2<GoldExchangeRecordBean>() {
             @Override
             public void onSuccess(GoldExchangeRecordBean data) {
                 view = viewRef.get();

@@ -1,7 +1,7 @@
 package com.garsalix.presenter;
 
 import com.garsalix.bean.my.GoldGoodsBuyFinishBean;
-import com.garsalix.common.base.ResultCallback;
+import com.garsalix.common.base.ResultCallback2;
 import com.garsalix.contract.GoldGoodsBuyFinishContract;
 import com.garsalix.impl.GoldGoodsBuyFinishRepository;
 
@@ -17,7 +17,7 @@ public class GoldGoodsBuyFinishPresenterImpl implements GoldGoodsBuyFinishContra
 
     @Override
     public void loadBuyFinish(long skuId) {
-        model.queryBuyFinish(skuId, new ResultCallback<GoldGoodsBuyFinishBean>() {
+        model.queryBuyFinish(skuId, new ResultCallback2<GoldGoodsBuyFinishBean>() {
             @Override
             public void onSuccess(GoldGoodsBuyFinishBean user) {
                 // A failed flag or a missing value both show the server message, which may be

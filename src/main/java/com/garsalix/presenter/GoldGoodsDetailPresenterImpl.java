@@ -2,7 +2,7 @@ package com.garsalix.presenter;
 
 import com.garsalix.bean.my.GoldGoodsBuyBean;
 import com.garsalix.bean.my.GoldGoodsDetailBean;
-import com.garsalix.common.base.ResultCallback;
+import com.garsalix.common.base.ResultCallback2;
 import com.garsalix.contract.GoldGoodsBuyContract;
 import com.garsalix.impl.GoldGoodsRepository;
 
@@ -18,7 +18,7 @@ public class GoldGoodsDetailPresenterImpl implements GoldGoodsBuyContract.GoldGo
 
     @Override
     public void loadGoodsDetail(String userSkuId) {
-        model.queryGoodsDetail(userSkuId, new ResultCallback<GoldGoodsDetailBean>() {
+        model.queryGoodsDetail(userSkuId, new ResultCallback2<GoldGoodsDetailBean>() {
             @Override
             public void onSuccess(GoldGoodsDetailBean user) {
                 // A missing value counts as failure even when the success flag is set.
@@ -46,7 +46,7 @@ public class GoldGoodsDetailPresenterImpl implements GoldGoodsBuyContract.GoldGo
 
     @Override
     public void loadGoodsBuy(String userSkuId) {
-        model.queryBuyInfo(userSkuId, new ResultCallback<GoldGoodsBuyBean>() {
+        model.queryBuyInfo(userSkuId, new ResultCallback2<GoldGoodsBuyBean>() {
             @Override
             public void onSuccess(GoldGoodsBuyBean goldGoodsBuyBean) {
                 // Unlike the detail load, only the flag is checked, and the whole bean goes to the

@@ -10,7 +10,7 @@ import com.garsalix.bean.threescreen.LiveRoomPullConf;
 import com.garsalix.bean.threescreen.NormalLive;
 import com.garsalix.bean.threescreen.SplitInteractive;
 import com.garsalix.common.base.ResultCallback2;
-import com.garsalix.contract.LiveRoomContract2;
+import com.garsalix.contract.ThreeScreenLiveContract;
 import com.garsalix.impl.LiveRoomScanRepository;
 
 import java.util.List;
@@ -19,11 +19,11 @@ import java.util.List;
  * Joins a live room by lesson and course ids and sends the view to the screen matching the live
  * mode the server returns.
  */
-public class LiveRoomJoinPresenter implements LiveRoomContract2.LiveRoomPresenter {
-  private LiveRoomContract2.LiveRoomModel model;
-  private LiveRoomContract2.LiveRoomView view;
+public class LiveRoomJoinPresenter implements ThreeScreenLiveContract.LiveRoomPresenter {
+  private ThreeScreenLiveContract.LiveRoomModel model;
+  private ThreeScreenLiveContract.LiveRoomView view;
 
-  public LiveRoomJoinPresenter(LiveRoomContract2.LiveRoomView view) {
+  public LiveRoomJoinPresenter(ThreeScreenLiveContract.LiveRoomView view) {
     this.view = view;
     this.model = new LiveRoomScanRepository();
   }

@@ -3,17 +3,17 @@ package com.garsalix.presenter;
 import com.garsalix.bean.my.OnLineHelpResult;
 import com.garsalix.bean.my.OnLinePhoneNumberResult;
 import com.garsalix.common.base.ResultCallback2;
-import com.garsalix.mvp.contract.OnLineHelpContract;
+import com.garsalix.contract.OnlineHelpContract;
 import com.garsalix.impl.OnLineHelpRepository;
 
 /**
  * The model is created at field initialisation, so it exists before the constructor runs.
  */
-public class OnLineHelpPresenter implements OnLineHelpContract.OnLineHelpPresenter {
-    OnLineHelpContract.OnLineHelpModel model = new OnLineHelpRepository();
-    OnLineHelpContract.OnLineHelpView view;
+public class OnLineHelpPresenter implements OnlineHelpContract.OnlineHelpPresenter {
+    OnlineHelpContract.OnlineHelpModel model = new OnLineHelpRepository();
+    OnlineHelpContract.OnlineHelpView view;
 
-    public OnLineHelpPresenter(OnLineHelpContract.OnLineHelpView view) {
+    public OnLineHelpPresenter(OnlineHelpContract.OnlineHelpView view) {
         this.view = view;
     }
 
@@ -35,7 +35,7 @@ public class OnLineHelpPresenter implements OnLineHelpContract.OnLineHelpPresent
         model.queryPhoneNumber(new ResultCallback2<OnLinePhoneNumberResult>() {
             @Override public void onSuccess(OnLinePhoneNumberResult result) {
                 // result is dereferenced without a null check, unlike the view.
-                if (view != null) view.onPhoneNumberLoaded(result.getValue());
+                if (view != null) view.showPhoneNumber(result.getValue());
             }
 
             @Override public void onError(OnLinePhoneNumberResult result) {

@@ -9,29 +9,29 @@ import com.garsalix.bean.my.UpdateUserInfoBean;
 import com.garsalix.callback.AuthResponseCallback;
 import com.garsalix.common.base.error.BaseErrorView;
 import com.garsalix.common.util.ToastManager;
-import com.garsalix.my.contract.UserInfoContract;
+import com.garsalix.contract.UserInfoContract2;
 import com.garsalix.impl.StudentInfoRepository;
 
 /**
  * 更改学生档案信息
  */
 
-public class ProfileEditPresenter implements UserInfoContract.Presenter {
+public class ProfileEditPresenter implements UserInfoContract2.UserInfoPresenter {
     /**
      * Only one of the two views is set, depending on the constructor. The other stays null.
      */
-    private UserInfoContract.UserInfoSaveView view;
-    private UserInfoContract.UserInfoEditView callback;
+    private UserInfoContract2.UserInfoSaveView view;
+    private UserInfoContract2.UserInfoEditView callback;
 
-    private UserInfoContract.UserInfoModel model;
+    private UserInfoContract2.UserInfoModel model;
 
-    public ProfileEditPresenter(UserInfoContract.UserInfoSaveView view) {
+    public ProfileEditPresenter(UserInfoContract2.UserInfoSaveView view) {
         super();
         this.view = view;
         model = new StudentInfoRepository();
     }
 
-    public ProfileEditPresenter(UserInfoContract.UserInfoEditView view) {
+    public ProfileEditPresenter(UserInfoContract2.UserInfoEditView view) {
         super();
         this.callback = view;
         model = new StudentInfoRepository();
@@ -67,7 +67,7 @@ public class ProfileEditPresenter implements UserInfoContract.Presenter {
     }
 
     @Override
-    public void editProfileField(StudentProfileBean bean, final UserInfoContract.ProfileField field) {
+    public void editProfileField(StudentProfileBean bean, final UserInfoContract2.ProfileField field) {
         // This local variable shadows the callback field. Results of these updates go to view, so
         // this needs the save-view constructor.
         AuthResponseCallback<UpdateUserInfoBean> callback = new AuthResponseCallback<UpdateUserInfoBean>() {
@@ -80,10 +80,10 @@ public class ProfileEditPresenter implements UserInfoContract.Presenter {
             public void onError(UpdateUserInfoBean data) {
                 if (data == null || TextUtils.isEmpty(data.message)) {
                     // Falls back to the no-internet string when there is no bean or message.
-                    view.showToastMessage(ToastManager.TOAST_TYPE.ERROR, view.getContext().getResources().getString(R.string.no_internet_available));
+                    view.showToast(ToastManager.TOAST_TYPE.ERROR, view.getContext().getResources().getString(R.string.no_internet_available));
                     return;
                 }
-                view.showToastMessage(ToastManager.TOAST_TYPE.ERROR, data.message);
+                view.showToast(ToastManager.TOAST_TYPE.ERROR, data.message);
             }
         };
         // For school, the name comes before the id. For city, the id comes before the name. Both
@@ -91,16 +91,16 @@ public class ProfileEditPresenter implements UserInfoContract.Presenter {
         switch (field) {
             case grade:
                 // Ids are sent as decimal strings, for example grade 3 becomes "3".
-                model.updateUserGrade(bean.getStudentId() + "", bean.getGradeId() + "", callback);
+                model.updateUserSchool(bean.getStudentId() + "", bean.getGradeId() + "", callback);
                 break;
             case gender:
                 model.updateUserGender(bean.getStudentId() + "", bean.getGenderId() + "", callback);
                 break;
             case school:
-                model.updateUserInfo(bean.getStudentId() + "", bean.getCurrentSchool(), bean.getCurrentSchoolId(), callback);
+                model.updateUserLocation(bean.getStudentId() + "", bean.getCurrentSchool(), bean.getCurrentSchoolId(), callback);
                 break;
             case city:
-                model.updateUserInfo(bean.getStudentId() + "", bean.getCityId() + "", bean.getCityName(), callback);
+                model.updateUserName(bean.getStudentId() + "", bean.getCityId() + "", bean.getCityName(), callback);
                 break;
             default:
                 break;

@@ -8,7 +8,7 @@ import com.garsalix.bean.my.SaveUserInfoBean;
 import com.garsalix.bean.my.StudentProfileBean;
 import com.garsalix.bean.my.UpdatePicBean;
 import com.garsalix.bean.my.UpdateUserInfoBean;
-import com.garsalix.common.base.RequestCallback;
+import com.garsalix.common.base.ResultCallback2;
 import com.garsalix.common.util.Session;
 import com.garsalix.common.util.ToastManager;
 import com.garsalix.home.contract.CityContract;
@@ -44,7 +44,7 @@ public class ProfileInfoPresenter implements StudentProfileContract.StudentProfi
       if (view == null) {
         return;
       }
-      cityModel.fetchCityList(new RequestCallback<CityListBean>() {
+      cityModel.fetchCityList(new ResultCallback2<CityListBean>() {
             @Override
             public void onSuccess(CityListBean response) {
                 // Scans the city list for the session user's cityId and shows the first match's

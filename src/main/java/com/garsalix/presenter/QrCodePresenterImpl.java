@@ -5,7 +5,7 @@ import android.view.Gravity;
 import com.lexuecloud.R;
 import com.garsalix.TrainApplication;
 import com.garsalix.bean.my.CheckQrCodeResult;
-import com.garsalix.common.base.ResultCallback;
+import com.garsalix.common.base.ResultCallback2;
 import com.garsalix.common.util.ToastManager;
 import com.garsalix.contract.QrCodeCheckContract;
 import com.garsalix.impl.QrCodeCheckImpl;
@@ -32,7 +32,7 @@ public class QrCodePresenterImpl implements QrCodeCheckContract.QrCodeCheckPrese
     }
     @Override
     public void checkQrCode(String code) {
-        model.checkQrCode(code,new ResultCallback<CheckQrCodeResult>() {
+        model.checkQrCode(code,new ResultCallback2<CheckQrCodeResult>() {
             @Override
             public void onSuccess(CheckQrCodeResult checkQrCodeResult) {
                 // A null result goes straight to showFailure with null, so the view must accept a

@@ -8,30 +8,30 @@ import com.garsalix.bean.my.StudentProfileSelectSchoolResult;
 import com.garsalix.callback.AuthResponseCallback;
 import com.garsalix.common.base.error.BaseErrorView;
 import com.garsalix.common.util.ToastManager;
-import com.garsalix.my.contract.StudentProfileContract;
+import com.garsalix.contract.StudentProfileContract2;
 import com.garsalix.impl.StudentProfileRepository;
 
 /**
  * One presenter serves exactly one of three views. Only the field matching the constructor used is
  * set, and the other two stay null.
  */
-public class StudentProfilePresenter implements StudentProfileContract.Presenter {
-    private StudentProfileContract.StudentProfileView listView;
-    private StudentProfileContract.StudentProfileAreaView areaView;
-    private StudentProfileContract.StudentProfileSchoolView schoolView;
-    private StudentProfileContract.StudentProfileModel model;
+public class StudentProfilePresenter implements StudentProfileContract2.StudentProfilePresenter {
+    private StudentProfileContract2.StudentProfileView listView;
+    private StudentProfileContract2.StudentProfileAreaView areaView;
+    private StudentProfileContract2.StudentProfileSchoolView schoolView;
+    private StudentProfileContract2.StudentProfileModel model;
 
-    public StudentProfilePresenter(StudentProfileContract.StudentProfileView view) {
+    public StudentProfilePresenter(StudentProfileContract2.StudentProfileView view) {
         this.listView = view;
         model = new StudentProfileRepository();
     }
 
-    public StudentProfilePresenter(StudentProfileContract.StudentProfileAreaView view) {
+    public StudentProfilePresenter(StudentProfileContract2.StudentProfileAreaView view) {
         this.areaView = view;
         model = new StudentProfileRepository();
     }
 
-    public StudentProfilePresenter(StudentProfileContract.StudentProfileSchoolView view) {
+    public StudentProfilePresenter(StudentProfileContract2.StudentProfileSchoolView view) {
         this.schoolView = view;
         model = new StudentProfileRepository();
     }
@@ -132,7 +132,7 @@ public class StudentProfilePresenter implements StudentProfileContract.Presenter
             public void onError(StudentProfileListBean data) {
                 // A null error bean or empty message gives no toast, only the loading state.
                 if (data != null && !TextUtils.isEmpty(data.message)) {
-                    listView.showToastMessage(ToastManager.TOAST_TYPE.ERROR, data.message);
+                    listView.showToast8(ToastManager.TOAST_TYPE.ERROR, data.message);
                 }
                 listView.showLoading();
             }

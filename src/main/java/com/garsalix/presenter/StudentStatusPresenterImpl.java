@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.garsalix.bean.my.ConnectionActivityListStudentStatusBeam;
 import com.garsalix.bean.my.StudentProfileBean;
 import com.garsalix.bean.selectclass.ConnectionActivityListClassesJoinEnroll;
-import com.garsalix.common.base.ResultCallback;
+import com.garsalix.common.base.ResultCallback2;
 import com.garsalix.common.util.ToastManager;
 import com.garsalix.contract.ConnectionActivityContract;
 import com.garsalix.impl.ClassEnrollRepository;
@@ -32,7 +32,7 @@ public class StudentStatusPresenterImpl implements ConnectionActivityContract.Co
     @Override
     public void queryStudentStatus(final long itemCode, long classBean) {
         model.queryStudentStatus(itemCode,
-                classBean, new ResultCallback<ConnectionActivityListStudentStatusBeam>() {
+                classBean, new ResultCallback2<ConnectionActivityListStudentStatusBeam>() {
                     @Override
                     public void onSuccess(ConnectionActivityListStudentStatusBeam mm) {
                         // mm is dereferenced without a null check, so a null success payload
@@ -88,7 +88,7 @@ public class StudentStatusPresenterImpl implements ConnectionActivityContract.Co
     public void joinActivity(long classBeanNum, long lesson, int sourceFlag) {
         // Must not be called after onComplete, since the model is null by then.
         model.joinActivity(classBeanNum,
-                lesson,sourceFlag, getSubjectCode(), new ResultCallback<ConnectionActivityListClassesJoinEnroll>() {
+                lesson,sourceFlag, getSubjectCode(), new ResultCallback2<ConnectionActivityListClassesJoinEnroll>() {
                     @Override
                     public void onSuccess(ConnectionActivityListClassesJoinEnroll mm) {
                         if(mm != null && mm.value != null){

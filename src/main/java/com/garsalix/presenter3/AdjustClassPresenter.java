@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * 描述：我的调课
  */
-public class AdjustClassPresenter implements AdjustClassContract.Presenter {
+public class AdjustClassPresenter implements AdjustClassContract.AdjustClassPresenter {
 
     AdjustClassContract.AdjustClassView view;
     AdjustClassContract.AdjustClassModel model;
@@ -23,7 +23,7 @@ public class AdjustClassPresenter implements AdjustClassContract.Presenter {
     }
 
     @Override
-    public void detach() {
+    public void onComplete() {
         if (model != null) {
             model = null;
         }

@@ -52,6 +52,6 @@ public class StudyRecordManager implements VideoCommentContract.VideoCommentPres
 
 
     @Override
-    public void detach() {
+    public void onComplete() {
     }
 }

@@ -7,7 +7,7 @@ import com.garsalix.common.base.ResultCallback2;
 import com.garsalix.constant.ApiUrls;
 import com.garsalix.contract2.TeacherContract;
 
-import net.http.core.request.RequestHandle;
+import lib.network.request.core.RequestHandle;
 
 /**
  * Fetches teacher detail and keeps the request handle so it can be cancelled.

@@ -15,7 +15,7 @@ import com.garsalix.home.contract.CityContract;
 import java.util.HashMap;
 import java.util.Map;
 
-import network.http.core.task.RequestHandle;
+import lib.network.request.core.RequestHandle;
 
 /**
  * One handle per operation; a new call cancels that operation's pending request. cancel() clears

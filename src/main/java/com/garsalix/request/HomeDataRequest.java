@@ -14,7 +14,7 @@ import com.garsalix.common.util.Session;
 import com.garsalix.constant.ApiUrls;
 import com.garsalix.home.contract.HomeContract;
 
-import network.http.core.task.RequestHandle;
+import lib.network.request.core.RequestHandle;
 
 /**
  * Each fetch cancels its own earlier request before starting a new one, so only the latest

@@ -89,7 +89,7 @@ public class RongImClient implements ChatClient {
                 connectionStatus.getValue(),
                 connectionStatus.getMessage()));
         if (listener != null) {
-          listener.onChanged(connectionStatus.getValue(), connectionStatus.getMessage());
+          listener.onConnectChanged(connectionStatus.getValue(), connectionStatus.getMessage());
         }
       }
     });

@@ -60,17 +60,17 @@ class RongMessageDecoder {
 
   @NonNull
   private Msg buildUserList(String targetId, Conversation.ConversationType conversationType, List<ChatMember> members, LXUserInfo userInfo) {
-    return new UserListMsg.UserListMsgBuilder().setUserInfo(userInfo).setTargetId(targetId).setMembers(members).setChatType(toChatType(conversationType)).build();
+    return new UserListMsg.UserListMsgBuilder().sender(userInfo).msgId(targetId).members(members).chatType(toChatType(conversationType)).build();
   }
 
   @NonNull
   private Msg buildLeaveChatRoom(Message message, LXUserInfo sender) {
-    return new LeaveChatRoomMsg.LeaveChatRoomMsgBuilder().setTargetId(message.getTargetId()).setUserInfo(sender).setChatType(toChatType(message.getConversationType())).build();
+    return new LeaveChatRoomMsg.LeaveChatRoomMsgBuilder().msgId(message.getTargetId()).sender(sender).chatType(toChatType(message.getConversationType())).build();
   }
 
   @NonNull
   private Msg buildRelieveAll(Message message, LXUserInfo sender) {
-    return new RelieveAllMsg.RelieveAllMsgBuilder().setUserInfo(sender).setTargetId(message.getTargetId()).setChatType(toChatType(message.getConversationType())).build();
+    return new RelieveAllMsg.RelieveAllMsgBuilder().sender(sender).msgId(message.getTargetId()).chatType(toChatType(message.getConversationType())).build();
   }
 
   /**
@@ -83,7 +83,7 @@ class RongMessageDecoder {
       TextMessage textMessage = (TextMessage) (message.getContent());
       content = textMessage.getContent();
     }
-    return new TextMsg.TextMsgBuilder().setTargetId(message.getTargetId()).setUserInfo(sender).setContent(content).setChatType(toChatType(message.getConversationType())).build();
+    return new TextMsg.TextMsgBuilder().msgId(message.getTargetId()).sender(sender).content(content).chatType(toChatType(message.getConversationType())).build();
   }
 
   /**
@@ -210,28 +210,28 @@ class RongMessageDecoder {
         // Unlike the other branches, the parsed body is not checked for null before it is used.
         RedEnvelopeResponse redEnvelope = gson.fromJson(data, RedEnvelopeResponse.class);
         newMsg = new RedEnvelopeMsg.RedEnvelopeMsgBuilder()
-                .setUserInfo(sender)
-                .setTargetId(message.getTargetId())
-                .setRedEnvelope(redEnvelope.getRedEnvelope())
-                .setChatType(toChatType(message.getConversationType())).build();
+                .sender(sender)
+                .msgId(message.getTargetId())
+                .redEnvelope(redEnvelope.getRedEnvelope())
+                .chatType(toChatType(message.getConversationType())).build();
       } else if ("APP_H5_USER_JOIN".equals(name)) {
 
         JoinTimeResponse h5UserJoinEntity = gson.fromJson(data, JoinTimeResponse.class);
         if (h5UserJoinEntity != null) {
           newMsg = new AppH5UserJoinMsg.AppH5UserJoinMsgBuilder()
-                  .setTargetId(message.getTargetId())
-                  .setUserInfo(h5UserJoinEntity.getUserProfile())
-                  .setJoinTime(h5UserJoinEntity.getJoinTime())
-                  .setChatType(toChatType(message.getConversationType())).build();
+                  .msgId(message.getTargetId())
+                  .sender(h5UserJoinEntity.getUserProfile())
+                  .joinTime(h5UserJoinEntity.getJoinTime())
+                  .chatType(toChatType(message.getConversationType())).build();
         }
       } else {
         // Unknown command names become custom messages that keep the raw name and data.
         newMsg = new CustomMsg.CustomMsgBuilder()
-                .setTargetId(message.getTargetId())
-                .setContent(data)
-                .setType(name)
-                .setUserInfo(parseUserInfo(data))
-                .setChatType(toChatType(message.getConversationType())).build();
+                .msgId(message.getTargetId())
+                .content(data)
+                .type(name)
+                .sender(parseUserInfo(data))
+                .chatType(toChatType(message.getConversationType())).build();
       }
       if (newMsg != null && baseResponse != null) {
         newMsg.setExtra(baseResponse.getSource());
@@ -250,15 +250,15 @@ class RongMessageDecoder {
 
   @NonNull
   private Msg buildJoinChatRoom(Message message, LXUserInfo sender) {
-    return new JoinChatRoomMsg.JoinChatRoomMsgBuilder().setTargetId(message.getTargetId()).setUserInfo(sender).setChatType(toChatType(message.getConversationType())).build();
+    return new JoinChatRoomMsg.JoinChatRoomMsgBuilder().msgId(message.getTargetId()).sender(sender).chatType(toChatType(message.getConversationType())).build();
   }
 
   private Msg buildGifMessage(Message message, ObjectResponse gifResponse) {
     return new GifMsg.GifMsgBuilder()
-            .setUserInfo(gifResponse.getUserProfile())
-            .setTargetId(message.getTargetId())
-            .setGifInfo((gifResponse.getData()))
-            .setChatType(toChatType(message.getConversationType())).build();
+            .sender(gifResponse.getUserProfile())
+            .msgId(message.getTargetId())
+            .gifInfo((gifResponse.getData()))
+            .chatType(toChatType(message.getConversationType())).build();
   }
 
   /**
@@ -269,28 +269,28 @@ class RongMessageDecoder {
     GiftInfo giftInfo = new GiftInfo();
     giftInfo.setCount(giftCount);
     giftInfo.setName(giftName);
-    return new GiftMsg.GiftMsgBuilder().setTargetId(message.getTargetId()).setUserInfo(sender).setGiftInfo(giftInfo).setChatType(toChatType(message.getConversationType())).build();
+    return new GiftMsg.GiftMsgBuilder().msgId(message.getTargetId()).sender(sender).giftInfo(giftInfo).chatType(toChatType(message.getConversationType())).build();
   }
 
   @NonNull
   private Msg buildForbiddenAll(Message message, LXUserInfo sender) {
-    return new ForbiddenAllMsg.ForbiddenAllMsgBuilder().setUserInfo(sender).setTargetId(message.getTargetId()).setChatType(toChatType(message.getConversationType())).build();
+    return new ForbiddenAllMsg.ForbiddenAllMsgBuilder().sender(sender).msgId(message.getTargetId()).chatType(toChatType(message.getConversationType())).build();
   }
 
   @NonNull
   private Msg buildForbiddenUser(String targetId, Conversation.ConversationType conversationType, List<ChatMember> members, LXUserInfo userInfo) {
-    return new ForbiddenUserMsg.ForbiddenUserMsgBuilder().setUserInfo(userInfo).setTargetId(targetId).setMembers(members).setChatType(toChatType(conversationType)).build();
+    return new ForbiddenUserMsg.ForbiddenUserMsgBuilder().sender(userInfo).msgId(targetId).members(members).chatType(toChatType(conversationType)).build();
   }
 
   @NonNull
   private Msg buildPraiseMessageFromExtra(Message message, UserListResponse dataResponse) {
-    return new PraiseMsg.PraiseMsgBuilder().setUserInfo(dataResponse
-            .getUserProfile()).setTargetId(message.getTargetId()).setUsers(dataResponse.getData()).setChatType(toChatType(message.getConversationType())).build();
+    return new PraiseMsg.PraiseMsgBuilder().sender(dataResponse
+            .getUserProfile()).msgId(message.getTargetId()).members(dataResponse.getData()).chatType(toChatType(message.getConversationType())).build();
   }
 
   @NonNull
   private MsgBoxMsg buildMsgBoxMessage(Message message, String data) {
-    return new MsgBoxMsg.MsgBoxMsgBuilder().setTargetId(message.getTargetId()).setContent(data).setUserInfo(parseUserInfo(data)).setChatType(toChatType(message.getConversationType())).build();
+    return new MsgBoxMsg.MsgBoxMsgBuilder().msgId(message.getTargetId()).content(data).sender(parseUserInfo(data)).chatType(toChatType(message.getConversationType())).build();
   }
 
   @Nullable

@@ -24,7 +24,7 @@ import com.garsalix.bean.my.CourseType;
 import com.garsalix.bean.selectclass.ClassListBean;
 import com.garsalix.common.base.BaseActivity;
 import com.garsalix.common.base.error.BaseErrorView;
-import com.garsalix.common.base.recycler.adapter.BaseRecyclerAdapter;
+import com.garsalix.common.adapter.BaseRecyclerAdapter;
 import com.garsalix.common.util.ToastManager;
 import com.garsalix.common.util.ViewUtility;
 import com.garsalix.common.view.customedialog.CustomDialog;

@@ -11,8 +11,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.lexuecloud.R;
 import com.garsalix.bean.better.ClassDetailResponse;
 
-import lib.image.loader.ImageLoader;
-import lib.image.loader.request.ImageLoadCallback;
+import image.loader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +66,7 @@ public class ClassDetailPicAdapter extends RecyclerView.Adapter<ClassDetailPicAd
             ((SimpleDraweeView) itemView).setImageURI(Uri.parse("res:///2131099882"));
             // With no URL, only the placeholder set above remains.
             if (!TextUtils.isEmpty(entity.getUrl())) {
-                ImageLoadCallback.ImageRequestBuilder builder =
+                ImageLoader builder =
                         ImageLoader.with(parent.getContext()).placeholder(R.color.cl_f8f8f8,
                                 false).scaleType(2).load(entity.getUrl());
                 Resources resources = viewHolder.itemView.getResources();

@@ -15,7 +15,7 @@ import com.garsalix.TrainApplication;
 import com.garsalix.bean.better.CourseListBean;
 import com.garsalix.bean.better.CourseStatus;
 import com.garsalix.bean.my.CourseType;
-import com.garsalix.common.base.recycler.adapter.BaseRecyclerAdapter;
+import com.garsalix.common.adapter.BaseRecyclerAdapter;
 import com.garsalix.colors.ResourceUtils;
 
 /**

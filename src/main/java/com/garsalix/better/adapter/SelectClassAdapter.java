@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.lexuecloud.R;
 import com.garsalix.bean.better.BindingClasses;
-import com.garsalix.common.list.adapter.BaseRecyclerAdapter;
+import com.garsalix.common.adapter.BaseRecyclerAdapter;
 
 /**
  * Checkable list of classes. The first row can only be checked by a tap; every other row toggles.

@@ -45,7 +45,7 @@ import com.garsalix.better.weiget.ClassDetailSummaryView;
 import com.garsalix.better.weiget.LinearSpacingItemDecoration;
 import com.garsalix.better.weiget.dialog.ClassShowAllCourseDialog;
 import com.garsalix.better.weiget.dialog.StudentSelectDialog;
-import com.garsalix.classdetail.contract.ClassDetailContract;
+import com.garsalix.lecture.contract.ClassDetailContract;
 import com.garsalix.lecture.presenter.ClassDetailPresenter;
 import com.garsalix.common.NetWorkChangeReceiver;
 import com.garsalix.common.base.BaseActivity;
@@ -71,8 +71,8 @@ import com.garsalix.order.contract.OrderCheckContract;
 import com.garsalix.threescreen.widget.videoPlay.ProductVideoViewControl;
 import com.umeng.socialize.media.UMImage;
 
-import library.image.loader.ImageLoader;
-import library.image.loader.callback.ImageLoadCallback;
+import image.loader.core.ImageLoader;
+import image.loader.core.callback.ImageLoadCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -396,12 +396,12 @@ public class AdjustClassDetailActivity extends BaseActivity implements ClassDeta
     }
 
     @Override
-    public void onNeedStudentProfile() {
+    public void openStudentProfile() {
         ViewUtility.skipToStudentProfile(AdjustClassDetailActivity.this);
     }
 
     @Override
-    public void releaseDiscountTimer() {
+    public void refreshDiscountView() {
         discountView.release();
     }
 
@@ -518,7 +518,7 @@ public class AdjustClassDetailActivity extends BaseActivity implements ClassDeta
         super.onDestroy();
         unbinder.unbind();
         classDetailPresenter.release();
-        attentionPresenter.release();
+        attentionPresenter.onComplete();
         if (shareBitmap != null && !shareBitmap.isRecycled()) {
             shareBitmap.recycle();
         }
@@ -714,7 +714,7 @@ public class AdjustClassDetailActivity extends BaseActivity implements ClassDeta
     }
 
     @Override
-    public void onGroupChatResult(String groupId) {
+    public void showConfirmDialog(String groupId) {
 
     }
 
@@ -866,7 +866,7 @@ public class AdjustClassDetailActivity extends BaseActivity implements ClassDeta
     }
 
     @Override
-    public void showClassDetail(ClassDetailResponse.ClassDetail classDetail) {
+    public void bindClassDetail(ClassDetailResponse.ClassDetail classDetail) {
         this.classDetail = classDetail;
         //设置顶部bar，主要设置是否显示分享图标
         updateHeadBarRight(classDetail.isShareStatus());
@@ -1029,7 +1029,7 @@ public class AdjustClassDetailActivity extends BaseActivity implements ClassDeta
 
 
     @Override
-    public void showBindingClasses(BindingClasses bindingClasses, final long classId, final boolean isSubmit) {
+    public void showBindClassesDialog(BindingClasses bindingClasses, final long classId, final boolean isSubmit) {
         if (null != selectStudentDialog) {
             selectStudentDialog.dismiss();
         }

@@ -71,8 +71,8 @@ import com.garsalix.order.contract.OrderCheckContract;
 import com.garsalix.threescreen.widget.videoPlay.ProductVideoViewControl;
 import com.umeng.socialize.media.UMImage;
 
-import image.load.core.ImageLoader;
-import image.load.core.callback.ImageLoadCallback;
+import image.loader.core.ImageLoader;
+import image.loader.core.callback.ImageLoadCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -163,7 +163,7 @@ public class ContinueClassDetailActivity extends BaseActivity implements ClassDe
 
 	private Unbinder unbinder;
 	private ClassDetailPresenter presenter;
-	private AttentionContract.AttentionPresenter attentionPresenter;
+	private AttentionContract.AttentionModel attentionPresenter;
 
 	private CustomDialog messageDialog;
 	private StudentSelectDialog bindingDialog;
@@ -215,7 +215,7 @@ public class ContinueClassDetailActivity extends BaseActivity implements ClassDe
 		super.onDestroy();
 		unbinder.unbind();
 		presenter.release();
-		attentionPresenter.release();
+		attentionPresenter.onComplete();
 		// The shared bitmap is owned by this activity once cached, so it is recycled here. The
 		// isRecycled check avoids a second recycle.
 		if (shareBitmap != null && !shareBitmap.isRecycled()) {
@@ -402,7 +402,7 @@ public class ContinueClassDetailActivity extends BaseActivity implements ClassDe
 	}
 
 	@Override
-	public void showMessageDialog(String message) {
+	public void showConfirmDialog(String message) {
 		// The dialog is built once. Its text stays the message from the first call, and later
 		// calls only re-show it.
 		if (messageDialog == null) {
@@ -435,12 +435,12 @@ public class ContinueClassDetailActivity extends BaseActivity implements ClassDe
 	}
 
 	@Override
-	public void gotoStudentProfile() {
+	public void openStudentProfile() {
 		ViewUtility.skipToStudentProfile(this);
 	}
 
 	@Override
-	public void refreshDiscount() {
+	public void refreshDiscountView() {
 		discountView.release();
 	}
 
@@ -794,7 +794,7 @@ public class ContinueClassDetailActivity extends BaseActivity implements ClassDe
 	}
 
 	@Override
-	public void showSelectClasses(BindingClasses value, long studentId, boolean fromBinding) {
+	public void showBindClassesDialog(BindingClasses value, long studentId, boolean fromBinding) {
 		if (bindingDialog != null) {
 			bindingDialog.dismiss();
 		}
@@ -1049,7 +1049,7 @@ public class ContinueClassDetailActivity extends BaseActivity implements ClassDe
 	}
 
 	@Override
-	public void showStudentSelectDialog(List<StudentProfileBean> studentListDatas) {
+	public void showSelectStudentDialog(List<StudentProfileBean> studentListDatas) {
 		if (bindingDialog == null) {
 			bindingDialog = new StudentSelectDialog(this);
 			bindingDialog.setOnStudentSelectListener(new StudentSelectDialog.OnStudentSelectListener() {

@@ -49,8 +49,8 @@ import com.garsalix.lecture.presenter.LiveRoomPresenterImpl;
 import com.garsalix.lecture.presenter.PurchaseClassPresenterImpl;
 import com.umeng.socialize.media.UMImage;
 
-import lib.image.loader.ImageLoader;
-import lib.image.loader.callback.ImageLoadCallback;
+import image.loader.core.ImageLoader;
+import image.loader.core.callback.ImageLoadCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -218,7 +218,7 @@ public class FaceClassDetailFragment extends BaseFragment implements ClassDetail
     }
 
     @Override
-    public void onLoadFailed() {
+    public void showLoadFailure() {
         showErrorView(BaseErrorView.ErrorState.Error);
         updateShareButton(null);
     }
@@ -283,7 +283,7 @@ public class FaceClassDetailFragment extends BaseFragment implements ClassDetail
     }
 
     @Override
-    public void showSmallClassLoginDialog(final SplitInteractive om, final int initSessionIndex) {
+    public void onSplitInteractiveReady(final SplitInteractive om, final int initSessionIndex) {
         // The camera and microphone flags are read when the dialog is built, so the dialog
         // reflects permissions at that moment.
         loginDialog = DialogUtils.smallClassLoginDialog(getHostActivity(), "进入直播间会默认打开您的摄像头，\n请注意环境隐私。", hasPermission(Manifest.permission.RECORD_AUDIO), hasPermission(Manifest.permission.CAMERA), new OnSmallClassLoginDialogClickListener() {
@@ -437,7 +437,7 @@ public class FaceClassDetailFragment extends BaseFragment implements ClassDetail
     }
 
     @Override
-    public void skipToThreeScreenLive(SplitInteractive om, final int initSessionIndex) {
+    public void onLeaveSplitInteractive(SplitInteractive om, final int initSessionIndex) {
         ViewUtility.skipToThreeInteractionLive(getHostActivity(), om, initSessionIndex);
 
     }
@@ -502,25 +502,25 @@ public class FaceClassDetailFragment extends BaseFragment implements ClassDetail
 
 
     @Override
-    public void onNormalLiveStart(NormalLive liveRoomInfoListBean) {
+    public void onNormalLiveReady(NormalLive liveRoomInfoListBean) {
     }
 
     @Override
-    public void onNormalLiveEnd(NormalLive liveRoomInfoListBean) {
+    public void onLeaveNormalLive(NormalLive liveRoomInfoListBean) {
     }
 
     @Override
-    public void skipToInteractiveLive(SplitInteractive om, int initSessionIndex) {
+    public void onJoinSplitInteractive(SplitInteractive om, int initSessionIndex) {
         ViewUtility.skipToThreeInteractionLive(getContext(), om, initSessionIndex);
     }
 
     @Override
-    public void skipToFaceLive(NormalLive om) {
+    public void onJoinNormalLive(NormalLive om) {
         ViewUtility.skipToFaceLiveActivity(getHostActivity(), om);
     }
 
     @Override
-    public void skipToVideo(TapedVideoParam om) {
+    public void showTapedVideo(TapedVideoParam om) {
         if (courseType == CourseType.FACE_COURSE) {
             ViewUtility.skipToFaceVideoActivity(getContext(), om);
         } else if (courseType == CourseType.ONLINE_COURSE) {

@@ -15,7 +15,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.lexuecloud.R;
 import com.garsalix.bean.better.LectureDetail;
 
-import lib.image.loader.ImageLoader;
+import image.loader.core.ImageLoader;
 
 /**
  * Speaker card whose introduction collapses to three lines with an arrow to expand or collapse it.

@@ -216,7 +216,7 @@ public class LectureDetailActivity extends BaseActivity implements LectureContra
    }
 
    @Override
-   public void showErrorView() {
+   public void showLectureDetailError() {
       setupErrorView(BaseErrorView.ErrorState.Error);
    }
 
@@ -314,7 +314,7 @@ public class LectureDetailActivity extends BaseActivity implements LectureContra
 
 
    @Override
-   public void onLectureStatusLoaded(LectureStatus lectureStatus) {
+   public void showLectureStatus(LectureStatus lectureStatus) {
       progressDialog.dismiss();
       // The status from the server is re-read here instead of the cached detail, so a lecture that
       // started since the page loaded is handled correctly.
@@ -389,7 +389,7 @@ public class LectureDetailActivity extends BaseActivity implements LectureContra
 
 
    @Override
-   public void onLectureStatusFailed(LectureStatus lectureStatus) {
+   public void showLectureStatusError(LectureStatus lectureStatus) {
       progressDialog.dismiss();
       if (null != lectureStatus) {
          ToastManager.getInstance().showToast(this, lectureStatus.message);
@@ -397,7 +397,7 @@ public class LectureDetailActivity extends BaseActivity implements LectureContra
    }
 
    @Override
-   public void onReplayResourceLoaded(LiveResource liveResource) {
+   public void showLiveResource(LiveResource liveResource) {
       progressDialog.dismiss();
       // An empty path means the replay video is not available yet, so the replay page is not
       // opened.
@@ -420,7 +420,7 @@ public class LectureDetailActivity extends BaseActivity implements LectureContra
    }
 
    @Override
-   public void onReplayResourceFailed(LiveResource liveResource) {
+   public void showLiveResourceError(LiveResource liveResource) {
       progressDialog.dismiss();
       if (null != liveResource && !TextUtils.isEmpty(liveResource.message)) {
          ToastManager.getInstance().showToast(this, liveResource.message);
@@ -428,7 +428,7 @@ public class LectureDetailActivity extends BaseActivity implements LectureContra
    }
 
    @Override
-   public void onStudentProfilesLoaded(StudentProfileListBean bean) {
+   public void showStudentProfiles(StudentProfileListBean bean) {
       progressDialog.dismiss();
       List<StudentProfileBean> studentProfileBeans = bean.getStudentProfileList();
       // With no students, the user is sent to create a profile. With exactly one, the order is
@@ -443,7 +443,7 @@ public class LectureDetailActivity extends BaseActivity implements LectureContra
    }
 
    @Override
-   public void onStudentProfilesFailed(StudentProfileListBean bean) {
+   public void showStudentProfilesError(StudentProfileListBean bean) {
       progressDialog.dismiss();
       if (null != bean) {
          showToast(bean.message, ToastManager.TOAST_TYPE.ERROR);
@@ -576,7 +576,7 @@ public class LectureDetailActivity extends BaseActivity implements LectureContra
    }
 
    @Override
-   public void onLectureDetailLoaded(LectureDetail lectureDetail) {
+   public void showLectureDetail(LectureDetail lectureDetail) {
       this.lectureDetail = lectureDetail;
       detailParts.clear();
       LectureDetail.ValueBean valueBean = lectureDetail.value;

@@ -169,7 +169,7 @@ public class LectureDetailFragment extends BaseFragment implements ClassDetailCo
     }
 
     @Override
-    public void onClassDetailLoaded(PurchaseClassDetail.ValueBean data) {
+    public void showClassDetail(PurchaseClassDetail.ValueBean data) {
         hideErrorView();
         updateShareButton(data);
         classDetail = data;
@@ -211,7 +211,7 @@ public class LectureDetailFragment extends BaseFragment implements ClassDetailCo
     }
 
     @Override
-    public void onClassDetailFailed() {
+    public void showLoadFailure() {
         showErrorView(BaseErrorView.ErrorState.Error);
         updateShareButton(null);
     }
@@ -232,7 +232,7 @@ public class LectureDetailFragment extends BaseFragment implements ClassDetailCo
     }
 
     @Override
-    public void onLectureStatusLoaded(LectureStatus object, long classCourseId, long schoolId, String liveUrl, String replayUrl) {
+    public void showLectureStatus(LectureStatus object, long classCourseId, long schoolId, String liveUrl, String replayUrl) {
         progressDialog.dismiss();
         LectureStatus.ValueBean vb = object.value;
         // Playback is chosen by playType: 1 checks live status, 3 goes straight to the replay
@@ -272,7 +272,7 @@ public class LectureDetailFragment extends BaseFragment implements ClassDetailCo
     }
 
     @Override
-    public void onLectureStatusFailed(LectureStatus object) {
+    public void showLectureStatusError(LectureStatus object) {
         progressDialog.dismiss();
         if (object != null) {
             ToastManager.getInstance().showToast(getActivity(), object.message);
@@ -280,7 +280,7 @@ public class LectureDetailFragment extends BaseFragment implements ClassDetailCo
     }
 
     @Override
-    public void onLiveResourceLoaded(LiveResource object, long csid, long schoolId, String liveUrl, String replayUrl) {
+    public void showLiveResource(LiveResource object, long csid, long schoolId, String liveUrl, String replayUrl) {
         progressDialog.dismiss();
         // An empty resource path means the video is not ready, which shows the uploading message
         // instead of opening the replay.
@@ -302,7 +302,7 @@ public class LectureDetailFragment extends BaseFragment implements ClassDetailCo
     }
 
     @Override
-    public void onLiveResourceFailed(LiveResource object) {
+    public void showLiveResourceError(LiveResource object) {
         progressDialog.dismiss();
         if (object != null && !TextUtils.isEmpty(object.message)) {
             ToastManager.getInstance().showToast(getActivity(), object.message);
@@ -318,7 +318,7 @@ public class LectureDetailFragment extends BaseFragment implements ClassDetailCo
             return;
         }
         if (shareBitmap == null) {
-            ImageLoadCallback.ImageRequestBuilder builder = ImageLoader.with(getHostActivity())
+            ImageLoader builder = ImageLoader.with(getHostActivity())
                     .load(imagePath).resize(400, 400);
 
             builder.loadBitmap(new ImageLoadCallback.ImageLoadListener() {

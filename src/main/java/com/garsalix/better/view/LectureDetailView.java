@@ -14,7 +14,6 @@ import com.garsalix.bean.better.LectureDetail;
 import com.garsalix.common.util.DisplayUtils;
 
 import image.loader.core.ImageLoader;
-import image.loader.core.callback.ImageLoadCallback;
 
 /**
  * Shows a lecture's detail images stacked vertically, with rounded corners only on the outer edges
@@ -79,7 +78,7 @@ public class LectureDetailView extends LinearLayout {
             if (TextUtils.isEmpty(item.url)) {
                 continue;
             }
-            ImageLoadCallback.ImageRequestBuilder ir = ImageLoader.with(context)
+            ImageLoader ir = ImageLoader.with(context)
                     .placeholder(R.color.cl_f8f8f8, false)
                     .scaleType(2).load(item.url);
             int xx = (int) getResources().getDimension(R.dimen.x30);

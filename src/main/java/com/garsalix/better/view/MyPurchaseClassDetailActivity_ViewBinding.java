@@ -29,8 +29,8 @@ public class MyPurchaseClassDetailActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mRootView = butterknife.internal.Utils.c(source, R.id.rootView, "field 'mRootView'", RelativeLayout.class);
-    target.mFrameContain = butterknife.internal.Utils.c(source, R.id.frame_contain, "field 'mFrameContain'", FrameLayout.class);
+    target.mRootView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rootView, "field 'mRootView'", RelativeLayout.class);
+    target.mFrameContain = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.frame_contain, "field 'mFrameContain'", FrameLayout.class);
   }
 
   @Override

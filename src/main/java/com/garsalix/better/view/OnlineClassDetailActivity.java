@@ -408,7 +408,7 @@ public class OnlineClassDetailActivity extends BaseActivity implements ClassDeta
     protected void onDestroy() {
         super.onDestroy();
         if (classPresenter != null) {
-            classPresenter.onComplete();
+            classPresenter.release();
         }
 
         if (attentionPresenter != null) {
@@ -436,7 +436,7 @@ public class OnlineClassDetailActivity extends BaseActivity implements ClassDeta
     protected void onRefreshData() {
         super.onRefreshData();
         if (classPresenter != null) {
-            classPresenter.loadClassDetail();
+            classPresenter.loadOnlineClassDetail();
         }
     }
 
@@ -492,12 +492,12 @@ public class OnlineClassDetailActivity extends BaseActivity implements ClassDeta
     }
 
     @Override
-    public void cancelDiscountTimer() {
+    public void refreshDiscountView() {
         discountView.cancelTimer();
     }
 
     @Override
-    public void showAddCartError(String message) {
+    public void showMessage(String message) {
         hideDialogLoading();
         if (selectClassDialog != null) {
             selectClassDialog.dismiss();
@@ -622,7 +622,7 @@ public class OnlineClassDetailActivity extends BaseActivity implements ClassDeta
     }
 
     @Override
-    public void submitCourseConfirm(String orderSn, String orderId) {
+    public void onCheckFailed(String orderSn, String orderId) {
         onCheckComplete();
         ViewUtility.skipToOrderConfirmActivity(this, orderSn);
     }
@@ -657,7 +657,7 @@ public class OnlineClassDetailActivity extends BaseActivity implements ClassDeta
     }
 
     @Override
-    public void onRoomStateChangedFail(String url, String payStreamNo) {
+    public void onCheckSucceed(String url, String payStreamNo) {
         onCheckComplete();
         ViewUtility.skipToOrderDetailActivity(this, url);
     }
@@ -692,7 +692,7 @@ public class OnlineClassDetailActivity extends BaseActivity implements ClassDeta
     }
 
     @Override
-    public void showEmptyView() {
+    public void finishRefreshAndLoad() {
 
     }
 

@@ -42,43 +42,43 @@ public class OnlineClassDetailActivity_ViewBinding implements Unbinder {
     // already run.
     this.target = target;
 
-    target.headBar = butterknife.internal.Utils.c(source, R.id.head_bar, "field 'headBar'", CommonHeadBar.class);
-    target.ivClassAttention = butterknife.internal.Utils.c(source, R.id.iv_class_attention, "field 'ivClassAttention'", ImageView.class);
-    target.tvClassAttention = butterknife.internal.Utils.c(source, R.id.tv_class_attention, "field 'tvClassAttention'", TextView.class);
-    target.llClassAttentionContainer = butterknife.internal.Utils.c(source, R.id.ll_class_attention_container, "field 'llClassAttentionContainer'", LinearLayout.class);
-    target.tvClassCartCount = butterknife.internal.Utils.c(source, R.id.tv_class_cart_count, "field 'tvClassCartCount'", TextView.class);
-    target.llClassCartContainer = butterknife.internal.Utils.c(source, R.id.ll_class_cart_container, "field 'llClassCartContainer'", RelativeLayout.class);
-    target.btnClassAddToCart = butterknife.internal.Utils.c(source, R.id.btn_class_add_to_cart, "field 'btnClassAddToCart'", Button.class);
-    target.btnClassToBuy = butterknife.internal.Utils.c(source, R.id.btn_class_to_buy, "field 'btnClassToBuy'", Button.class);
-    target.llClassPayContainer = butterknife.internal.Utils.c(source, R.id.ll_class_pay_container, "field 'llClassPayContainer'", RelativeLayout.class);
-    target.rlCoverContainer = butterknife.internal.Utils.c(source, R.id.rl_cover_container, "field 'rlCoverContainer'", RelativeLayout.class);
-    target.productDetailPlayLay = butterknife.internal.Utils.c(source, R.id.productDetailPlayLay, "field 'productDetailPlayLay'", ProductVideoViewControl.class);
-    target.newCourseItemTitle = butterknife.internal.Utils.c(source, R.id.newCourseItemTitle, "field 'newCourseItemTitle'", NewCourseItemTitle.class);
-    target.llClassDurationContainer = butterknife.internal.Utils.c(source, R.id.ll_class_duration_container, "field 'llClassDurationContainer'", ClassSummaryLineView.class);
-    target.llClassDateContainer = butterknife.internal.Utils.c(source, R.id.ll_class_date_container, "field 'llClassDateContainer'", ClassSummaryLineView.class);
-    target.llClassValidDate = butterknife.internal.Utils.c(source, R.id.ll_class_valid_date, "field 'llClassValidDate'", ClassSummaryLineView.class);
-    target.viewClassSummary = butterknife.internal.Utils.c(source, R.id.view_class_summary, "field 'viewClassSummary'", LinearLayout.class);
-    target.viewClassCountAndActivity = butterknife.internal.Utils.c(source, R.id.view_class_count_and_activity, "field 'viewClassCountAndActivity'", ClassActivityAndPriceView.class);
-    target.discountView = butterknife.internal.Utils.c(source, R.id.discountView, "field 'discountView'", DiscountView.class);
-    target.rvClassTeacher = butterknife.internal.Utils.c(source, R.id.rv_class_teacher, "field 'rvClassTeacher'", RecyclerView.class);
+    target.headBar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.head_bar, "field 'headBar'", CommonHeadBar.class);
+    target.ivClassAttention = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_class_attention, "field 'ivClassAttention'", ImageView.class);
+    target.tvClassAttention = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_class_attention, "field 'tvClassAttention'", TextView.class);
+    target.llClassAttentionContainer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_class_attention_container, "field 'llClassAttentionContainer'", LinearLayout.class);
+    target.tvClassCartCount = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_class_cart_count, "field 'tvClassCartCount'", TextView.class);
+    target.llClassCartContainer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_class_cart_container, "field 'llClassCartContainer'", RelativeLayout.class);
+    target.btnClassAddToCart = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btn_class_add_to_cart, "field 'btnClassAddToCart'", Button.class);
+    target.btnClassToBuy = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btn_class_to_buy, "field 'btnClassToBuy'", Button.class);
+    target.llClassPayContainer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_class_pay_container, "field 'llClassPayContainer'", RelativeLayout.class);
+    target.rlCoverContainer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_cover_container, "field 'rlCoverContainer'", RelativeLayout.class);
+    target.productDetailPlayLay = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.productDetailPlayLay, "field 'productDetailPlayLay'", ProductVideoViewControl.class);
+    target.newCourseItemTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.newCourseItemTitle, "field 'newCourseItemTitle'", NewCourseItemTitle.class);
+    target.llClassDurationContainer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_class_duration_container, "field 'llClassDurationContainer'", ClassSummaryLineView.class);
+    target.llClassDateContainer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_class_date_container, "field 'llClassDateContainer'", ClassSummaryLineView.class);
+    target.llClassValidDate = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_class_valid_date, "field 'llClassValidDate'", ClassSummaryLineView.class);
+    target.viewClassSummary = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.view_class_summary, "field 'viewClassSummary'", LinearLayout.class);
+    target.viewClassCountAndActivity = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.view_class_count_and_activity, "field 'viewClassCountAndActivity'", ClassActivityAndPriceView.class);
+    target.discountView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.discountView, "field 'discountView'", DiscountView.class);
+    target.rvClassTeacher = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rv_class_teacher, "field 'rvClassTeacher'", RecyclerView.class);
     // findRequiredView is called with no class argument, so this field gets a plain View.
     // ButterKnife throws if the id is absent from the source.
     target.teacherViewContainer = butterknife.internal.Utils.findRequiredView(source, R.id.ll_class_teacher_container, "field 'teacherViewContainer'");
-    target.tvClassDetailDesc = butterknife.internal.Utils.c(source, R.id.tv_class_detail_desc, "field 'tvClassDetailDesc'", TextView.class);
-    target.rvClassDetailPic = butterknife.internal.Utils.c(source, R.id.rv_class_detail_pic, "field 'rvClassDetailPic'", RecyclerView.class);
-    target.rlClassDescContainer = butterknife.internal.Utils.c(source, R.id.rl_class_desc_container, "field 'rlClassDescContainer'", RelativeLayout.class);
-    target.rvClassClassSchedule = butterknife.internal.Utils.c(source, R.id.rv_class_class_schedule, "field 'rvClassClassSchedule'", RecyclerView.class);
+    target.tvClassDetailDesc = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_class_detail_desc, "field 'tvClassDetailDesc'", TextView.class);
+    target.rvClassDetailPic = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rv_class_detail_pic, "field 'rvClassDetailPic'", RecyclerView.class);
+    target.rlClassDescContainer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_class_desc_container, "field 'rlClassDescContainer'", RelativeLayout.class);
+    target.rvClassClassSchedule = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rv_class_class_schedule, "field 'rvClassClassSchedule'", RecyclerView.class);
     // Bound as a plain View, like teacherViewContainer, with no class argument.
     target.viewClassCenterLine = butterknife.internal.Utils.findRequiredView(source, R.id.view_class_center_line, "field 'viewClassCenterLine'");
-    target.btnClassShowAllCourse = butterknife.internal.Utils.c(source, R.id.btn_class_show_all_course, "field 'btnClassShowAllCourse'", Button.class);
-    target.rlClassScheduleContainer = butterknife.internal.Utils.c(source, R.id.rl_class_schedule_container, "field 'rlClassScheduleContainer'", LinearLayout.class);
-    target.svContent = butterknife.internal.Utils.c(source, R.id.sv_content, "field 'svContent'", NestedScrollView.class);
+    target.btnClassShowAllCourse = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btn_class_show_all_course, "field 'btnClassShowAllCourse'", Button.class);
+    target.rlClassScheduleContainer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_class_schedule_container, "field 'rlClassScheduleContainer'", LinearLayout.class);
+    target.svContent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.sv_content, "field 'svContent'", NestedScrollView.class);
     // Also a plain View. A layout without this id makes binding throw, as with the other required
     // views.
     target.viewLineUnderHeadBar = butterknife.internal.Utils.findRequiredView(source, R.id.view_line_under_head_bar, "field 'viewLineUnderHeadBar'");
-    target.tabClassViewIndicator = butterknife.internal.Utils.c(source, R.id.tab_class_view_indicator, "field 'tabClassViewIndicator'", CommonTabLayout.class);
-    target.rlRootView = butterknife.internal.Utils.c(source, R.id.rl_root_view, "field 'rlRootView'", RelativeLayout.class);
-    target.commonCourseLabel = butterknife.internal.Utils.c(source, R.id.common_course_label, "field 'commonCourseLabel'", CommonCourseLabel.class);
+    target.tabClassViewIndicator = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tab_class_view_indicator, "field 'tabClassViewIndicator'", CommonTabLayout.class);
+    target.rlRootView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_root_view, "field 'rlRootView'", RelativeLayout.class);
+    target.commonCourseLabel = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.common_course_label, "field 'commonCourseLabel'", CommonCourseLabel.class);
   }
 
   @Override

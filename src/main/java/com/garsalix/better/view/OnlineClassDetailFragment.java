@@ -39,8 +39,8 @@ import com.garsalix.common.view.recyclerview.RecyclerViewForScrollView;
 import com.garsalix.common.view.share.CustomSharedView;
 import com.garsalix.common.view.share.ShareDialog;
 import com.garsalix.common.view.title.NewCourseTeacherView;
-import com.garsalix.purchase.contract.ClassDetailContract2;
-import com.garsalix.purchase.contract.CourseListContract;
+import com.garsalix.lecture.contract.ClassDetailContract2;
+import com.garsalix.lecture.contract.CourseListContract;
 import com.garsalix.lecture.presenter.LiveRoomPresenterImpl;
 import com.garsalix.lecture.presenter.PurchaseClassPresenterImpl;
 import com.garsalix.colors.ResourceUtils;
@@ -140,7 +140,7 @@ public class OnlineClassDetailFragment extends BaseFragment implements ClassDeta
     // Presenters are released before the bound views are cleared. A recreated view gets new
     // presenters.
     presenter.release();
-    videoPresenter.release();
+    videoPresenter.onComplete();
 
     unbinder.unbind();
   }
@@ -192,10 +192,10 @@ public class OnlineClassDetailFragment extends BaseFragment implements ClassDeta
           // shows a toast.
           if (item.playType == 1) {
             //系列播放
-            videoPresenter.playSeriesVideo(item.classId, item.classCourseId, studentId, presenter.getClassName(), item.courseSeries);
+            videoPresenter.enterLiveRoom(item.classId, item.classCourseId, studentId, presenter.getClassName(), item.courseSeries);
           } else if (item.playType == 3) {
             //单课播放
-            videoPresenter.playVideo(item.classCourseId, studentId, presenter.getClassName());
+            videoPresenter.loadPlaybackVideo(item.classCourseId, studentId, presenter.getClassName());
           } else {
             showToast("课程类型错误", ToastManager.TOAST_TYPE.ERROR);
           }
@@ -204,7 +204,7 @@ public class OnlineClassDetailFragment extends BaseFragment implements ClassDeta
     });
   }
 
-  @Override public void showError() {
+  @Override public void showLoadFailure() {
     showErrorView(BaseErrorView.ErrorState.Error);
     // A null argument hides the share button while the error view is up.
     setShareButton(null);
@@ -269,7 +269,7 @@ public class OnlineClassDetailFragment extends BaseFragment implements ClassDeta
         teachers.add(new Teacher(teacher.teacherId, teacher.teacherName));
       }
     }
-    videoPresenter.setSubjectTeachers(classDetail.subjectName, teachers);
+    videoPresenter.setSubjectInfo(classDetail.subjectName, teachers);
   }
 
   public void setShareButton(final PurchaseClassDetail.ValueBean details) {
@@ -301,7 +301,7 @@ public class OnlineClassDetailFragment extends BaseFragment implements ClassDeta
 
   }
 
-  @Override public void onJoinSmallClassLive(final SplitInteractive value, final int courseId) {
+  @Override public void onSplitInteractiveReady(final SplitInteractive value, final int courseId) {
 
     // The dialog is kept in a static field so the listener can dismiss it when a permission button
     // is pressed.
@@ -317,7 +317,7 @@ public class OnlineClassDetailFragment extends BaseFragment implements ClassDeta
                       loginDialog.dismiss();
                       if (videoPresenter != null) {
                         if (value != null) {
-                          videoPresenter.checkJoinLiveRoom(value.getUserJoinLiveRoomId(), value.getStudentId());
+                          videoPresenter.quitLiveRoom(value.getUserJoinLiveRoomId(), value.getStudentId());
                         }
                       }
                       // The first press asks for the permission and records that it asked. Later
@@ -336,7 +336,7 @@ public class OnlineClassDetailFragment extends BaseFragment implements ClassDeta
                   case LEFT:
                     if (videoPresenter != null) {
                       if (value != null) {
-                        videoPresenter.checkJoinLiveRoom(value.getUserJoinLiveRoomId(), value.getStudentId());
+                        videoPresenter.quitLiveRoom(value.getUserJoinLiveRoomId(), value.getStudentId());
                       }
                     }
                     break;
@@ -348,7 +348,7 @@ public class OnlineClassDetailFragment extends BaseFragment implements ClassDeta
                       loginDialog.dismiss();
                       if (videoPresenter != null) {
                         if (value != null) {
-                          videoPresenter.checkJoinLiveRoom(value.getUserJoinLiveRoomId(), value.getStudentId());
+                          videoPresenter.quitLiveRoom(value.getUserJoinLiveRoomId(), value.getStudentId());
                         }
                       }
                       // Same rule as the camera case, using its own "audioSwitch" flag.
@@ -378,7 +378,7 @@ public class OnlineClassDetailFragment extends BaseFragment implements ClassDeta
     ViewUtility.skipToThreeInteractionLive(getContext(), value, courseId);
   }
 
-  @Override public void openScreenRecord(TapedVideoParam param) {
+  @Override public void showTapedVideo(TapedVideoParam param) {
     ViewUtility.skipToThreeScreenRecode(getContext(), param, playType);
   }
 

@@ -12,7 +12,6 @@ import com.lexuecloud.R;
 import com.garsalix.bean.better.LectureDetail;
 
 import image.loader.core.ImageLoader;
-import image.loader.core.request.ImageLoadCallback;
 
 /**
  * Shows a speaker's avatar, name and introduction from a lecture detail value.
@@ -46,7 +45,7 @@ public class SpeakerView extends LinearLayout {
 
   public void bind(Context context, final LectureDetail.ValueBean value) {
     // value is dereferenced unchecked, so bind needs a non-null ValueBean.
-    ImageLoadCallback.ImageRequestBuilder imageRequestBuilder = ImageLoader.with(context).placeholder(R.color.cl_f8f8f8, false).scaleType(2).url(value.headerUrl);
+    ImageLoader imageRequestBuilder = ImageLoader.with(context).placeholder(R.color.cl_f8f8f8, false).scaleType(2).url(value.headerUrl);
     int borderWidth = (int) context.getResources().getDimension(R.dimen.x30);
     // Two of the four corners are rounded with the x30 dimension and two stay square. The border
     // color is transparent.

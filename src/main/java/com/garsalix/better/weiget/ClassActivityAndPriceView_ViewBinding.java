@@ -30,14 +30,14 @@ public class ClassActivityAndPriceView_ViewBinding implements Unbinder{
 
         // A required lookup: if the id is absent, it fails with an error naming this field.
         target.mRootView = Utils.findRequiredView(source, R.id.rl_class_activity_price_container, "field 'mRootView'");
-        target.mRealPriceContainer = Utils.c(source, R.id.ll_class_real_price_container, "field 'mRealPriceContainer'", LinearLayout.class);
-        target.mRealPriceTipTv = Utils.c(source, R.id.tv_class_real_price_tip, "field 'mRealPriceTipTv'", TextView.class);
-        target.mRealPriceTv = Utils.c(source, R.id.tv_class_real_price, "field 'mRealPriceTv'", TextView.class);
-        target.mOriginPriceTv = Utils.c(source, R.id.tv_class_origin_price, "field 'mOriginPriceTv'", TextView.class);
-        target.mOriginPriceTipTv = Utils.c(source, R.id.tv_class_origin_price_tip, "field 'mOriginPriceTipTv'", TextView.class);
-        target.mActivityProcessContainer = Utils.c(source, R.id.ll_class_activity_process_container, "field 'mActivityProcessContainer'", LinearLayout.class);
-        target.mActivityProcessTv = Utils.c(source, R.id.tv_class_activity_process, "field 'mActivityProcessTv'", TextView.class);
-        target.mActivityTimeTv = Utils.c(source, R.id.tv_class_activity_time, "field 'mActivityTimeTv'", TextView.class);
+        target.mRealPriceContainer = Utils.findRequiredViewAsType(source, R.id.ll_class_real_price_container, "field 'mRealPriceContainer'", LinearLayout.class);
+        target.mRealPriceTipTv = Utils.findRequiredViewAsType(source, R.id.tv_class_real_price_tip, "field 'mRealPriceTipTv'", TextView.class);
+        target.mRealPriceTv = Utils.findRequiredViewAsType(source, R.id.tv_class_real_price, "field 'mRealPriceTv'", TextView.class);
+        target.mOriginPriceTv = Utils.findRequiredViewAsType(source, R.id.tv_class_origin_price, "field 'mOriginPriceTv'", TextView.class);
+        target.mOriginPriceTipTv = Utils.findRequiredViewAsType(source, R.id.tv_class_origin_price_tip, "field 'mOriginPriceTipTv'", TextView.class);
+        target.mActivityProcessContainer = Utils.findRequiredViewAsType(source, R.id.ll_class_activity_process_container, "field 'mActivityProcessContainer'", LinearLayout.class);
+        target.mActivityProcessTv = Utils.findRequiredViewAsType(source, R.id.tv_class_activity_process, "field 'mActivityProcessTv'", TextView.class);
+        target.mActivityTimeTv = Utils.findRequiredViewAsType(source, R.id.tv_class_activity_time, "field 'mActivityTimeTv'", TextView.class);
     }
 
     @Override

@@ -13,8 +13,7 @@ import com.lexuecloud.R;
 import com.garsalix.bean.better.LectureDetail;
 import com.garsalix.selectclass.view.ClassTagLayout;
 
-import e.f.a.ImageLoader;
-import e.f.a.e.ImageLoadCallback;
+import image.loader.core.ImageLoader;
 
 import java.math.BigDecimal;
 
@@ -67,7 +66,7 @@ public class LectureInfoView extends LinearLayout {
      * lecture.
      */
     public void bindData(Context context, LectureDetail.ValueBean lecture) {
-        ImageLoadCallback.Builder builder = ImageLoader.with(context)
+        ImageLoader builder = ImageLoader.with(context)
                 .placeholder(R.color.cl_f8f8f8, false)
                 .style(2)
                 .load(lecture.coverUrl);

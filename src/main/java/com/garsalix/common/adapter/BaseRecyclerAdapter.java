@@ -45,7 +45,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     // 尾部测量出的高度
     private int headerHeight;
 
-    private OnItemClickListener itemClickListener;  //item 点击监听器
+    protected OnItemClickListener itemClickListener;  //item 点击监听器
 
     /**
      * Each count is 0 or 1. The setters set it to 1 and nothing resets it, so a header or footer
@@ -241,6 +241,32 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     public void clearData() {
         data.clear();
         notifyDataSetChanged();
+    }
+
+    // 子类调用方使用的名字
+    public void setData(List<T> list) {
+        replaceData(list);
+    }
+
+    public void setItems(List<T> list) {
+        replaceData(list);
+    }
+
+    public void addAll(List<T> list) {
+        addData(list);
+    }
+
+    public void clear() {
+        clearData();
+    }
+
+    public void remove(int position) {
+        data.remove(position);
+        notifyDataSetChanged();
+    }
+
+    public void addFooterView(View view) {
+        setFooterView(view);
     }
 
     public class HeaderViewHolder extends RecyclerView.ViewHolder {

@@ -3,7 +3,7 @@ package com.garsalix.common.base;
 import com.garsalix.common.util.GsonExposeUtil;
 import com.garsalix.common.util.GsonUtil;
 
-import network.http.response.data.BaseResponse;
+import app.net.callback.BaseResponse;
 
 /**
  * Base for response data with Gson helpers; the Expose variants go through GsonExposeUtil.

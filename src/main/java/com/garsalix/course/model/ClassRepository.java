@@ -5,12 +5,12 @@ import android.util.Log;
 import com.garsalix.bean.better.BindingClasses;
 import com.garsalix.bean.better.ClassDetailResponse;
 import com.garsalix.constant.ApiUrls;
-import com.garsalix.course.contract.ClassDetailContract;
+import com.garsalix.lecture.contract.ClassDetailContract;
 import com.garsalix.callback.AuthResponseCallback;
 import com.garsalix.callback.SignedGetRequest;
 import com.garsalix.callback.SignedPostRequest;
 
-import lib.net.http.request.RequestHandle;
+import lib.network.request.core.RequestHandle;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -90,7 +90,7 @@ public class ClassRepository implements ClassDetailContract.ClassApi {
   }
 
   @Override
-  public void getClassDetailWithType(long studentId, long classId, int bizType,
+  public void getOnlineClassDetail(long studentId, long classId, int bizType,
       final AuthResponseCallback<ClassDetailResponse> callback) {
     // Shares the handle with fetchClassDetail, so starting this cancels a pending plain or
     // extended detail request too.

@@ -5,11 +5,11 @@ import android.support.annotation.Nullable;
 import com.garsalix.bean.IntegerResponseBean;
 import com.garsalix.common.base.ResultCallback2;
 import com.garsalix.constant.ApiUrls;
-import com.garsalix.course.contract.CourseListContract;
+import com.garsalix.lecture.contract.CourseListContract;
 import com.garsalix.callback.AuthResponseCallback;
 import com.garsalix.callback.SignedGetRequest;
 
-import lib.net.http.request.RequestHandle;
+import lib.network.request.core.RequestHandle;
 
 /**
  * Fetches one count per class and season; each new call cancels the previous one.

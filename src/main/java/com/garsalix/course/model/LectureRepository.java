@@ -5,7 +5,7 @@ import com.garsalix.bean.better.LectureStatus;
 import com.garsalix.bean.better.LiveResource;
 import com.garsalix.common.base.ResultCallback2;
 import com.garsalix.constant.ApiUrls;
-import com.garsalix.course.contract.LectureContract;
+import com.garsalix.lecture.contract.LectureContract;
 import com.garsalix.callback.AuthResponseCallback;
 import com.garsalix.callback.SignedGetRequest;
 import com.garsalix.callback.SignedPostRequest;

@@ -4,12 +4,12 @@ import com.garsalix.bean.better.LectureStatus;
 import com.garsalix.bean.better.LiveResource;
 import com.garsalix.common.base.ResultCallback2;
 import com.garsalix.constant.ApiUrls;
-import com.garsalix.course.contract.LiveContract;
+import com.garsalix.lecture.contract.LiveContract;
 import com.garsalix.callback.AuthResponseCallback;
 import com.garsalix.callback.SignedGetRequest;
 import com.garsalix.callback.SignedPostRequest;
 
-import lib.net.http.request.RequestHandle;
+import lib.network.request.core.RequestHandle;
 
 import java.util.Map;
 

@@ -3,11 +3,11 @@ package com.garsalix.course.model;
 import com.garsalix.bean.better.PurchaseClassDetail;
 import com.garsalix.common.base.ResultCallback2;
 import com.garsalix.constant.ApiUrls;
-import com.garsalix.course.contract.ClassDetailContract2;
+import com.garsalix.lecture.contract.ClassDetailContract2;
 import com.garsalix.callback.AuthResponseCallback;
 import com.garsalix.callback.SignedGetRequest;
 
-import lib.net.http.request.RequestHandle;
+import lib.network.request.core.RequestHandle;
 
 /**
  * Holds the last purchase-detail request so cancel() can stop it.

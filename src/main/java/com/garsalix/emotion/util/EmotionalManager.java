@@ -32,7 +32,7 @@ import com.garsalix.threescreen.widget.CenteredImageSpan;
 
 import lib.download.core.Downloader;
 import lib.download.util.DownloadIds;
-import lib.network.core.request.RequestHandle;
+import lib.network.request.core.RequestHandle;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -41,12 +41,12 @@ public class LiveRoomPresenterImpl implements CourseListContract.CourseVideoPres
     }
 
     @Override
-    public void showTeachers(String roomCode, List<Teacher> teacherList) {
+    public void setSubjectInfo(String roomCode, List<Teacher> teacherList) {
         this.infoView.loadTeachers(roomCode, teacherList);
     }
 
     @Override
-    public void checkPermission(final long courseTimeId,
+    public void enterLiveRoom(final long courseTimeId,
                                 final long classId,
                                 final long studentId,
                                 final String roomCode,
@@ -89,7 +89,7 @@ public class LiveRoomPresenterImpl implements CourseListContract.CourseVideoPres
     }
 
     @Override
-    public void showRoomInfo(String roomCode, String type) {
+    public void quitLiveRoom(String roomCode, String type) {
         // Leaving the room only happens while the room presenter is set.
         if (this.infoView != null) {
             this.infoView.leaveRoom(roomCode, type);
@@ -97,7 +97,7 @@ public class LiveRoomPresenterImpl implements CourseListContract.CourseVideoPres
     }
 
     @Override
-    public void enterRoom(long classId, long studentId, String roomCode) {
+    public void loadPlaybackVideo(long classId, long studentId, String roomCode) {
         // Unlike checkPermission, no count request is made here: authorisation is requested and
         // recording is stopped straight away.
         this.view.showDialogLoading();
@@ -110,7 +110,7 @@ public class LiveRoomPresenterImpl implements CourseListContract.CourseVideoPres
     }
 
     @Override
-    public void release() {
+    public void onComplete() {
         this.model.cancel();
     }
 }

@@ -7,7 +7,7 @@ import com.garsalix.common.base.ResultCallback2;
 import com.garsalix.constant.ApiUrls;
 import com.garsalix.threescreen.contract.RankContract;
 
-import app.common.net.request.RequestHandle;
+import lib.network.request.core.RequestHandle;
 
 /**
  * 直播金币 数据模型

@@ -11,7 +11,7 @@ import com.garsalix.common.util.GsonUtil;
 import com.garsalix.constant.ApiUrls;
 import com.garsalix.threescreen.contract.AwardContract;
 
-import app.common.net.request.RequestHandle;
+import lib.network.request.core.RequestHandle;
 
 /**
  * 直播红包数据模型

@@ -8,7 +8,7 @@ import com.garsalix.common.base.ResultCallback2;
 import com.garsalix.constant.ApiUrls;
 import com.garsalix.threescreen.contract.StudentVoiceContract;
 
-import app.common.net.request.RequestHandle;
+import lib.network.request.core.RequestHandle;
 
 /**
  * 小班课班级学生数据模型

@@ -11,7 +11,7 @@ import com.garsalix.common.util.Session;
 import com.garsalix.constant.ApiUrls;
 import com.garsalix.threescreen.contract.CommentContract;
 
-import app.common.net.request.RequestHandle;
+import lib.network.request.core.RequestHandle;
 
 import java.util.HashMap;
 import java.util.Map;

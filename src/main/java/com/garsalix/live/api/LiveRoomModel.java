@@ -9,7 +9,7 @@ import com.garsalix.common.base.ResultCallback2;
 import com.garsalix.constant.ApiUrls;
 import com.garsalix.threescreen.contract.LiveRoomContract;
 
-import app.common.net.request.RequestHandle;
+import lib.network.request.core.RequestHandle;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,6 +1,6 @@
 package com.garsalix.live.api;
 
-import base.network.request.core.RequestHandle;
+import lib.network.request.core.RequestHandle;
 
 import com.garsalix.bean.player.AuthUserData;
 import com.garsalix.common.base.ResultCallback2;

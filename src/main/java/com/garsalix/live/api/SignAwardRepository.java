@@ -7,7 +7,7 @@ import com.garsalix.common.base.ResultCallback2;
 import com.garsalix.constant.ApiUrls;
 import com.garsalix.threescreen.contract.SignAwardContract;
 
-import app.common.net.request.RequestHandle;
+import lib.network.request.core.RequestHandle;
 
 /**
  * 签到奖励数据模型

@@ -14,23 +14,23 @@ import butterknife.ButterKnife;
 
 import com.lexuecloud.R;
 import com.garsalix.bean.home.CityListBean;
-import com.garsalix.common.base.recycler.adapter.BaseRecyclerAdapter;
+import com.garsalix.common.adapter.BaseRecyclerAdapter;
 
-import lib.sticky.headers.StickyHeaderAdapter;
+import widget.sticky.header.StickyHeadersAdapter;
 
 /**
  * City list with sticky letter headers; rows that share a header id are grouped under a single
  * header.
  */
-public class CityAdapterV2 extends BaseRecyclerAdapter<CityListBean.ValueBean> implements StickyHeaderAdapter<RecyclerView.ViewHolder> {
+public class CityAdapterV2 extends BaseRecyclerAdapter<CityListBean.ValueBean> implements StickyHeadersAdapter<RecyclerView.ViewHolder> {
     @Override
-    public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_city_name, parent, false);
         return new ItemHolder(view);
     }
 
     @Override
-    public void onBindItemHolder(RecyclerView.ViewHolder holder, int position, CityListBean.ValueBean valueBean) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, CityListBean.ValueBean valueBean) {
         if (holder instanceof ItemHolder) {
             ((ItemHolder) holder).mTeacherName.setText(valueBean.getCityName());
             ((ItemHolder) holder).mTeacherName.setSelected(valueBean.isSelected());

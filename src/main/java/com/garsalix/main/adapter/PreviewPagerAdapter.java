@@ -10,7 +10,7 @@ import com.garsalix.bean.user.ImageBean;
 
 import java.util.ArrayList;
 
-import lib.image.loader.ImageLoader;
+import image.loader.core.ImageLoader;
 
 /**
  * Pager over full-size image previews, creating one BigImageView per page.

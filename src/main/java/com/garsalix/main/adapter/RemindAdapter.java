@@ -21,7 +21,7 @@ import com.garsalix.common.view.title.LorrorexTitle;
 
 import java.util.List;
 
-import lib.image.loader.ImageLoader;
+import image.loader.core.ImageLoader;
 
 /**
  * Upcoming class reminders: time, course title, campus, lesson stage, teacher and student.

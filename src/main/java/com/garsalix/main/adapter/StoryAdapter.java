@@ -14,7 +14,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.lexuecloud.R;
 import com.garsalix.bean.home.StoryListBean;
-import com.garsalix.common.base.recycler.adapter.BaseRecyclerAdapter;
+import com.garsalix.common.adapter.BaseRecyclerAdapter;
 import com.garsalix.common.util.GlideRoundTransform;
 
 /**
@@ -33,7 +33,7 @@ public class StoryAdapter extends BaseRecyclerAdapter<StoryListBean.VoiceStories
     private OnStoryClickListener listener;
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.view_story_item, parent, false);
@@ -41,7 +41,7 @@ public class StoryAdapter extends BaseRecyclerAdapter<StoryListBean.VoiceStories
     }
 
     @Override
-    public void onBindItemHolder(RecyclerView.ViewHolder holder, int position, StoryListBean.VoiceStories valueBean) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, StoryListBean.VoiceStories valueBean) {
         if (holder instanceof ItemHolder) {
             ((ItemHolder) holder).tvTitle.setText(valueBean.getTitle());
 

@@ -28,7 +28,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.image.loader.ImageLoader;
+import image.loader.core.ImageLoader;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -53,7 +53,7 @@ import com.garsalix.bean.selectclass.ClassesBean;
 import com.garsalix.bean.selectclass.FilterParams;
 import com.garsalix.bean.user.LoginSuccessEvent;
 import com.garsalix.common.base.BaseFragment;
-import com.garsalix.common.base.adapter.recycler.BaseRecyclerAdapter;
+import com.garsalix.common.adapter.BaseRecyclerAdapter;
 import com.garsalix.common.base.error.BaseErrorView;
 import com.garsalix.common.util.DeviceUtils;
 import com.garsalix.common.util.ImageViewUtil;

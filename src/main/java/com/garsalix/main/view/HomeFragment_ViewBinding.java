@@ -45,41 +45,41 @@ public class HomeFragment_ViewBinding implements Unbinder
         // Each lookup searches the source tree by id and casts the result to the given class. The
         // quoted text names the field, so a missing view or one of the wrong type can be traced
         // back to it.
-        target.homeRL = Utils.c(source, R.id.homeRL, "field 'homeRL'", RelativeLayout.class);
-        target.homeSRL = Utils.c(source, R.id.homeSRL, "field 'homeSRL'", SmartRefreshLayout.class);
-        target.remindNSV = Utils.c(source, R.id.remindNSV, "field 'remindNSV'", NestedScrollView.class);
-        target.messageIV = Utils.c(source, R.id.messageIV, "field 'messageIV'", ImageView.class);
-        target.placeIV = Utils.c(source, R.id.placeIV, "field 'placeIV'", ImageView.class);
-        target.placeTV = Utils.c(source, R.id.placeTV, "field 'placeTV'", TextView.class);
-        target.searchLL = Utils.c(source, R.id.searchLL, "field 'searchLL'", LinearLayout.class);
-        target.homeBanner = Utils.c(source, R.id.homeBanner, "field 'homeBanner'", BannerView.class);
-        target.bannerRL = Utils.c(source, R.id.bannerRL, "field 'bannerRL'", RelativeLayout.class);
-        target.bannerIndicator = Utils.c(source, R.id.bannerIndicator, "field 'bannerIndicator'", BannerIndicator.class);
-        target.gridLayout = Utils.c(source, R.id.gridLayout, "field 'gridLayout'", GridLayout.class);
-        target.fastVP = Utils.c(source, R.id.fastVP, "field 'fastVP'", ViewPager.class);
-        target.fastPB = Utils.c(source, R.id.fastPB, "field 'fastPB'", ProgressBar.class);
-        target.moreTV = Utils.c(source, R.id.moreTV, "field 'moreTV'", TextView.class);
-        target.moreIV = Utils.c(source, R.id.moreIV, "field 'moreIV'", ImageView.class);
+        target.homeRL = Utils.findRequiredViewAsType(source, R.id.homeRL, "field 'homeRL'", RelativeLayout.class);
+        target.homeSRL = Utils.findRequiredViewAsType(source, R.id.homeSRL, "field 'homeSRL'", SmartRefreshLayout.class);
+        target.remindNSV = Utils.findRequiredViewAsType(source, R.id.remindNSV, "field 'remindNSV'", NestedScrollView.class);
+        target.messageIV = Utils.findRequiredViewAsType(source, R.id.messageIV, "field 'messageIV'", ImageView.class);
+        target.placeIV = Utils.findRequiredViewAsType(source, R.id.placeIV, "field 'placeIV'", ImageView.class);
+        target.placeTV = Utils.findRequiredViewAsType(source, R.id.placeTV, "field 'placeTV'", TextView.class);
+        target.searchLL = Utils.findRequiredViewAsType(source, R.id.searchLL, "field 'searchLL'", LinearLayout.class);
+        target.homeBanner = Utils.findRequiredViewAsType(source, R.id.homeBanner, "field 'homeBanner'", BannerView.class);
+        target.bannerRL = Utils.findRequiredViewAsType(source, R.id.bannerRL, "field 'bannerRL'", RelativeLayout.class);
+        target.bannerIndicator = Utils.findRequiredViewAsType(source, R.id.bannerIndicator, "field 'bannerIndicator'", BannerIndicator.class);
+        target.gridLayout = Utils.findRequiredViewAsType(source, R.id.gridLayout, "field 'gridLayout'", GridLayout.class);
+        target.fastVP = Utils.findRequiredViewAsType(source, R.id.fastVP, "field 'fastVP'", ViewPager.class);
+        target.fastPB = Utils.findRequiredViewAsType(source, R.id.fastPB, "field 'fastPB'", ProgressBar.class);
+        target.moreTV = Utils.findRequiredViewAsType(source, R.id.moreTV, "field 'moreTV'", TextView.class);
+        target.moreIV = Utils.findRequiredViewAsType(source, R.id.moreIV, "field 'moreIV'", ImageView.class);
         // emptyLL is bound as a RelativeLayout, despite the LL in its name. The class passed here
         // has to match the layout's real element type, or the cast fails.
-        target.emptyLL = Utils.c(source, R.id.emptyLL, "field 'emptyLL'", RelativeLayout.class);
-        target.remindHintTV = Utils.c(source, R.id.remindHintTV, "field 'remindHintTV'", TextView.class);
-        target.loginOrLoadTV = Utils.c(source, R.id.loginOrLoadTV, "field 'loginOrLoadTV'", TextView.class);
-        target.remindRV = Utils.c(source, R.id.remindRV, "field 'remindRV'", RecyclerViewForScrollView.class);
-        target.llStories = Utils.c(source, R.id.llStories, "field 'llStories'", LinearLayout.class);
-        target.rlCourseList = Utils.c(source, R.id.rlCourseList, "field 'rlCourseList'", RelativeLayout.class);
-        target.classRemindCL = Utils.c(source, R.id.classRemindCL, "field 'classRemindCL'", ConstraintLayout.class);
-        target.classTV = Utils.c(source, R.id.classTV, "field 'classTV'", TextView.class);
-        target.aboutTV = Utils.c(source, R.id.aboutTV, "field 'aboutTV'", TextView.class);
-        target.buyTV = Utils.c(source, R.id.buyTV, "field 'buyTV'", TextView.class);
-        target.nearbyTV = Utils.c(source, R.id.nearbyTV, "field 'nearbyTV'", TextView.class);
-        target.placeSelectIV = Utils.c(source, R.id.placeSelectIV, "field 'placeSelectIV'", ImageView.class);
-        target.isNewMessageIV = Utils.c(source, R.id.isNewMessageIV, "field 'isNewMessageIV'", ImageView.class);
-        target.emptypageIV = Utils.c(source, R.id.emptypageIV, "field 'emptypageIV'", ImageView.class);
-        target.topCL = Utils.c(source, R.id.topCL, "field 'topCL'", ConstraintLayout.class);
+        target.emptyLL = Utils.findRequiredViewAsType(source, R.id.emptyLL, "field 'emptyLL'", RelativeLayout.class);
+        target.remindHintTV = Utils.findRequiredViewAsType(source, R.id.remindHintTV, "field 'remindHintTV'", TextView.class);
+        target.loginOrLoadTV = Utils.findRequiredViewAsType(source, R.id.loginOrLoadTV, "field 'loginOrLoadTV'", TextView.class);
+        target.remindRV = Utils.findRequiredViewAsType(source, R.id.remindRV, "field 'remindRV'", RecyclerViewForScrollView.class);
+        target.llStories = Utils.findRequiredViewAsType(source, R.id.llStories, "field 'llStories'", LinearLayout.class);
+        target.rlCourseList = Utils.findRequiredViewAsType(source, R.id.rlCourseList, "field 'rlCourseList'", RelativeLayout.class);
+        target.classRemindCL = Utils.findRequiredViewAsType(source, R.id.classRemindCL, "field 'classRemindCL'", ConstraintLayout.class);
+        target.classTV = Utils.findRequiredViewAsType(source, R.id.classTV, "field 'classTV'", TextView.class);
+        target.aboutTV = Utils.findRequiredViewAsType(source, R.id.aboutTV, "field 'aboutTV'", TextView.class);
+        target.buyTV = Utils.findRequiredViewAsType(source, R.id.buyTV, "field 'buyTV'", TextView.class);
+        target.nearbyTV = Utils.findRequiredViewAsType(source, R.id.nearbyTV, "field 'nearbyTV'", TextView.class);
+        target.placeSelectIV = Utils.findRequiredViewAsType(source, R.id.placeSelectIV, "field 'placeSelectIV'", ImageView.class);
+        target.isNewMessageIV = Utils.findRequiredViewAsType(source, R.id.isNewMessageIV, "field 'isNewMessageIV'", ImageView.class);
+        target.emptypageIV = Utils.findRequiredViewAsType(source, R.id.emptypageIV, "field 'emptypageIV'", ImageView.class);
+        target.topCL = Utils.findRequiredViewAsType(source, R.id.topCL, "field 'topCL'", ConstraintLayout.class);
         // This is the only field whose id name differs from the field name. Renaming either side
         // means changing this lookup as well.
-        target.liveVideoDisplayView = Utils.c(source, R.id.live_display_view, "field 'liveVideoDisplayView'", LiveVideoDisplayView.class);
+        target.liveVideoDisplayView = Utils.findRequiredViewAsType(source, R.id.live_display_view, "field 'liveVideoDisplayView'", LiveVideoDisplayView.class);
     }
     
     /**

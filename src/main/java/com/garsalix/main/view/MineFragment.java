@@ -28,9 +28,9 @@ import com.lorrorex.im.common.ScreenUtils;
 import com.lexuecloud.R;
 import com.garsalix.TrainApplication;
 import com.garsalix.analytics.AnalyticsLogger;
-import com.garsalix.contract.LiveRoomContract2;
+import com.garsalix.contract.ThreeScreenLiveContract;
 import com.garsalix.contract.QrCodeCheckContract;
-import com.garsalix.attendance.presenter.LiveRoomJoinPresenter;
+import com.garsalix.presenter.LiveRoomJoinPresenter;
 import com.garsalix.presenter.QrCodePresenterImpl;
 import com.garsalix.bean.UserInfoDetail;
 import com.garsalix.bean.my.CheckQrCodeResult;
@@ -79,7 +79,7 @@ import org.json.JSONObject;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-public class MineFragment extends BaseFragment implements ConfigContract.ConfigView, EasyPermissions.PermissionCallbacks, QrCodeCheckContract.QrCodeCheckView, StudentsContract.StudentsView, LiveRoomContract2.LiveRoomView {
+public class MineFragment extends BaseFragment implements ConfigContract.ConfigView, EasyPermissions.PermissionCallbacks, QrCodeCheckContract.QrCodeCheckView, StudentsContract.StudentsView, ThreeScreenLiveContract.LiveRoomView {
     public static final int SCAN_REQUEST_CODE = 2;//扫一扫界面请求码
     @BindView(R.id.iv_Advertising)
     SimpleDraweeView ivAdvertising;

@@ -78,14 +78,14 @@ public class MineFragment_ViewBinding implements Unbinder {
   public MineFragment_ViewBinding(final MineFragment target, View source) {
     this.target = target;
 
-    target.userName = Utils.c(source, R.id.user_name, "field 'userName'", TextView.class);
+    target.userName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'userName'", TextView.class);
     // This variable is reused for every click target. Each view is stored in its own field before
     // the variable is reassigned.
     View view;
     // The view is looked up once by id, then cast by the second call. That avoids a second search
     // of the tree for the same view.
     view = Utils.findRequiredView(source, R.id.login_button, "field 'loginButton' and method 'onViewClicked'");
-    target.loginButton = Utils.a(view, R.id.login_button, "field 'loginButton'", TextView.class);
+    target.loginButton = Utils.castView(view, R.id.login_button, "field 'loginButton'", TextView.class);
     viewLoginButton = view;
     // A DebouncingOnClickListener passes only doClick calls on to the fragment. This ties the
     // click path to the library's debounce behaviour rather than to a raw OnClickListener.
@@ -98,16 +98,16 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.introduce = Utils.c(source, R.id.introduce, "field 'introduce'", TextView.class);
-    target.redDot = Utils.c(source, R.id.red_dot, "field 'redDot'", ImageView.class);
-    target.helloParent = Utils.c(source, R.id.hello_parent, "field 'helloParent'", TextView.class);
-    target.ivAdvertising = Utils.c(source, R.id.iv_Advertising, "field 'ivAdvertising'", SimpleDraweeView.class);
-    target.orderIcon = Utils.c(source, R.id.order_icon, "field 'orderIcon'", ImageView.class);
-    target.couponIcon = Utils.c(source, R.id.coupon_icon, "field 'couponIcon'", ImageView.class);
-    target.buyBlassListIcon = Utils.c(source, R.id.buy_class_list_icon, "field 'buyBlassListIcon'", ImageView.class);
-    target.flBuy = Utils.c(source, R.id.flBuy, "field 'flBuy'", FrameLayout.class);
+    target.introduce = Utils.findRequiredViewAsType(source, R.id.introduce, "field 'introduce'", TextView.class);
+    target.redDot = Utils.findRequiredViewAsType(source, R.id.red_dot, "field 'redDot'", ImageView.class);
+    target.helloParent = Utils.findRequiredViewAsType(source, R.id.hello_parent, "field 'helloParent'", TextView.class);
+    target.ivAdvertising = Utils.findRequiredViewAsType(source, R.id.iv_Advertising, "field 'ivAdvertising'", SimpleDraweeView.class);
+    target.orderIcon = Utils.findRequiredViewAsType(source, R.id.order_icon, "field 'orderIcon'", ImageView.class);
+    target.couponIcon = Utils.findRequiredViewAsType(source, R.id.coupon_icon, "field 'couponIcon'", ImageView.class);
+    target.buyBlassListIcon = Utils.findRequiredViewAsType(source, R.id.buy_class_list_icon, "field 'buyBlassListIcon'", ImageView.class);
+    target.flBuy = Utils.findRequiredViewAsType(source, R.id.flBuy, "field 'flBuy'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.order_layout, "field 'order_layout' and method 'onViewClicked'");
-    target.order_layout = Utils.a(view, R.id.order_layout, "field 'order_layout'", RelativeLayout.class);
+    target.order_layout = Utils.castView(view, R.id.order_layout, "field 'order_layout'", RelativeLayout.class);
     viewOrderLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,7 +116,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.coupon_layout, "field 'coupon_layout' and method 'onViewClicked'");
-    target.coupon_layout = Utils.a(view, R.id.coupon_layout, "field 'coupon_layout'", RelativeLayout.class);
+    target.coupon_layout = Utils.castView(view, R.id.coupon_layout, "field 'coupon_layout'", RelativeLayout.class);
     viewCouponLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,7 +125,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.buy_class_list_layout, "field 'buy_class_list_layout' and method 'onViewClicked'");
-    target.buy_class_list_layout = Utils.a(view, R.id.buy_class_list_layout, "field 'buy_class_list_layout'", RelativeLayout.class);
+    target.buy_class_list_layout = Utils.castView(view, R.id.buy_class_list_layout, "field 'buy_class_list_layout'", RelativeLayout.class);
     viewBuyClassListLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -133,10 +133,10 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.scl_view = Utils.c(source, R.id.scl_view, "field 'scl_view'", ScrollView.class);
-    target.imgIsNew = Utils.c(source, R.id.imgIsNew, "field 'imgIsNew'", ImageView.class);
+    target.scl_view = Utils.findRequiredViewAsType(source, R.id.scl_view, "field 'scl_view'", ScrollView.class);
+    target.imgIsNew = Utils.findRequiredViewAsType(source, R.id.imgIsNew, "field 'imgIsNew'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.scan_qr_code, "field 'scanTwoCode' and method 'onViewClicked'");
-    target.scanTwoCode = Utils.a(view, R.id.scan_qr_code, "field 'scanTwoCode'", ImageView.class);
+    target.scanTwoCode = Utils.castView(view, R.id.scan_qr_code, "field 'scanTwoCode'", ImageView.class);
     viewScanQrCode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -145,7 +145,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rel_score_inquiry, "field 'relScoreInquiry' and method 'onViewClicked'");
-    target.relScoreInquiry = Utils.a(view, R.id.rel_score_inquiry, "field 'relScoreInquiry'", RelativeLayout.class);
+    target.relScoreInquiry = Utils.castView(view, R.id.rel_score_inquiry, "field 'relScoreInquiry'", RelativeLayout.class);
     viewRelScoreInquiry = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -153,9 +153,9 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.imvScoreInquiry = Utils.c(source, R.id.imv_score_inquiry, "field 'imvScoreInquiry'", ImageView.class);
+    target.imvScoreInquiry = Utils.findRequiredViewAsType(source, R.id.imv_score_inquiry, "field 'imvScoreInquiry'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rel_contract_customer, "field 'relContractCustomer' and method 'onViewClicked'");
-    target.relContractCustomer = Utils.a(view, R.id.rel_contract_customer, "field 'relContractCustomer'", RelativeLayout.class);
+    target.relContractCustomer = Utils.castView(view, R.id.rel_contract_customer, "field 'relContractCustomer'", RelativeLayout.class);
     viewRelContractCustomer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -38,7 +38,7 @@ import com.garsalix.bean.home.GradesBean;
 import com.garsalix.bean.user.LoginSuccessEvent;
 import com.garsalix.common.base.BaseActivity;
 import com.garsalix.common.base.error.BaseErrorView;
-import com.garsalix.common.base.recycler.adapter.BaseRecyclerAdapter;
+import com.garsalix.common.adapter.BaseRecyclerAdapter;
 import com.garsalix.common.info.GradeNameHelper;
 import com.garsalix.common.util.MyLogger;
 import com.garsalix.common.util.NetworkUtils;
@@ -57,7 +57,7 @@ import com.garsalix.home.presenter.SelectCityPresenter;
 import com.garsalix.main.adapter.CityAdapterV2;
 import com.garsalix.main.adapter.GradesAdapter;
 
-import e.i.a.e_2;
+import widget.index.decoration.CityIndexDecoration;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -115,7 +115,7 @@ public class SelectCityActivity extends BaseActivity implements CityContract.Cit
 
     CityAdapterV2 cityAdapter;
     GradesAdapter gradeAdapter;
-    private e_2 indexDecoration;
+    private CityIndexDecoration indexDecoration;
     private String locatedCity;  // 定位的城市
     private boolean isCityMode = true;
     private AMapLocationClientOption locationOption;
@@ -204,7 +204,7 @@ public class SelectCityActivity extends BaseActivity implements CityContract.Cit
         cityRV.setLayoutAnimation(controller);
         cityRV.setLayoutManager(linearLayoutManager);
         cityAdapter = new CityAdapterV2();
-        indexDecoration = new e_2(cityAdapter);
+        indexDecoration = new CityIndexDecoration(cityAdapter);
         cityAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<CityListBean.ValueBean>() {
             @Override
             public void onItemClick(View view, int position, CityListBean.ValueBean value) {

@@ -15,7 +15,6 @@ import com.garsalix.bean.my.GoldGoodsBean;
 import com.garsalix.common.util.ViewUtils;
 
 import image.loader.core.ImageLoader;
-import image.loader.core.request.ImageRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,7 +135,7 @@ public class GoldGoodsAdapter extends RecyclerView.Adapter<GoldGoodsAdapter.Gold
                               final int position) {
 
             //加载默认图遮罩层
-            ImageRequest.Builder loader = ImageLoader.with(parentView.getContext()).placeholder(
+            ImageLoader loader = ImageLoader.with(parentView.getContext()).placeholder(
                     R.color.cl_f8f8f8, false).scaleType(1).load(physicalGoodsBean.itemIconLink);
             Resources resources = iconView.getResources();
             // The same dimension is used for all four corner radii, with a transparent colour

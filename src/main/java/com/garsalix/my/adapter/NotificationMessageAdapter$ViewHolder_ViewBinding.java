@@ -21,13 +21,13 @@ public class NotificationMessageAdapter$ViewHolder_ViewBinding implements Unbind
 
 		target.mSplitTop = butterknife.internal.Utils.findRequiredView(source, R.id.split_top, "field 'mSplitTop'");
 		target.mSplitBottom = butterknife.internal.Utils.findRequiredView(source, R.id.split_bottom, "field 'mSplitBottom'");
-		target.notificationIcon = butterknife.internal.Utils.c(source, R.id.notification_icon, "field 'notificationIcon'", SimpleDraweeView.class);
-		target.notificationTitle = butterknife.internal.Utils.c(source, R.id.notification_title, "field 'notificationTitle'", TextView.class);
-		target.notificationTime = butterknife.internal.Utils.c(source, R.id.notification_time, "field 'notificationTime'", TextView.class);
+		target.notificationIcon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.notification_icon, "field 'notificationIcon'", SimpleDraweeView.class);
+		target.notificationTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.notification_title, "field 'notificationTitle'", TextView.class);
+		target.notificationTime = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.notification_time, "field 'notificationTime'", TextView.class);
 		target.splitClickMore = butterknife.internal.Utils.findRequiredView(source, R.id.split_click_more, "field 'splitClickMore'");
-		target.splitClickLayout = butterknife.internal.Utils.c(source, R.id.split_click_layout, "field 'splitClickLayout'", LinearLayout.class);
-		target.tvTail = butterknife.internal.Utils.c(source, R.id.tvTail, "field 'tvTail'", TextView.class);
-		target.foldingTextView = butterknife.internal.Utils.c(source, R.id.folding_text_view, "field 'foldingTextView'", FoldingTextView.class);
+		target.splitClickLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.split_click_layout, "field 'splitClickLayout'", LinearLayout.class);
+		target.tvTail = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvTail, "field 'tvTail'", TextView.class);
+		target.foldingTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.folding_text_view, "field 'foldingTextView'", FoldingTextView.class);
 	}
 
 	/**

@@ -21,8 +21,8 @@ public class SelectGenderAdapter$ViewHolder_ViewBinding implements Unbinder {
 	public SelectGenderAdapter$ViewHolder_ViewBinding(SelectGenderAdapter.ViewHolder target, View source) {
 		this.target = target;
 
-		target.gradeTv = butterknife.internal.Utils.c(source, R.id.grade_tv, "field 'gradeTv'", TextView.class);
-		target.isGradeSelected = butterknife.internal.Utils.c(source, R.id.is_grade_selected, "field 'isGradeSelected'", ImageView.class);
+		target.gradeTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.grade_tv, "field 'gradeTv'", TextView.class);
+		target.isGradeSelected = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.is_grade_selected, "field 'isGradeSelected'", ImageView.class);
 		target.splitLine = butterknife.internal.Utils.findRequiredView(source, R.id.split_line, "field 'splitLine'");
 	}
 

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.lexuecloud.R;
 import com.garsalix.TrainApplication;
 import com.garsalix.bean.selectclass.Students;
-import com.garsalix.common.adapter.base.BaseRecyclerAdapter;
+import com.garsalix.common.adapter.BaseRecyclerAdapter;
 import image.loader.core.ImageLoader;
 
 /**

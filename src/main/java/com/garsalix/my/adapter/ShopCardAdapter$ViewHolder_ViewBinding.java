@@ -32,30 +32,30 @@ public class ShopCardAdapter$ViewHolder_ViewBinding implements Unbinder {
     // findRequiredView throws if the layout lacks this id, so the layout and these fields must
     // stay in step.
     target.splitTop = Utils.findRequiredView(source, R.id.split_top, "field 'splitTop'");
-    target.selectBtn = Utils.c(source, R.id.select_btn, "field 'selectBtn'", ImageView.class);
+    target.selectBtn = Utils.findRequiredViewAsType(source, R.id.select_btn, "field 'selectBtn'", ImageView.class);
     target.topPlaceholder = Utils.findRequiredView(source, R.id.top_placeholder, "field 'topPlaceholder'");
-    target.studentName = Utils.c(source, R.id.student_name, "field 'studentName'", TextView.class);
-    target.newCourseItemTitle = Utils.c(source, R.id.newCourseItemTitle, "field 'newCourseItemTitle'", NewCourseItemTitle.class);
-    target.startAndEndTime = Utils.c(source, R.id.start_and_end_time, "field 'startAndEndTime'", TextView.class);
-    target.time = Utils.c(source, R.id.time, "field 'time'", TextView.class);
-    target.address = Utils.c(source, R.id.address, "field 'address'", TextView.class);
-    target.newCourseTeacherView = Utils.c(source, R.id.newCourseTeacherView, "field 'newCourseTeacherView'", NewCourseTeacherView.class);
-    target.oldPrice = Utils.c(source, R.id.old_price, "field 'oldPrice'", TextView.class);
-    target.invalidReason = Utils.c(source, R.id.invalid_reason, "field 'invalidReason'", TextView.class);
-    target.nowPrice = Utils.c(source, R.id.now_price, "field 'nowPrice'", TextView.class);
-    target.itemRoot = Utils.c(source, R.id.item_root, "field 'itemRoot'", LinearLayout.class);
-    target.content = Utils.c(source, R.id.content, "field 'content'", LinearLayout.class);
-    target.llAddress = Utils.c(source, R.id.llAddress, "field 'llAddress'", LinearLayout.class);
-    target.llStudyTime = Utils.c(source, R.id.llStudyTime, "field 'llStudyTime'", LinearLayout.class);
-    target.delete = Utils.c(source, R.id.delete, "field 'delete'", Button.class);
-    target.switchMenuLayout = Utils.c(source, R.id.switch_menu_layout, "field 'switchMenuLayout'", SwipeMenuLayout.class);
+    target.studentName = Utils.findRequiredViewAsType(source, R.id.student_name, "field 'studentName'", TextView.class);
+    target.newCourseItemTitle = Utils.findRequiredViewAsType(source, R.id.newCourseItemTitle, "field 'newCourseItemTitle'", NewCourseItemTitle.class);
+    target.startAndEndTime = Utils.findRequiredViewAsType(source, R.id.start_and_end_time, "field 'startAndEndTime'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+    target.address = Utils.findRequiredViewAsType(source, R.id.address, "field 'address'", TextView.class);
+    target.newCourseTeacherView = Utils.findRequiredViewAsType(source, R.id.newCourseTeacherView, "field 'newCourseTeacherView'", NewCourseTeacherView.class);
+    target.oldPrice = Utils.findRequiredViewAsType(source, R.id.old_price, "field 'oldPrice'", TextView.class);
+    target.invalidReason = Utils.findRequiredViewAsType(source, R.id.invalid_reason, "field 'invalidReason'", TextView.class);
+    target.nowPrice = Utils.findRequiredViewAsType(source, R.id.now_price, "field 'nowPrice'", TextView.class);
+    target.itemRoot = Utils.findRequiredViewAsType(source, R.id.item_root, "field 'itemRoot'", LinearLayout.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", LinearLayout.class);
+    target.llAddress = Utils.findRequiredViewAsType(source, R.id.llAddress, "field 'llAddress'", LinearLayout.class);
+    target.llStudyTime = Utils.findRequiredViewAsType(source, R.id.llStudyTime, "field 'llStudyTime'", LinearLayout.class);
+    target.delete = Utils.findRequiredViewAsType(source, R.id.delete, "field 'delete'", Button.class);
+    target.switchMenuLayout = Utils.findRequiredViewAsType(source, R.id.switch_menu_layout, "field 'switchMenuLayout'", SwipeMenuLayout.class);
     target.splitBottom = Utils.findRequiredView(source, R.id.split_bottom, "field 'splitBottom'");
-    target.shopCardTitleView = Utils.c(source, R.id.shop_card_title_view, "field 'shopCardTitleView'", ShopCardTitleView.class);
-    target.tvActivityUnitApply = Utils.c(source, R.id.tv_activity_unit_apply, "field 'tvActivityUnitApply'", TextView.class);
+    target.shopCardTitleView = Utils.findRequiredViewAsType(source, R.id.shop_card_title_view, "field 'shopCardTitleView'", ShopCardTitleView.class);
+    target.tvActivityUnitApply = Utils.findRequiredViewAsType(source, R.id.tv_activity_unit_apply, "field 'tvActivityUnitApply'", TextView.class);
     target.viewLineBottom = Utils.findRequiredView(source, R.id.view_line_bottom, "field 'viewLineBottom'");
-    target.commonCourseLabel = Utils.c(source, R.id.common_course_label, "field 'commonCourseLabel'", CommonCourseLabel.class);
-    target.tvStartTimeCourse = Utils.c(source, R.id.tv_starttime_course, "field 'tvStartTimeCourse'", TextView.class);
-    target.nowPriceTag = Utils.c(source, R.id.now_price_tag, "field 'nowPriceTag'", TextView.class);
+    target.commonCourseLabel = Utils.findRequiredViewAsType(source, R.id.common_course_label, "field 'commonCourseLabel'", CommonCourseLabel.class);
+    target.tvStartTimeCourse = Utils.findRequiredViewAsType(source, R.id.tv_starttime_course, "field 'tvStartTimeCourse'", TextView.class);
+    target.nowPriceTag = Utils.findRequiredViewAsType(source, R.id.now_price_tag, "field 'nowPriceTag'", TextView.class);
   }
 
   @Override

@@ -26,7 +26,7 @@ import com.garsalix.common.view.title.NewCourseItemTitle;
 import com.garsalix.common.view.title.NewCourseTeacherView;
 import com.garsalix.common.view.widget.SwipeMenuLayout;
 import com.garsalix.colors.ResourceUtils;
-import com.garsalix.mall.api.OrderCheckRequest.OrderCheckItem;
+import com.garsalix.order.contract.OrderCheckContract.OrderCheckItem;
 import com.garsalix.my.view.ShopCardActivity;
 import com.garsalix.my.widget.ShopCardTitleView;
 

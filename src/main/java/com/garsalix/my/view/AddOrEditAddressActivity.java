@@ -36,7 +36,7 @@ import com.garsalix.common.view.customedialog.CustomDialog;
 import com.garsalix.common.view.customedialog.DialogUtils;
 import com.garsalix.eventbus.my.ModifyAddressEvent;
 import com.garsalix.contract.AddressContract;
-import com.garsalix.mvp.presenter.AddressPresenter;
+import com.garsalix.presenter.AddressPresenter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

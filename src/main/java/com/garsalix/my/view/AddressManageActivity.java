@@ -22,7 +22,7 @@ import com.garsalix.common.view.custom.CommonHeadBar;
 import com.garsalix.eventbus.my.ModifyAddressEvent;
 import com.garsalix.eventbus.my.SelectedAddrEvent;
 import com.garsalix.contract.AddressListContract;
-import com.garsalix.mvp.presenter.AddressListPresenter;
+import com.garsalix.presenter.AddressListPresenter;
 import com.garsalix.my.adapter.AddressAdapter;
 
 import org.greenrobot.eventbus.EventBus;

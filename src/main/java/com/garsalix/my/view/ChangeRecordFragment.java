@@ -29,7 +29,7 @@ import com.garsalix.common.util.Session;
 import com.garsalix.common.util.ToastManager;
 import com.garsalix.common.util.ViewUtility;
 import com.garsalix.contract.ChangeRecordContract;
-import com.garsalix.mvp.presenter.ChangeRecordPresenter;
+import com.garsalix.presenter.ChangeRecordPresenter;
 import com.garsalix.studycenter.adapter.ChangeRecordAdapter;
 
 import java.util.List;

@@ -30,7 +30,7 @@ import com.garsalix.presenter.DefaultAddressPresenterImpl;
 import com.garsalix.live.api.EmotionCache;
 import com.garsalix.my.adapter.EmojiPackageAdapter;
 
-import app.image.loader.ImageLoader;
+import image.loader.core.ImageLoader;
 
 import java.util.List;
 

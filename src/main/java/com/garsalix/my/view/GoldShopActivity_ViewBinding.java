@@ -26,20 +26,20 @@ public class GoldShopActivity_ViewBinding implements Unbinder {
   public GoldShopActivity_ViewBinding(GoldShopActivity target, View source) {
     this.target = target;
 
-    target.headBar = Utils.c(source, R.id.headBar, "field 'headBar'", CommonHeadBar.class);
-    target.tvResideGold = Utils.c(source, R.id.tv_reside_gold, "field 'tvResideGold'", TextView.class);
-    target.tvGoldResideDesc = Utils.c(source, R.id.tv_gold_reside, "field 'tvGoldResideDesc'", TextView.class);
-    target.tv_goods_title = Utils.c(source, R.id.tv_goods_title, "field 'tv_goods_title'", TextView.class);
-    target.rl_honor_goods = Utils.c(source, R.id.rl_honor_goods, "field 'rl_honor_goods'", RecyclerView.class);
+    target.headBar = Utils.findRequiredViewAsType(source, R.id.headBar, "field 'headBar'", CommonHeadBar.class);
+    target.tvResideGold = Utils.findRequiredViewAsType(source, R.id.tv_reside_gold, "field 'tvResideGold'", TextView.class);
+    target.tvGoldResideDesc = Utils.findRequiredViewAsType(source, R.id.tv_gold_reside, "field 'tvGoldResideDesc'", TextView.class);
+    target.tv_goods_title = Utils.findRequiredViewAsType(source, R.id.tv_goods_title, "field 'tv_goods_title'", TextView.class);
+    target.rl_honor_goods = Utils.findRequiredViewAsType(source, R.id.rl_honor_goods, "field 'rl_honor_goods'", RecyclerView.class);
     // The divider lines are plain Views, so they are looked up without a type check.
     target.v_goods_line = Utils.findRequiredView(source, R.id.v_goods_line, "field 'v_goods_line'");
-    target.tvGoldTotal = Utils.c(source, R.id.tv_gold_total, "field 'tvGoldTotal'", TextView.class);
-    target.rlHonorMedal = Utils.c(source, R.id.rl_honor_medal, "field 'rlHonorMedal'", RecyclerView.class);
-    target.rlEmojiPackage = Utils.c(source, R.id.rl_emoji_package, "field 'rlEmojiPackage'", RecyclerView.class);
-    target.errorContain = Utils.c(source, R.id.error_contain, "field 'errorContain'", FrameLayout.class);
-    target.tvMedalTitle = Utils.c(source, R.id.tv_medal_title, "field 'tvMedalTitle'", TextView.class);
+    target.tvGoldTotal = Utils.findRequiredViewAsType(source, R.id.tv_gold_total, "field 'tvGoldTotal'", TextView.class);
+    target.rlHonorMedal = Utils.findRequiredViewAsType(source, R.id.rl_honor_medal, "field 'rlHonorMedal'", RecyclerView.class);
+    target.rlEmojiPackage = Utils.findRequiredViewAsType(source, R.id.rl_emoji_package, "field 'rlEmojiPackage'", RecyclerView.class);
+    target.errorContain = Utils.findRequiredViewAsType(source, R.id.error_contain, "field 'errorContain'", FrameLayout.class);
+    target.tvMedalTitle = Utils.findRequiredViewAsType(source, R.id.tv_medal_title, "field 'tvMedalTitle'", TextView.class);
     target.vEmojiLine = Utils.findRequiredView(source, R.id.v_emoji_line, "field 'vEmojiLine'");
-    target.tvEmojiTitle = Utils.c(source, R.id.tv_emoji_title, "field 'tvEmojiTitle'", TextView.class);
+    target.tvEmojiTitle = Utils.findRequiredViewAsType(source, R.id.tv_emoji_title, "field 'tvEmojiTitle'", TextView.class);
   }
 
   /**

@@ -26,11 +26,11 @@ public class MyClassActivity_ViewBinding implements Unbinder {
   public MyClassActivity_ViewBinding(MyClassActivity target, View source) {
     this.target = target;
 
-    target.headBar = Utils.c(source, R.id.headBar, "field 'headBar'", CommonHeadBar.class);
-    target.mPageIndicator = Utils.c(source, R.id.tab_layout, "field 'mPageIndicator'", CommonTabLayout.class);
-    target.mViewPager = Utils.c(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
-    target.normalLayout = Utils.c(source, R.id.normalLayout, "field 'normalLayout'", LinearLayout.class);
-    target.errorLayout = Utils.c(source, R.id.errorLayout, "field 'errorLayout'", RelativeLayout.class);
+    target.headBar = Utils.findRequiredViewAsType(source, R.id.headBar, "field 'headBar'", CommonHeadBar.class);
+    target.mPageIndicator = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mPageIndicator'", CommonTabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+    target.normalLayout = Utils.findRequiredViewAsType(source, R.id.normalLayout, "field 'normalLayout'", LinearLayout.class);
+    target.errorLayout = Utils.findRequiredViewAsType(source, R.id.errorLayout, "field 'errorLayout'", RelativeLayout.class);
   }
 
   /**

@@ -24,7 +24,7 @@ import com.garsalix.common.base.error.BaseErrorView;
 import com.garsalix.common.util.ToastManager;
 import com.garsalix.common.view.custom.CommonHeadBar;
 import com.garsalix.contract.NotificationContract;
-import com.garsalix.mvp.presenter.NotificationPresenter;
+import com.garsalix.presenter.NotificationPresenter;
 import com.garsalix.my.adapter.NotificationMessageAdapter;
 
 import java.util.List;

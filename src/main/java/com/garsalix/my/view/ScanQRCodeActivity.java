@@ -63,11 +63,11 @@ public class ScanQRCodeActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.touch_flash:
                 if (mTouchFlash.isChecked()) {
-                    mBarcodeView.e();
+                    mBarcodeView.setTorchOn();
                     mTouchFlash.setText(getString(R.string.touch_light_off));
                     mTouchFlash.setTextColor(getResources().getColor(R.color.cl_00a5f5));
                 } else {
-                    mBarcodeView.d();
+                    mBarcodeView.setTorchOff();
                     mTouchFlash.setText(getString(R.string.touch_light_on));
                     mTouchFlash.setTextColor(getResources().getColor(R.color.cl_ffffff));
                 }
@@ -105,7 +105,7 @@ public class ScanQRCodeActivity extends BaseActivity {
         // setContentView or Android throws.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         mBarcodeView.initializeFromIntent(getIntent());
-        mBarcodeView.a(scanCallback);
+        mBarcodeView.decodeContinuous(scanCallback);
     }
 
 
@@ -125,7 +125,7 @@ public class ScanQRCodeActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        mBarcodeView.a();
+        mBarcodeView.pause();
         // The sensor is unregistered on every pause and re-registered in onResume, so readings
         // arrive only while this screen is in front.
         lightSensorManager.unRegisterSensor();
@@ -134,7 +134,7 @@ public class ScanQRCodeActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        mBarcodeView.c();
+        mBarcodeView.resume();
         lightSensorManager.registerSensor();
     }
 
@@ -145,7 +145,7 @@ public class ScanQRCodeActivity extends BaseActivity {
         public void barcodeResult(BarcodeResult result) {
             // Scans with no decoded text are dropped before the throttle, so they never reset the
             // 2000 ms window.
-            if (result.h() == null) {
+            if (result.getText() == null) {
                 return;
             }
             long currentTimeMillis = System.currentTimeMillis();
@@ -160,9 +160,9 @@ public class ScanQRCodeActivity extends BaseActivity {
                 } else {
                     // 处理扫码数据
                     try {
-                        MyLogger.e("tester", result.h());
+                        MyLogger.e("tester", result.getText());
                         QRTwoCodeSuccessBean qrTwoCodeSuccessBean = new QRTwoCodeSuccessBean();
-                        qrTwoCodeSuccessBean.setContent(result.h());
+                        qrTwoCodeSuccessBean.setContent(result.getText());
                         // The decoded text is handed on only through EventBus, so a subscriber
                         // must be registered before this screen finishes or the result is lost.
                         EventBus.getDefault().post(ScanQRCodeEvent.build(qrTwoCodeSuccessBean));

@@ -31,12 +31,12 @@ public class ScanQRCodeActivity_ViewBinding implements Unbinder {
 
         // The barcode view and the viewfinder are required; a layout missing either id fails here
         // at bind time.
-        target.mBarcodeView = Utils.c(source, R.id.barcode_view, "field 'mBarcodeView'", DecoratedBarcodeView.class);
-        target.mQrView = Utils.c(source, R.id.zxing_viewfinder_view, "field 'mQrView'", QrView.class);
+        target.mBarcodeView = Utils.findRequiredViewAsType(source, R.id.barcode_view, "field 'mBarcodeView'", DecoratedBarcodeView.class);
+        target.mQrView = Utils.findRequiredViewAsType(source, R.id.zxing_viewfinder_view, "field 'mQrView'", QrView.class);
         // One view backs both the mTouchFlash field and the click handler, so it is looked up once
         // and kept for unbind.
         View view = Utils.findRequiredView(source, R.id.touch_flash, "field 'mTouchFlash' and method 'onClick'");
-        target.mTouchFlash = Utils.a(view, R.id.touch_flash, "field 'mTouchFlash'", CheckBox.class);
+        target.mTouchFlash = Utils.castView(view, R.id.touch_flash, "field 'mTouchFlash'", CheckBox.class);
         flashView = view;
         view.setOnClickListener(new DebouncingOnClickListener(){
 

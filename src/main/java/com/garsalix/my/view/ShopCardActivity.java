@@ -23,7 +23,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.garsalix.bean.my.ShopCardItemBean;
 import com.garsalix.bean.my.ShopCardListBean;
 import com.garsalix.contract.ShopCartContract;
-import com.garsalix.cart.presenter.ShopCartPresenter;
+import com.garsalix.presenter.ShopCartPresenter;
 import com.garsalix.common.base.BaseActivity;
 import com.garsalix.common.base.error.BaseErrorView;
 import com.garsalix.common.util.NetworkUtils;
@@ -415,7 +415,7 @@ public class ShopCardActivity extends BaseActivity implements ShopCartContract.S
   @Override
   public void onLoadMoreComplete() {
     errorLayout.setVisibility(View.VISIBLE);
-    setupErrorView(BaseErrorView.State.Loading);
+    setupErrorView(BaseErrorView.ErrorState.Loading);
     emptyView.setVisibility(View.GONE);
   }
 
@@ -549,7 +549,7 @@ public class ShopCardActivity extends BaseActivity implements ShopCartContract.S
   @Override
   public void showLoading() {
     errorLayout.setVisibility(View.VISIBLE);
-    setupErrorView(BaseErrorView.State.Error);
+    setupErrorView(BaseErrorView.ErrorState.Error);
     headBar.getRightTextView().setVisibility(View.GONE);
   }
 

@@ -51,8 +51,7 @@ import com.garsalix.common.view.customedialog.DialogUtils;
 import com.garsalix.nearbyschool.contract.NearbySchoolDetailContract;
 import com.garsalix.nearbyschool.presenter.NearbySchoolDetailPresenterImpl;
 
-import image.loading.core.ImageLoader;
-import image.loading.core.request.ImageRequest;
+import image.loader.core.ImageLoader;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -614,7 +613,7 @@ public class NearbySchoolDetailActivity extends BaseActivity implements NearbySc
                         // duplicates unless llImageList is cleared first.
                         ImageView image = new SimpleDraweeView(this);
                         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                        ImageRequest.Builder builder;
+                        ImageLoader builder;
                         builder = ImageLoader
                                 .with(this)
                                 .placeholder(R.color.cl_f8f8f8, false)

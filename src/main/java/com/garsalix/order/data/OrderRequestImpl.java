@@ -11,7 +11,7 @@ import com.garsalix.common.base.ResultCallback2;
 import com.garsalix.constant.ApiUrls;
 import com.garsalix.order.contract.CancelOrderContract;
 
-import network.http.core.request.RequestHandle;
+import lib.network.request.core.RequestHandle;
 
 import java.math.BigDecimal;
 import java.util.HashMap;

@@ -7,7 +7,7 @@ import com.garsalix.common.base.ResultCallback2;
 import com.garsalix.constant.ApiUrls;
 import com.garsalix.order.contract.RefundDetailContract;
 
-import network.http.core.request.RequestHandle;
+import lib.network.request.core.RequestHandle;
 
 /**
  * Unlike the other loaders, this passes the response through without any isSuccess check, and it

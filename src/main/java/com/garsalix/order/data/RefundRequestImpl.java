@@ -10,7 +10,7 @@ import com.garsalix.common.base.ResultCallback2;
 import com.garsalix.constant.ApiUrls;
 import com.garsalix.order.contract.RefundContract;
 
-import network.http.core.request.RequestHandle;
+import lib.network.request.core.RequestHandle;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -41,7 +41,7 @@ import com.garsalix.eventbus.order.OnPaySuccessEvent;
 import com.garsalix.eventbus.order.RefundActionEvent;
 import com.garsalix.order.contract.CancelOrderContract;
 import com.garsalix.order.contract.FreePayContract;
-import com.garsalix.order.dialog.CancelReasonListener;
+import com.garsalix.dialog.FreePayView;
 import com.garsalix.order.pay.CancelOrderPresenter;
 import com.garsalix.order.pay.FreePayPresenter;
 
@@ -716,7 +716,7 @@ public class OrderDetailActivity extends BaseActivity implements CancelOrderCont
 
     @Override
     public void onCancelListLoaded(CancelListData cancelListData) {
-        OrderDialogs.showCancelDialog(OrderDetailActivity.this, cancelListData, new CancelReasonListener() {
+        OrderDialogs.showCancelDialog(OrderDetailActivity.this, cancelListData, new FreePayView() {
             @Override
             public void onLoaded(long id) {
                 // The chosen reason id is narrowed to int for the cancel request.

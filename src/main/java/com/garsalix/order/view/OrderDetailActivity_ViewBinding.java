@@ -43,41 +43,41 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // The string names the field so a missing or mistyped view can be reported against it.
-    target.imgBack = Utils.c(source, R.id.imgBack, "field 'imgBack'", ImageView.class);
-    target.imgBackWhite = Utils.c(source, R.id.imgBackWhite, "field 'imgBackWhite'", ImageView.class);
-    target.imgOrderStatus = Utils.c(source, R.id.imgOrderStatus, "field 'imgOrderStatus'", ImageView.class);
-    target.llOrderPre = Utils.c(source, R.id.llOrderPre, "field 'llOrderPre'", LinearLayout.class);
-    target.tvPreTime = Utils.c(source, R.id.tvPreTime, "field 'tvPreTime'", TextView.class);
+    target.imgBack = Utils.findRequiredViewAsType(source, R.id.imgBack, "field 'imgBack'", ImageView.class);
+    target.imgBackWhite = Utils.findRequiredViewAsType(source, R.id.imgBackWhite, "field 'imgBackWhite'", ImageView.class);
+    target.imgOrderStatus = Utils.findRequiredViewAsType(source, R.id.imgOrderStatus, "field 'imgOrderStatus'", ImageView.class);
+    target.llOrderPre = Utils.findRequiredViewAsType(source, R.id.llOrderPre, "field 'llOrderPre'", LinearLayout.class);
+    target.tvPreTime = Utils.findRequiredViewAsType(source, R.id.tvPreTime, "field 'tvPreTime'", TextView.class);
     // The field name differs from the id here: titleInfo is bound to R.id.title_info.
-    target.titleInfo = Utils.c(source, R.id.title_info, "field 'titleInfo'", ConstraintLayout.class);
+    target.titleInfo = Utils.findRequiredViewAsType(source, R.id.title_info, "field 'titleInfo'", ConstraintLayout.class);
     // Both tv_title and tvTitle are bound, to two different ids, so neither one can stand in for
     // the other.
-    target.tv_title = Utils.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.tvTitle = Utils.c(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.llAddress = Utils.c(source, R.id.llAddress, "field 'llAddress'", LinearLayout.class);
-    target.tvAddressUserName = Utils.c(source, R.id.tvAddressUserName, "field 'tvAddressUserName'", TextView.class);
-    target.tvPhone = Utils.c(source, R.id.tvPhone, "field 'tvPhone'", TextView.class);
-    target.tvAddressDetail = Utils.c(source, R.id.tvAddressDetail, "field 'tvAddressDetail'", TextView.class);
-    target.llClassList = Utils.c(source, R.id.llClassList, "field 'llClassList'", LinearLayout.class);
-    target.tvOrderCode = Utils.c(source, R.id.tvOrderCode, "field 'tvOrderCode'", TextView.class);
-    target.tvCopy = Utils.c(source, R.id.tvCopy, "field 'tvCopy'", TextView.class);
-    target.tvPayType = Utils.c(source, R.id.tvPayType, "field 'tvPayType'", TextView.class);
-    target.tvTime = Utils.c(source, R.id.tvTime, "field 'tvTime'", TextView.class);
-    target.llPayType = Utils.c(source, R.id.llPayType, "field 'llPayType'", LinearLayout.class);
-    target.llPayTime = Utils.c(source, R.id.llPayTime, "field 'llPayTime'", LinearLayout.class);
-    target.tvPayTime = Utils.c(source, R.id.tvPayTime, "field 'tvPayTime'", TextView.class);
-    target.llPayCourseNum = Utils.c(source, R.id.llPayCourseNum, "field 'llPayCourseNum'", LinearLayout.class);
-    target.tvPayCourseNum = Utils.c(source, R.id.tvPayCourseNum, "field 'tvPayCourseNum'", TextView.class);
-    target.tvTotlePay = Utils.c(source, R.id.tvTotlePay, "field 'tvTotlePay'", TextView.class);
-    target.llBar = Utils.c(source, R.id.llBar, "field 'llBar'", LinearLayout.class);
-    target.llPay = Utils.c(source, R.id.llPay, "field 'llPay'", LinearLayout.class);
-    target.llToPay = Utils.c(source, R.id.llToPay, "field 'llToPay'", LinearLayout.class);
-    target.btCancel = Utils.c(source, R.id.btCancel, "field 'btCancel'", Button.class);
-    target.btPay = Utils.c(source, R.id.btPay, "field 'btPay'", Button.class);
-    target.btToPay = Utils.c(source, R.id.btToPay, "field 'btToPay'", Button.class);
-    target.defaultErrorView = Utils.c(source, R.id.defaultErrorView, "field 'defaultErrorView'", RelativeLayout.class);
-    target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.appBarLayout = Utils.c(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.llAddress = Utils.findRequiredViewAsType(source, R.id.llAddress, "field 'llAddress'", LinearLayout.class);
+    target.tvAddressUserName = Utils.findRequiredViewAsType(source, R.id.tvAddressUserName, "field 'tvAddressUserName'", TextView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tvPhone, "field 'tvPhone'", TextView.class);
+    target.tvAddressDetail = Utils.findRequiredViewAsType(source, R.id.tvAddressDetail, "field 'tvAddressDetail'", TextView.class);
+    target.llClassList = Utils.findRequiredViewAsType(source, R.id.llClassList, "field 'llClassList'", LinearLayout.class);
+    target.tvOrderCode = Utils.findRequiredViewAsType(source, R.id.tvOrderCode, "field 'tvOrderCode'", TextView.class);
+    target.tvCopy = Utils.findRequiredViewAsType(source, R.id.tvCopy, "field 'tvCopy'", TextView.class);
+    target.tvPayType = Utils.findRequiredViewAsType(source, R.id.tvPayType, "field 'tvPayType'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
+    target.llPayType = Utils.findRequiredViewAsType(source, R.id.llPayType, "field 'llPayType'", LinearLayout.class);
+    target.llPayTime = Utils.findRequiredViewAsType(source, R.id.llPayTime, "field 'llPayTime'", LinearLayout.class);
+    target.tvPayTime = Utils.findRequiredViewAsType(source, R.id.tvPayTime, "field 'tvPayTime'", TextView.class);
+    target.llPayCourseNum = Utils.findRequiredViewAsType(source, R.id.llPayCourseNum, "field 'llPayCourseNum'", LinearLayout.class);
+    target.tvPayCourseNum = Utils.findRequiredViewAsType(source, R.id.tvPayCourseNum, "field 'tvPayCourseNum'", TextView.class);
+    target.tvTotlePay = Utils.findRequiredViewAsType(source, R.id.tvTotlePay, "field 'tvTotlePay'", TextView.class);
+    target.llBar = Utils.findRequiredViewAsType(source, R.id.llBar, "field 'llBar'", LinearLayout.class);
+    target.llPay = Utils.findRequiredViewAsType(source, R.id.llPay, "field 'llPay'", LinearLayout.class);
+    target.llToPay = Utils.findRequiredViewAsType(source, R.id.llToPay, "field 'llToPay'", LinearLayout.class);
+    target.btCancel = Utils.findRequiredViewAsType(source, R.id.btCancel, "field 'btCancel'", Button.class);
+    target.btPay = Utils.findRequiredViewAsType(source, R.id.btPay, "field 'btPay'", Button.class);
+    target.btToPay = Utils.findRequiredViewAsType(source, R.id.btToPay, "field 'btToPay'", Button.class);
+    target.defaultErrorView = Utils.findRequiredViewAsType(source, R.id.defaultErrorView, "field 'defaultErrorView'", RelativeLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
   }
 
   /**

@@ -29,9 +29,9 @@ public class OrderListActivity_ViewBinding implements Unbinder {
     // Each id must resolve to a view of the given class under source.
     this.target = target;
 
-    target.mPageIndicate = Utils.c(source, R.id.pageIndicate, "field 'mPageIndicate'", CommonTabLayout.class);
-    target.headBar = Utils.c(source, R.id.headBar, "field 'headBar'", CommonHeadBar.class);
-    target.mViewPager = Utils.c(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
+    target.mPageIndicate = Utils.findRequiredViewAsType(source, R.id.pageIndicate, "field 'mPageIndicate'", CommonTabLayout.class);
+    target.headBar = Utils.findRequiredViewAsType(source, R.id.headBar, "field 'headBar'", CommonHeadBar.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
   }
 
   @Override

@@ -33,15 +33,15 @@ public class ThirdPayActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Utils.c is given the field name and the expected class, for each bound view.
-    target.headBar = Utils.c(source, R.id.headBar, "field 'headBar'", CommonHeadBar.class);
-    target.btPay = Utils.c(source, R.id.btPay, "field 'btPay'", Button.class);
-    target.tvOrderTotal = Utils.c(source, R.id.tvOrderTotal, "field 'tvOrderTotal'", TextView.class);
-    target.tvPayTypeTitle = Utils.c(source, R.id.tvPayTypeTitle, "field 'tvPayTypeTitle'", TextView.class);
-    target.refreshLayout = Utils.c(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.listview = Utils.c(source, R.id.listview, "field 'listview'", RecyclerView.class);
-    target.llRead = Utils.c(source, R.id.llRead, "field 'llRead'", LinearLayout.class);
-    target.imgRead = Utils.c(source, R.id.imgRead, "field 'imgRead'", ImageView.class);
-    target.tvRead = Utils.c(source, R.id.tvRead, "field 'tvRead'", TextView.class);
+    target.headBar = Utils.findRequiredViewAsType(source, R.id.headBar, "field 'headBar'", CommonHeadBar.class);
+    target.btPay = Utils.findRequiredViewAsType(source, R.id.btPay, "field 'btPay'", Button.class);
+    target.tvOrderTotal = Utils.findRequiredViewAsType(source, R.id.tvOrderTotal, "field 'tvOrderTotal'", TextView.class);
+    target.tvPayTypeTitle = Utils.findRequiredViewAsType(source, R.id.tvPayTypeTitle, "field 'tvPayTypeTitle'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", RecyclerView.class);
+    target.llRead = Utils.findRequiredViewAsType(source, R.id.llRead, "field 'llRead'", LinearLayout.class);
+    target.imgRead = Utils.findRequiredViewAsType(source, R.id.imgRead, "field 'imgRead'", ImageView.class);
+    target.tvRead = Utils.findRequiredViewAsType(source, R.id.tvRead, "field 'tvRead'", TextView.class);
   }
 
   /**

@@ -39,7 +39,7 @@ public interface AdjustClassContract {
          */
         void showClassList(List<MyClassListBean> list);
 
-        void showErrorMessage(String msg);
+        void showLoadError(String msg);
 
         void showLoading();
 

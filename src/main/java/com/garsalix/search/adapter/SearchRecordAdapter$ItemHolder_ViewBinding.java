@@ -23,8 +23,8 @@ public class SearchRecordAdapter$ItemHolder_ViewBinding implements Unbinder {
 
     // Each lookup is passed the field name so that a missing view or a wrong type can be reported
     // against that field.
-    target.mSearchText = Utils.c(source, R.id.search_text, "field 'mSearchText'", TextView.class);
-    target.mClear = Utils.c(source, R.id.clear, "field 'mClear'", ImageView.class);
+    target.mSearchText = Utils.findRequiredViewAsType(source, R.id.search_text, "field 'mSearchText'", TextView.class);
+    target.mClear = Utils.findRequiredViewAsType(source, R.id.clear, "field 'mClear'", ImageView.class);
   }
 
   @Override

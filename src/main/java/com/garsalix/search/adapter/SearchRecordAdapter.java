@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.lexuecloud.R;
-import com.garsalix.common.base.recycler.adapter.BaseRecyclerAdapter;
+import com.garsalix.common.adapter.BaseRecyclerAdapter;
 import com.garsalix.database.greendao.bean.SearchRecord;
 
 /**
@@ -20,14 +20,14 @@ import com.garsalix.database.greendao.bean.SearchRecord;
 public class SearchRecordAdapter extends BaseRecyclerAdapter<SearchRecord> {
 
   @Override
-  public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+  public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
     // Inflated with attachToRoot false, because RecyclerView attaches item views itself.
     View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_search_record, parent, false);
     return new ItemHolder(v);
   }
 
   @Override
-  public void bindViewHolder(RecyclerView.ViewHolder holder, final int position, final SearchRecord item) {
+  public void onBindItemViewHolder(RecyclerView.ViewHolder holder, final int position, final SearchRecord item) {
     if (holder instanceof ItemHolder) {
       final ItemHolder itemHolder = (ItemHolder) holder;
       itemHolder.mSearchText.setText(item.getSearchText());

@@ -22,7 +22,7 @@ public class AreaAdapter$ItemHolder_ViewBinding implements Unbinder {
 
     // The line is used only as a plain View, so no cast to a type is needed.
     target.mLine = Utils.findRequiredView(source, R.id.line, "field 'mLine'");
-    target.mGradeGroup = Utils.c(source, R.id.grade_group, "field 'mGradeGroup'", TextView.class);
+    target.mGradeGroup = Utils.findRequiredViewAsType(source, R.id.grade_group, "field 'mGradeGroup'", TextView.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.lexuecloud.R;
 import com.garsalix.TrainApplication;
 import com.garsalix.bean.selectclass.SecondLevelCondition;
-import com.garsalix.common.base.recycler.adapter.BaseRecyclerAdapter;
+import com.garsalix.common.adapter.BaseRecyclerAdapter;
 
 /**
  * Area list: the selected item shows its line and a white background, and other items get a grey
@@ -21,7 +21,7 @@ import com.garsalix.common.base.recycler.adapter.BaseRecyclerAdapter;
 public class AreaAdapter extends BaseRecyclerAdapter<SecondLevelCondition.ValueBean.CampusNamesBean> {
 
   @Override
-  public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+  public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
     // The grade group layout is reused for area items.
     View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_grade_group, parent,
         false);
@@ -29,7 +29,7 @@ public class AreaAdapter extends BaseRecyclerAdapter<SecondLevelCondition.ValueB
   }
 
   @Override
-  public void bindViewHolder(RecyclerView.ViewHolder holder, int position, SecondLevelCondition.ValueBean.CampusNamesBean item) {
+  public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, SecondLevelCondition.ValueBean.CampusNamesBean item) {
     if (holder instanceof ItemHolder) {
       ItemHolder itemHolder = (ItemHolder) holder;
       itemHolder.mGradeGroup.setText(item.areaName);

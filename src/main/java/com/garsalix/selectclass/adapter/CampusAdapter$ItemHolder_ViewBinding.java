@@ -23,8 +23,8 @@ public class CampusAdapter$ItemHolder_ViewBinding implements Unbinder {
 
     // Lookups are typed; a view of another class under these ids is reported against the named
     // field.
-    target.mFilterText = Utils.c(source, R.id.filter_text, "field 'mFilterText'", TextView.class);
-    target.mSelectionIcon = Utils.c(source, R.id.selection_icon, "field 'mSelectionIcon'", ImageView.class);
+    target.mFilterText = Utils.findRequiredViewAsType(source, R.id.filter_text, "field 'mFilterText'", TextView.class);
+    target.mSelectionIcon = Utils.findRequiredViewAsType(source, R.id.selection_icon, "field 'mSelectionIcon'", ImageView.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.lexuecloud.R;
 import com.garsalix.bean.selectclass.CampusNameBean;
-import com.garsalix.common.base.recycler.adapter.BaseRecyclerAdapter;
+import com.garsalix.common.adapter.BaseRecyclerAdapter;
 
 /**
  * Campus filter list: a selected item shows its check icon and puts its text in the selected
@@ -21,14 +21,14 @@ import com.garsalix.common.base.recycler.adapter.BaseRecyclerAdapter;
 public class CampusAdapter extends BaseRecyclerAdapter<CampusNameBean> {
 
   @Override
-  public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+  public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
     View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_filter_text, parent,
         false);
     return new ItemHolder(v);
   }
 
   @Override
-  public void bindViewHolder(RecyclerView.ViewHolder holder, int position, CampusNameBean item) {
+  public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, CampusNameBean item) {
     if (holder instanceof ItemHolder) {
       ItemHolder itemHolder = (ItemHolder) holder;
       itemHolder.mFilterText.setText(item.campusName);

@@ -22,7 +22,7 @@ import com.lexuecloud.R;
 import com.garsalix.TrainApplication;
 import com.garsalix.bean.my.CourseType;
 import com.garsalix.bean.selectclass.ClassListBean;
-import com.garsalix.common.base.adapter.recycler.BaseRecyclerAdapter;
+import com.garsalix.common.adapter.BaseRecyclerAdapter;
 import com.garsalix.common.util.ToastManager;
 import com.garsalix.common.view.title.NewCourseItemTitle;
 import com.garsalix.common.view.title.NewCourseTeacherView;
@@ -58,7 +58,7 @@ public class ClassAdapter extends BaseRecyclerAdapter<ClassListBean> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position, final ClassListBean item) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, final int position, final ClassListBean item) {
         if (holder instanceof ItemHolder) {
             final ItemHolder h = (ItemHolder) holder;
             //标题
@@ -366,8 +366,8 @@ public class ClassAdapter extends BaseRecyclerAdapter<ClassListBean> {
             h.relContentRoot.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mOnItemClickListener != null) {
-                        mOnItemClickListener.onItemClick(v, position, item);
+                    if (itemClickListener != null) {
+                        itemClickListener.onItemClick(v, position, item);
                     }
                 }
             });
@@ -380,7 +380,7 @@ public class ClassAdapter extends BaseRecyclerAdapter<ClassListBean> {
      * not tracked.
      */
     public void removeClass(long id) {
-        Iterator<ClassListBean> iterator = mDataList.iterator();
+        Iterator<ClassListBean> iterator = getData().iterator();
         while (iterator.hasNext()) {
             ClassListBean item = iterator.next();
             if (item.classId == id) {

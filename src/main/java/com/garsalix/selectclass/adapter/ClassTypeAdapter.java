@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.lexuecloud.R;
 import com.garsalix.bean.selectclass.ScreenMapBean;
-import com.garsalix.common.base.widget.adapter.BaseRecyclerAdapter;
+import com.garsalix.common.adapter.BaseRecyclerAdapter;
 
 /**
  * @业务逻辑描述:筛选标签适配器
@@ -20,7 +20,7 @@ import com.garsalix.common.base.widget.adapter.BaseRecyclerAdapter;
 public class ClassTypeAdapter extends BaseRecyclerAdapter<ScreenMapBean.LevelNamesBean> {
 
     @Override
-    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         // The row view is inflated with attachToRoot false; RecyclerView attaches rows itself, and
         // attaching here would throw.
         View mView = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_filter_text, parent, false);
@@ -28,7 +28,7 @@ public class ClassTypeAdapter extends BaseRecyclerAdapter<ScreenMapBean.LevelNam
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder mBaseViewHolder, int position, ScreenMapBean.LevelNamesBean mData) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder mBaseViewHolder, int position, ScreenMapBean.LevelNamesBean mData) {
         // Other holder types are ignored, so a row of another type keeps its old contents.
         if (mBaseViewHolder instanceof ItemHolder) {
             ItemHolder itemHolder = (ItemHolder) mBaseViewHolder;

@@ -21,7 +21,7 @@ public class CourseTypeAdapter$ItemHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if school_time is missing or is not a TextView.
-    target.mSchoolTime = Utils.c(source, R.id.school_time, "field 'mSchoolTime'", TextView.class);
+    target.mSchoolTime = Utils.findRequiredViewAsType(source, R.id.school_time, "field 'mSchoolTime'", TextView.class);
   }
 
   @Override

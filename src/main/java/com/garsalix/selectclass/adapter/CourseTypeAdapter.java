@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.lexuecloud.R;
 import com.garsalix.bean.selectclass.ScreenMapBean;
-import com.garsalix.common.base.widget.adapter.BaseRecyclerAdapter;
+import com.garsalix.common.adapter.BaseRecyclerAdapter;
 
 /**
  * Course type chips; the selected state is shown only through the text view's selected flag, with
@@ -21,14 +21,14 @@ public class CourseTypeAdapter extends BaseRecyclerAdapter<ScreenMapBean.CourseT
 
 
     @Override
-    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         // Shares its row layout with StudyTypeAdapter, so a layout change affects both lists.
         View mView = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_school_tiem, parent, false);
         return new ItemHolder(mView);
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder mBaseViewHolder, int position, ScreenMapBean.CourseTypeNamesBean mData) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder mBaseViewHolder, int position, ScreenMapBean.CourseTypeNamesBean mData) {
         // Holders of any other type are left untouched.
         if (mBaseViewHolder instanceof ItemHolder) {
             ItemHolder itemHolder = (ItemHolder) mBaseViewHolder;

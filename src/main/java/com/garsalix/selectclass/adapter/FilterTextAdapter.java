@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.lexuecloud.R;
 import com.garsalix.bean.selectclass.FilterBean;
-import com.garsalix.common.base.widget.adapter.BaseRecyclerAdapter;
+import com.garsalix.common.adapter.BaseRecyclerAdapter;
 
 /**
  * @业务逻辑描述:筛选标签适配器
@@ -25,13 +25,13 @@ public class FilterTextAdapter extends BaseRecyclerAdapter<FilterBean> {
      * SubjectAdapter.
      */
     @Override
-    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View mView = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_filter_text, parent, false);
         return new ItemHolder(mView);
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder mBaseViewHolder, int position, FilterBean mData) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder mBaseViewHolder, int position, FilterBean mData) {
         // Other holder types are skipped without change.
         if (mBaseViewHolder instanceof ItemHolder) {
             ItemHolder itemHolder = (ItemHolder) mBaseViewHolder;

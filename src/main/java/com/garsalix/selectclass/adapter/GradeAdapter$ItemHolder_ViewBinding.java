@@ -22,8 +22,8 @@ public class GradeAdapter$ItemHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the id is missing or the view is not a TextView.
-    target.mFilterText = Utils.c(source, R.id.filter_text, "field 'mFilterText'", TextView.class);
-    target.mSelectionIcon = Utils.c(source, R.id.selection_icon, "field 'mSelectionIcon'", ImageView.class);
+    target.mFilterText = Utils.findRequiredViewAsType(source, R.id.filter_text, "field 'mFilterText'", TextView.class);
+    target.mSelectionIcon = Utils.findRequiredViewAsType(source, R.id.selection_icon, "field 'mSelectionIcon'", ImageView.class);
   }
 
   @Override

@@ -22,7 +22,7 @@ public class GradeGroupAdapter$ItemHolder_ViewBinding implements Unbinder {
 
     // Only the presence of the view is required here; no type cast is made for the line.
     target.mLine = Utils.findRequiredView(source, R.id.line, "field 'mLine'");
-    target.mGradeGroup = Utils.c(source, R.id.grade_group, "field 'mGradeGroup'", TextView.class);
+    target.mGradeGroup = Utils.findRequiredViewAsType(source, R.id.grade_group, "field 'mGradeGroup'", TextView.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.lexuecloud.R;
 import com.garsalix.TrainApplication;
 import com.garsalix.bean.selectclass.FirstLevelCondition;
-import com.garsalix.common.base.widget.adapter.BaseRecyclerAdapter;
+import com.garsalix.common.adapter.BaseRecyclerAdapter;
 
 /**
  * @业务逻辑描述:选课阶段
@@ -24,13 +24,13 @@ public class GradeGroupAdapter extends BaseRecyclerAdapter<FirstLevelCondition.V
      * Uses its own layout, item_grade_group, unlike the other adapters here.
      */
     @Override
-    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View mView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_grade_group, parent, false);
         return new ItemHolder(mView);
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder mBaseViewHolder, int position, FirstLevelCondition.ValueBean mData) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder mBaseViewHolder, int position, FirstLevelCondition.ValueBean mData) {
         // Rows of other holder types stay unchanged.
         if (mBaseViewHolder instanceof ItemHolder) {
             ItemHolder itemHolder = (ItemHolder) mBaseViewHolder;

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.lexuecloud.R;
 import com.garsalix.bean.selectclass.SecondLevelCondition;
-import com.garsalix.common.base.widget.adapter.BaseRecyclerAdapter;
+import com.garsalix.common.adapter.BaseRecyclerAdapter;
 
 /**
  * @业务逻辑描述: 季度
@@ -23,13 +23,13 @@ public class SeasonAdapter extends BaseRecyclerAdapter<SecondLevelCondition.Valu
      * Season chips in the shared filter row layout.
      */
     @Override
-    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View mView = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_filter_text, parent, false);
         return new ItemHolder(mView);
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder mBaseViewHolder, int position, SecondLevelCondition.ValueBean.SeasonNamesBean mData) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder mBaseViewHolder, int position, SecondLevelCondition.ValueBean.SeasonNamesBean mData) {
         // Any other holder type is skipped.
         if (mBaseViewHolder instanceof ItemHolder) {
             ItemHolder itemHolder = (ItemHolder) mBaseViewHolder;

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.lexuecloud.R;
 import com.garsalix.bean.selectclass.ScreenMapBean;
-import com.garsalix.common.base.widget.adapter.BaseRecyclerAdapter;
+import com.garsalix.common.adapter.BaseRecyclerAdapter;
 
 /**
  * Course series chips, sharing the view_school_tiem layout with CourseTypeAdapter.
@@ -20,13 +20,13 @@ public class StudyTypeAdapter extends BaseRecyclerAdapter<ScreenMapBean.CourseSe
 
 
     @Override
-    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View mView = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_school_tiem, parent, false);
         return new ItemHolder(mView);
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder mBaseViewHolder, int position, ScreenMapBean.CourseSeriesNameBean mData) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder mBaseViewHolder, int position, ScreenMapBean.CourseSeriesNameBean mData) {
         // Other holder types stay untouched.
         if (mBaseViewHolder instanceof ItemHolder) {
             ItemHolder itemHolder = (ItemHolder) mBaseViewHolder;

@@ -22,8 +22,8 @@ public class SubjectAdapter$ItemHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Fails at bind time on a missing id or a wrong view type.
-    target.mFilterText = Utils.c(source, R.id.filter_text, "field 'mFilterText'", TextView.class);
-    target.mSelectionIcon = Utils.c(source, R.id.selection_icon, "field 'mSelectionIcon'", ImageView.class);
+    target.mFilterText = Utils.findRequiredViewAsType(source, R.id.filter_text, "field 'mFilterText'", TextView.class);
+    target.mSelectionIcon = Utils.findRequiredViewAsType(source, R.id.selection_icon, "field 'mSelectionIcon'", ImageView.class);
   }
 
   @Override

@@ -48,7 +48,7 @@ import com.garsalix.bean.selectclass.SecondLevelCondition;
 import com.garsalix.bean.selectclass.SectionListBean;
 import com.garsalix.bean.selectclass.ThirdLevelCondition;
 import com.garsalix.common.base.BaseFragment;
-import com.garsalix.common.base.recycler.adapter.BaseRecyclerAdapter.OnItemClickListener;
+import com.garsalix.common.adapter.BaseRecyclerAdapter.OnItemClickListener;
 import com.garsalix.common.view.customedialog.CustomDialog;
 import com.garsalix.common.view.customedialog.DialogUtils;
 import com.garsalix.common.view.filter.FilterView;
@@ -75,7 +75,7 @@ import com.garsalix.selectclass.adapter.TeacherAdapter;
 import com.garsalix.selectclass.adapter.TimeAdapter;
 import com.garsalix.selectclass.adapter.WeekAdapter;
 
-import external.index.decoration.CityIndexDecoration;
+import widget.index.decoration.CityIndexDecoration;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -35,7 +35,7 @@ import com.garsalix.selectclass.contract.ClassContract;
 import com.garsalix.selectclass.presenter.ClassListPresenter;
 import com.garsalix.common.base.BaseFragment;
 import com.garsalix.common.base.error.BaseErrorView;
-import com.garsalix.common.base.recyclerview.adapter.BaseRecyclerAdapter;
+import com.garsalix.common.adapter.BaseRecyclerAdapter;
 import com.garsalix.common.util.DisplayUtils;
 import com.garsalix.common.util.ToastManager;
 import com.garsalix.common.util.ViewUtility;
@@ -161,7 +161,7 @@ public class SelectClassListFragment extends BaseFragment implements com.scwang.
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setNestedScrollingEnabled(false);
 
-        adapter.setDeleteListener(new BaseRecyclerAdapter.OnItemClickListener<ClassListBean>() {
+        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<ClassListBean>() {
             @Override
             public void onItemClick(View v, int pos, ClassListBean bean) {
                 JSONObject params = new JSONObject();

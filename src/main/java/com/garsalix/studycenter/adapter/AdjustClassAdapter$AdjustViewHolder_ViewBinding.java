@@ -30,18 +30,18 @@ public class AdjustClassAdapter$AdjustViewHolder_ViewBinding implements Unbinder
 		target.splitTop = Utils.findRequiredView(source, R.id.split_top, "field 'splitTop'");
 		// The class argument casts the found view, so a view of the wrong type fails here, naming
 		// the field in the message.
-		target.btnCheckBox = Utils.c(source, R.id.btnCheckBox, "field 'btnCheckBox'", TextView.class);
-		target.relCheckBox = Utils.c(source, R.id.relCheckBox, "field 'relCheckBox'", RelativeLayout.class);
-		target.newCourseItemTitle = Utils.c(source, R.id.newCourseItemTitle, "field 'newCourseItemTitle'", NewCourseItemTitle.class);
-		target.startAndEndTime = Utils.c(source, R.id.start_and_end_time, "field 'startAndEndTime'", TextView.class);
-		target.time = Utils.c(source, R.id.time, "field 'time'", TextView.class);
-		target.address = Utils.c(source, R.id.address, "field 'address'", TextView.class);
-		target.relTop = Utils.c(source, R.id.relTop, "field 'relTop'", RelativeLayout.class);
+		target.btnCheckBox = Utils.findRequiredViewAsType(source, R.id.btnCheckBox, "field 'btnCheckBox'", TextView.class);
+		target.relCheckBox = Utils.findRequiredViewAsType(source, R.id.relCheckBox, "field 'relCheckBox'", RelativeLayout.class);
+		target.newCourseItemTitle = Utils.findRequiredViewAsType(source, R.id.newCourseItemTitle, "field 'newCourseItemTitle'", NewCourseItemTitle.class);
+		target.startAndEndTime = Utils.findRequiredViewAsType(source, R.id.start_and_end_time, "field 'startAndEndTime'", TextView.class);
+		target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+		target.address = Utils.findRequiredViewAsType(source, R.id.address, "field 'address'", TextView.class);
+		target.relTop = Utils.findRequiredViewAsType(source, R.id.relTop, "field 'relTop'", RelativeLayout.class);
 		target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
-		target.newCourseTeacherView = Utils.c(source, R.id.newCourseTeacherView, "field 'newCourseTeacherView'", NewCourseTeacherView.class);
-		target.btnCourseDetail = Utils.c(source, R.id.btnCourseDetail, "field 'btnCourseDetail'", TextView.class);
-		target.llAddress = Utils.c(source, R.id.llAddress, "field 'llAddress'", LinearLayout.class);
-		target.llStudyTime = Utils.c(source, R.id.llStudyTime, "field 'llStudyTime'", LinearLayout.class);
+		target.newCourseTeacherView = Utils.findRequiredViewAsType(source, R.id.newCourseTeacherView, "field 'newCourseTeacherView'", NewCourseTeacherView.class);
+		target.btnCourseDetail = Utils.findRequiredViewAsType(source, R.id.btnCourseDetail, "field 'btnCourseDetail'", TextView.class);
+		target.llAddress = Utils.findRequiredViewAsType(source, R.id.llAddress, "field 'llAddress'", LinearLayout.class);
+		target.llStudyTime = Utils.findRequiredViewAsType(source, R.id.llStudyTime, "field 'llStudyTime'", LinearLayout.class);
 	}
 
 	@Override

@@ -31,19 +31,19 @@ public class AdjustOrTurnListAdapter$MyViewHolder_ViewBinding implements Unbinde
 		target.topEmptyView = Utils.findRequiredView(source, R.id.topEmptyView, "field 'topEmptyView'");
 		// Each lookup checks the view's type, and the field name in the message identifies which
 		// binding failed.
-		target.newCourseItemTitle = Utils.c(source, R.id.newCourseItemTitle, "field 'newCourseItemTitle'", NewCourseItemTitle.class);
-		target.startAndEndTime = Utils.c(source, R.id.start_and_end_time, "field 'startAndEndTime'", TextView.class);
-		target.time = Utils.c(source, R.id.time, "field 'time'", TextView.class);
-		target.address = Utils.c(source, R.id.address, "field 'address'", TextView.class);
-		target.newCourseTeacherView = Utils.c(source, R.id.newCourseTeacherView, "field 'newCourseTeacherView'", NewCourseTeacherView.class);
-		target.tvAdjustNum = Utils.c(source, R.id.tvAdjustNum, "field 'tvAdjustNum'", TextView.class);
-		target.tvTopStudentName = Utils.c(source, R.id.tvTopStudentName, "field 'tvTopStudentName'", TextView.class);
-		target.tvAdjustOrTurnHint = Utils.c(source, R.id.tvAdjustOrTurnHint, "field 'tvAdjustOrTurnHint'", TextView.class);
-		target.relBottomEmpty = Utils.c(source, R.id.relBottomEmpty, "field 'relBottomEmpty'", RelativeLayout.class);
-		target.llTurnClassTime = Utils.c(source, R.id.llTurnClassTime, "field 'llTurnClassTime'", LinearLayout.class);
-		target.llAddress = Utils.c(source, R.id.llAddress, "field 'llAddress'", LinearLayout.class);
-		target.llStudyTime = Utils.c(source, R.id.llStudyTime, "field 'llStudyTime'", LinearLayout.class);
-		target.continueBuyText = Utils.c(source, R.id.continue_buy_text, "field 'continueBuyText'", TextView.class);
+		target.newCourseItemTitle = Utils.findRequiredViewAsType(source, R.id.newCourseItemTitle, "field 'newCourseItemTitle'", NewCourseItemTitle.class);
+		target.startAndEndTime = Utils.findRequiredViewAsType(source, R.id.start_and_end_time, "field 'startAndEndTime'", TextView.class);
+		target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+		target.address = Utils.findRequiredViewAsType(source, R.id.address, "field 'address'", TextView.class);
+		target.newCourseTeacherView = Utils.findRequiredViewAsType(source, R.id.newCourseTeacherView, "field 'newCourseTeacherView'", NewCourseTeacherView.class);
+		target.tvAdjustNum = Utils.findRequiredViewAsType(source, R.id.tvAdjustNum, "field 'tvAdjustNum'", TextView.class);
+		target.tvTopStudentName = Utils.findRequiredViewAsType(source, R.id.tvTopStudentName, "field 'tvTopStudentName'", TextView.class);
+		target.tvAdjustOrTurnHint = Utils.findRequiredViewAsType(source, R.id.tvAdjustOrTurnHint, "field 'tvAdjustOrTurnHint'", TextView.class);
+		target.relBottomEmpty = Utils.findRequiredViewAsType(source, R.id.relBottomEmpty, "field 'relBottomEmpty'", RelativeLayout.class);
+		target.llTurnClassTime = Utils.findRequiredViewAsType(source, R.id.llTurnClassTime, "field 'llTurnClassTime'", LinearLayout.class);
+		target.llAddress = Utils.findRequiredViewAsType(source, R.id.llAddress, "field 'llAddress'", LinearLayout.class);
+		target.llStudyTime = Utils.findRequiredViewAsType(source, R.id.llStudyTime, "field 'llStudyTime'", LinearLayout.class);
+		target.continueBuyText = Utils.findRequiredViewAsType(source, R.id.continue_buy_text, "field 'continueBuyText'", TextView.class);
 	}
 
 	@Override

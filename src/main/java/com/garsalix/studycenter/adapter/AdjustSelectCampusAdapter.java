@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.lexuecloud.R;
 import com.garsalix.bean.my.AdjustSelectorListResult;
-import com.garsalix.common.base.recycler.adapter.BaseRecyclerAdapter;
+import com.garsalix.common.adapter.BaseRecyclerAdapter;
 
 /**
  * AdjustSelectCampusAdapter
@@ -23,7 +23,7 @@ import com.garsalix.common.base.recycler.adapter.BaseRecyclerAdapter;
 public class AdjustSelectCampusAdapter extends BaseRecyclerAdapter<AdjustSelectorListResult.CampusListBean> {
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         // Inflating with attachToRoot false lets the RecyclerView add the row itself while the
         // parent still supplies the layout params.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_filter_text, parent, false);
@@ -31,7 +31,7 @@ public class AdjustSelectCampusAdapter extends BaseRecyclerAdapter<AdjustSelecto
     }
 
     @Override
-    public void onBindItemHolder(RecyclerView.ViewHolder holder, int position, AdjustSelectorListResult.CampusListBean item) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, AdjustSelectorListResult.CampusListBean item) {
         // Holders of any other type are left untouched, so a foreign holder gets no text and no
         // selection state.
         if (holder instanceof ItemHolder) {

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.lexuecloud.R;
 import com.garsalix.bean.my.AdjustSelectorListResult;
-import com.garsalix.common.base.recycler.adapter.BaseRecyclerAdapter;
+import com.garsalix.common.adapter.BaseRecyclerAdapter;
 
 import widget.sticky.header.StickyHeadersAdapter;
 
@@ -26,13 +26,13 @@ import widget.sticky.header.StickyHeadersAdapter;
 
 public class AdjustSelectTeacherAdapter extends BaseRecyclerAdapter<AdjustSelectorListResult.TeacherListBean> implements StickyHeadersAdapter<RecyclerView.ViewHolder> {
     @Override
-    public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_adjust_select_teacher_filter_text, parent, false);
         return new ItemHolder(view);
     }
 
     @Override
-    public void onBindItemHolder(RecyclerView.ViewHolder holder, int position, AdjustSelectorListResult.TeacherListBean item) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, AdjustSelectorListResult.TeacherListBean item) {
         if (holder instanceof ItemHolder) {
             ((ItemHolder) holder).mFilterText.setText(item.teacherName);
             ((ItemHolder) holder).mSelectionIcon.setVisibility(item.isSelected ? View.VISIBLE : View.GONE);

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.lexuecloud.R;
 import com.garsalix.bean.my.AdjustSelectorListResult;
-import com.garsalix.common.base.recycler.adapter.BaseRecyclerAdapter;
+import com.garsalix.common.adapter.BaseRecyclerAdapter;
 
 /**
  * AdjustSelectTimeAdapter
@@ -23,7 +23,7 @@ import com.garsalix.common.base.recycler.adapter.BaseRecyclerAdapter;
 public class AdjustSelectTimeAdapter extends BaseRecyclerAdapter<AdjustSelectorListResult.TimeCodeListBean> {
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         // This shares view_filter_text with the campus and week adapters, so layout edits change
         // all three.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_filter_text, parent, false);
@@ -31,7 +31,7 @@ public class AdjustSelectTimeAdapter extends BaseRecyclerAdapter<AdjustSelectorL
     }
 
     @Override
-    public void onBindItemHolder(RecyclerView.ViewHolder holder, int position, AdjustSelectorListResult.TimeCodeListBean item) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, AdjustSelectorListResult.TimeCodeListBean item) {
         // Holders of any other type are skipped and keep whatever they showed before.
         if (holder instanceof ItemHolder) {
             ((ItemHolder) holder).mFilterText.setText(item.timeName);

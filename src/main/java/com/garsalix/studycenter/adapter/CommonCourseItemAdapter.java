@@ -23,7 +23,7 @@ import com.garsalix.common.view.custom.CommonCourseLabel;
 import com.garsalix.common.view.title.NewCourseItemTitle;
 import com.garsalix.common.view.title.NewCourseTeacherView;
 
-import app.image.loader.ImageLoader;
+import image.loader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

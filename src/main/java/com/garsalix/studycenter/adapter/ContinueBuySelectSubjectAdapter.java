@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.lexuecloud.R;
 import com.garsalix.bean.my.ListMySubmitClassCondtionBean;
-import com.garsalix.common.base.recycler.adapter.BaseRecyclerAdapter;
+import com.garsalix.common.adapter.BaseRecyclerAdapter;
 
 /**
  * <p/>

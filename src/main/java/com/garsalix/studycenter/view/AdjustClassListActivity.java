@@ -12,8 +12,8 @@ import com.lexuecloud.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.c.l_2;
 import com.scwang.smartrefresh.layout.g.d_2;
-import com.garsalix.adjustclass.contract.AdjustClassListContract;
-import com.garsalix.adjustclass.presenter.AdjustClassListPresenter;
+import com.garsalix.schedule.contract.AdjustClassContract;
+import com.garsalix.presenter3.AdjustClassPresenter;
 import com.garsalix.bean.my.MyClassListBean;
 import com.garsalix.common.base.BaseActivity;
 import com.garsalix.common.base.error.BaseErrorView;
@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * 调班/转班列表页面
  */
-public class AdjustClassListActivity extends BaseActivity implements AdjustClassListContract.View {
+public class AdjustClassListActivity extends BaseActivity implements AdjustClassContract.AdjustClassView {
 
     public static final int TYPE_ADJUST = 1;
     public static final int TYPE_TURN = 2;
@@ -43,7 +43,7 @@ public class AdjustClassListActivity extends BaseActivity implements AdjustClass
     private RecyclerView recyclerView;
     private RelativeLayout errorLayout;
     private SmartRefreshLayout refreshLayout;
-    private AdjustClassListPresenter presenter;
+    private AdjustClassPresenter presenter;
     private AdjustOrTurnListAdapter adapter;
     public int classType;
 
@@ -118,12 +118,12 @@ public class AdjustClassListActivity extends BaseActivity implements AdjustClass
         });
         // The presenter is created last in initView, and loadData in onCreate uses it; calling
         // loadData before initView would hit a null presenter.
-        presenter = new AdjustClassListPresenter(this);
+        presenter = new AdjustClassPresenter(this);
 
     }
 
     private void loadData() {
-        presenter.getClassList(classType);
+        presenter.loadAdjustClass(classType);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class AdjustClassListActivity extends BaseActivity implements AdjustClass
     }
 
     @Override
-    public void showError(String e) {
+    public void showLoadError(String e) {
         // A null or empty message falls back to the generic no-internet text so the toast is never
         // blank.
         if (TextUtils.isEmpty(e)) {

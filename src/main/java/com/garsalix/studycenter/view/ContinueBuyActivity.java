@@ -28,7 +28,7 @@ import com.garsalix.bean.my.ContinueBuyItemBean;
 import com.garsalix.bean.my.ListMySubmitClassCondtionBean;
 import com.garsalix.common.base.BaseActivity;
 import com.garsalix.common.base.error.BaseErrorView;
-import com.garsalix.common.base.adapter.recycler.BaseRecyclerAdapter;
+import com.garsalix.common.adapter.BaseRecyclerAdapter;
 import com.garsalix.common.util.DisplayUtils;
 import com.garsalix.common.util.Session;
 import com.garsalix.common.util.ToastManager;

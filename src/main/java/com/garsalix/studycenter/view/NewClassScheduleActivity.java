@@ -35,8 +35,8 @@ import com.garsalix.common.view.calendar.CalendarView;
 import com.garsalix.common.view.customedialog.DialogUtils;
 import com.garsalix.eventbus.base.my.LogoutEvent;
 import com.garsalix.schedule.contract.ClassScheduleContract;
-import com.garsalix.schedule.listener.EvaluateListener;
-import com.garsalix.schedule.presenter.SchedulePresenter;
+import com.garsalix.upload.EvaluateListener;
+import com.garsalix.presenter3.SchedulePresenter;
 import com.garsalix.studycenter.adapter.ClassScheduleAdapter;
 
 import java.text.SimpleDateFormat;
@@ -635,7 +635,7 @@ public class NewClassScheduleActivity extends BaseActivity implements CalendarVi
         evaluateDialog = ReviewDialogFactory.createNotReviewedDialog(this, minComment,
                 new EvaluateListener() {
                     @Override
-                    public void onEvaluateSubmit(int score, String content,
+                    public void upload(int score, String content,
                                                  List<String> labelIds) {
                         // Label ids are joined with commas and no trailing comma. For example,
                         // ["3","7"] becomes "3,7", and an empty list becomes "".

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.lexuecloud.R;
 import com.garsalix.bean.classschedule.MinCommentBean;
-import com.garsalix.review.listener.EvaluateListener;
+import com.garsalix.upload.EvaluateListener;
 
 /**
  * 评价弹窗创建工厂

@@ -25,8 +25,8 @@ import com.garsalix.common.util.ToastManager;
 import com.garsalix.common.view.custom.StarView;
 import com.garsalix.common.view.customedialog.CustomDialog;
 import com.garsalix.common.view.customedialog.DialogUtils;
-import com.garsalix.review.listener.EvaluateListener;
-import com.garsalix.review.listener.StarScoreListener;
+import com.garsalix.upload.EvaluateListener;
+import com.garsalix.upload.StarScoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -223,7 +223,7 @@ public class ReviewView extends RelativeLayout implements View.OnClickListener {
             starRating.setClickable(true);
             starRating.setStarListener(new StarScoreListener() {
                 @Override
-                public void onScoreChanged(int score) {
+                public void onProgress(int score) {
                     // Changing the score throws away the tags picked under the old score, because
                     // each score level has its own tag list.
                     if (selectedTags != null) {
@@ -331,7 +331,7 @@ public class ReviewView extends RelativeLayout implements View.OnClickListener {
                     }
                     // The score is cast to int, so a fractional score is truncated. The live
                     // selectedTags list is passed as is, not copied.
-                    reviewListener.onSubmitReview((int)starRating.getScore(), content, selectedTags);
+                    reviewListener.upload((int)starRating.getScore(), content, selectedTags);
                 }
             }else{
                 ToastManager.getInstance().showToastCenter(getContext(),"不能发送空白评价哦",ToastManager.TOAST_TYPE.ATTENTION);

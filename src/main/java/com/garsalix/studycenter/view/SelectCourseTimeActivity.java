@@ -33,7 +33,7 @@ import com.garsalix.constant.EnvConfig;
 import com.garsalix.contract.SelectClassTimeContract;
 import com.garsalix.eventbus.base.my.AdjustCourseEvent;
 import com.garsalix.my.adapter.AdjustClassTimeAdapter;
-import com.garsalix.mvp.presenter.SelectClassTimePresenter;
+import com.garsalix.presenter.SelectClassTimePresenter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.lexuecloud.R;
 import com.garsalix.TrainApplication;
 import com.garsalix.bean.teacher.TeacherInfo;
-import com.garsalix.common.base.adapter.recycler.BaseRecyclerAdapter;
+import com.garsalix.common.adapter.BaseRecyclerAdapter;
 
 public class TeacherInfoAdapter extends BaseRecyclerAdapter<TeacherInfo> {
 
@@ -27,7 +27,7 @@ public class TeacherInfoAdapter extends BaseRecyclerAdapter<TeacherInfo> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, TeacherInfo item) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, TeacherInfo item) {
         if (holder instanceof ItemHolder) {
             ItemHolder viewHolder = (ItemHolder) holder;
             // Rows alternate colours by position parity: even rows get a light grey outer

@@ -25,7 +25,7 @@ import com.garsalix.bean.selectclass.ClassesBean;
 import com.garsalix.contract2.ClassesContract;
 import com.garsalix.presenter2.ClassesPresenterImpl;
 import com.garsalix.common.base.BaseFragment;
-import com.garsalix.common.base.adapter.recycler.BaseRecyclerAdapter;
+import com.garsalix.common.adapter.BaseRecyclerAdapter;
 import com.garsalix.common.base.error.BaseErrorView;
 import com.garsalix.common.util.ViewUtility;
 import com.garsalix.selectclass.adapter.ClassAdapter;

@@ -43,7 +43,6 @@ import com.garsalix.teacher.adapter.TeacherInfoFragmentAdapter;
 import com.umeng.socialize.media.UMImage;
 
 import image.loader.core.ImageLoader;
-import image.loader.core.options.ImageLoadCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -278,7 +277,7 @@ public class TeacherDetailActivity extends BaseActivity implements TeacherContra
   @Override
   public void showTeacher(TeacherDetail.ValueBean data) {
     teacherDetail = data;
-    ImageLoadCallback.Builder builder = ImageLoader.with(this).placeholder(R.color.cl_f8f8f8, false)
+    ImageLoader builder = ImageLoader.with(this).placeholder(R.color.cl_f8f8f8, false)
         .mode(1)
         .url(data.getHeadPic());
     int radius = (int)getResources().getDimension(R.dimen.x30);

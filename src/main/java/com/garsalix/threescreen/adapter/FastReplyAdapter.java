@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.lexuecloud.R;
 import com.garsalix.bean.fastreply.FastReplyBean;
-import com.garsalix.common.adapter.base.BaseRecyclerAdapter;
+import com.garsalix.common.adapter.BaseRecyclerAdapter;
 
 /**
  * 快捷回复列表适配器
@@ -25,13 +25,13 @@ public class FastReplyAdapter extends BaseRecyclerAdapter<FastReplyBean.RpbdBean
     this.context = context;
   }
 
-  @Override public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+  @Override public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
     View viewItem =
         LayoutInflater.from(parent.getContext()).inflate(R.layout.fast_reply_view_item, parent, false);
     return new FastReplyAdapter.ItemHolder(viewItem);
   }
 
-  @Override public void onBindHolder(RecyclerView.ViewHolder holder, int position, FastReplyBean.RpbdBean data) {
+  @Override public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, FastReplyBean.RpbdBean data) {
     if (holder instanceof FastReplyAdapter.ItemHolder) {
       FastReplyAdapter.ItemHolder item = (FastReplyAdapter.ItemHolder) holder;
       item.tvItem.setText(data.getContent());

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.lexuecloud.R;
 import com.garsalix.TrainApplication;
 import com.garsalix.bean.threescreen.AwardRank;
-import com.garsalix.common.adapter.base.BaseRecyclerAdapter;
+import com.garsalix.common.adapter.BaseRecyclerAdapter;
 
 /**
  * 排名榜
@@ -44,13 +44,13 @@ public class GoldRankAdapter extends BaseRecyclerAdapter<AwardRank.ValueBean.Lis
     this.rankType = rankType;
   }
 
-  @Override public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+  @Override public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
     View viewItem =
         LayoutInflater.from(parent.getContext()).inflate(R.layout.item_gold_rank, parent, false);
     return new ItemHolder(viewItem);
   }
 
-  @Override public void onBindHolder(RecyclerView.ViewHolder holder, int position, AwardRank.ValueBean.ListBean data) {
+  @Override public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, AwardRank.ValueBean.ListBean data) {
     if (holder instanceof ItemHolder) {
       ItemHolder item = (ItemHolder) holder;
       // rankType picks one of three colour schemes (1, 2 or 3). Any other value, including the

@@ -15,7 +15,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.c.l_2;
 import com.scwang.smartrefresh.layout.g.d_2;
 import com.garsalix.bean.threescreen.AwardRank;
-import com.garsalix.common.adapter.recycler.BaseRecyclerAdapter;
+import com.garsalix.common.adapter.BaseRecyclerAdapter;
 import com.garsalix.threescreen.adapter.GoldRankAdapter;
 
 import java.util.List;

@@ -95,8 +95,8 @@ import com.garsalix.threescreen.presenter.StudentListPresenter;
 import com.garsalix.realtime.AudioRouteManager;
 import com.garsalix.realtime.RtmSessionController;
 import com.garsalix.receiver.NetworkConnectionReceiver;
-import com.garsalix.study.contract.StudyRecordContract;
-import com.garsalix.study.record.StudyRecordManager;
+import com.garsalix.schedule.contract.VideoCommentContract;
+import com.garsalix.presenter3.StudyRecordManager;
 import com.garsalix.threescreen.contract.AwardContract;
 import com.garsalix.threescreen.contract.CommentContract;
 import com.garsalix.threescreen.contract.DanmakuContract;
@@ -174,7 +174,7 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
     public long timestamp;
     private LivePresenter livePresenter;
     private NetworkConnectionReceiver networkReceiver;
-    private StudyRecordContract.Presenter recordManager;
+    private VideoCommentContract.VideoCommentPresenter recordManager;
     private LiveStatusContract.Presenter lessonPresenter;
     private RtmMessageData currentRtmMessage;
     private PowerManager.WakeLock wakeLock;
@@ -314,7 +314,7 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
             signTextView.setInterval(60 * 1000);
             signTextView.setAlpha(0.2f);
             updateSignViewLandscapeBounds();
-            signTextView.start();
+            signTextView.startMove();
         }
     }
 
@@ -610,7 +610,7 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
         // screen with a 300x60 text gives bounds of 1800-300 = 1500 by 1080-60 = 1020.
         int paddingRight = Math.max(screenSize.x, screenSize.y) * 3 / 4 - signTextSize.x;
         int paddingBottom = Math.min(screenSize.x, screenSize.y) - signTextSize.y;
-        signTextView.setBounds(0, 0, paddingRight, paddingBottom);
+        signTextView.setMoveBounds(0, 0, paddingRight, paddingBottom);
     }
 
     /**
@@ -623,7 +623,7 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
         // height.
         int paddingRight = Math.min(screenSize.x, screenSize.y) - signTextSize.x;
         int paddingBottom = getResources().getDimensionPixelSize(R.dimen.x220) - signTextSize.y;
-        signTextView.setBounds(0, 0, paddingRight, paddingBottom);
+        signTextView.setMoveBounds(0, 0, paddingRight, paddingBottom);
     }
 
     /**

@@ -80,7 +80,7 @@ import com.garsalix.event.ToggleStateEvent;
 import com.garsalix.threescreen.presenter.AwardRankPresenter;
 import com.garsalix.lesson.presenter.ErrorNotePresenter;
 import com.garsalix.lesson.presenter.SignAwardPresenter;
-import com.garsalix.record.cache.StudyRecordManager;
+import com.garsalix.presenter3.StudyRecordManager;
 import com.garsalix.threescreen.contract.ErrorNoteContract;
 import com.garsalix.threescreen.contract.RankContract;
 import com.garsalix.threescreen.contract.SignAwardContract;
@@ -250,7 +250,7 @@ public class NewRecordedActivity extends BaseActivity implements ErrorNoteContra
             maxPosition = maxPosition < currentPosition ? currentPosition : maxPosition;
             // While the user drags the seek bar, the ticker stops moving the progress, so it does
             // not overwrite the drag.
-            if (!videoPlayView.isDragging()) {
+            if (!videoPlayView.isGestureDragging()) {
                 updateProgressFromPosition();
             }
         }
@@ -589,7 +589,7 @@ public class NewRecordedActivity extends BaseActivity implements ErrorNoteContra
         // so it stays fully on screen.
         updateSignTextBounds();
         // 开始
-        studentSignTv.startMoving();
+        studentSignTv.startMove();
 
         // after all settings
         applyDanmakuTheme();
@@ -870,7 +870,7 @@ public class NewRecordedActivity extends BaseActivity implements ErrorNoteContra
         }
 
         // cacheManager is created in onCreate, so it is non-null here.
-        cacheManager.finishLesson("" + videoParam.getLessonId());
+        cacheManager.loadCommentCheck("" + videoParam.getLessonId());
         if (this.mDanMaView != null) {
             this.mDanMaView.releaseDanmakuView(true);
             this.mDanMaView.release();

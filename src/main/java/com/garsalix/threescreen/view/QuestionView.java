@@ -34,7 +34,7 @@ import com.garsalix.eventbus.question.QuestionSubmitEvent;
 import com.garsalix.eventbus.question.QuestionTimeOutEvent;
 import com.garsalix.threescreen.widget.award.GoldCoinView;
 
-import network.http.core.request.RequestHandle;
+import lib.network.request.core.RequestHandle;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -98,7 +98,7 @@ import com.garsalix.realtime.AudioRouteManager;
 import com.garsalix.realtime.RtmSessionController;
 import com.garsalix.receiver.NetworkConnectionReceiver;
 import com.garsalix.schedule.contract.VideoCommentContract;
-import com.garsalix.schedule.manager.StudyRecordManager;
+import com.garsalix.presenter3.StudyRecordManager;
 import com.garsalix.threescreen.contract.AwardContract;
 import com.garsalix.threescreen.contract.CommentContract;
 import com.garsalix.threescreen.contract.DanmakuContract;
@@ -272,7 +272,7 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 		studentSignTextView.setInterval(1000 * 60);
 		studentSignTextView.setAlpha(0.2f);
 		layoutSignTextLandscape();
-		studentSignTextView.startMoving();
+		studentSignTextView.startMove();
 	}
 	
 	private int liveModel;
@@ -877,7 +877,7 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 		
 		int height = l - signTextSize.y;
 		
-		studentSignTextView.setMoveRange(0, 0, width, height);
+		studentSignTextView.setMoveBounds(0, 0, width, height);
 	}
 	
 	private void layoutSignTextPortrait() {
@@ -889,7 +889,7 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 		// the screen height.
 		int height = getResources().getDimensionPixelSize(R.dimen.x220) - signTextSize.y;
 		
-		studentSignTextView.setMoveRange(0, 0, width, height);
+		studentSignTextView.setMoveBounds(0, 0, width, height);
 	}
 	
 	private void showPraiseAnimation() {
@@ -1428,7 +1428,7 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 		}
 		
 		if (splitInteractive != null) {
-			statisticsPresenter.uploadStudyRecord(String.valueOf(splitInteractive.getLessonId()));
+			statisticsPresenter.loadCommentCheck(String.valueOf(splitInteractive.getLessonId()));
 		}
 		if (micStatusPresenter != null)
 			micStatusPresenter.onComplete();
@@ -1978,12 +1978,12 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 	
 	private void setMainRemoteView(final int remoteUid) {
 		SurfaceView view = createVideoView(remoteUid, false, false);
-		mainScreenContainer.addVideoView(remoteUid, view, false);
+		mainScreenContainer.setSurfaceView(remoteUid, view, false);
 	}
 	
 	private void setSmallRemoteView(final int remoteUid) {
 		SurfaceView view = createVideoView(remoteUid, false, false);
-		smallScreenContainer.addVideoView(remoteUid, view, false);
+		smallScreenContainer.setSurfaceView(remoteUid, view, false);
 	}
 	
 	private void setSmallCameraView(final int remoteUid) {
@@ -2007,9 +2007,9 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 					continue;
 				}
 				if (liveInfo.getType() == 3 || liveInfo.getType() == 4) {
-					mainScreenContainer.removeVideoView(uid, false);
+					mainScreenContainer.setStreamEnabled(uid, false);
 				} else if (liveInfo.getType() == 2) {
-					smallScreenContainer.removeVideoView(uid, false);
+					smallScreenContainer.setStreamEnabled(uid, false);
 				} else {
 					continue;
 				}

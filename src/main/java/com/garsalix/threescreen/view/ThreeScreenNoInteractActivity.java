@@ -28,7 +28,7 @@ import com.garsalix.contract3.ContractView;
 import com.garsalix.threescreen.presenter.ChatRoomPresenter;
 import com.garsalix.threescreen.presenter.LiveRoomJoinPresenter;
 import com.garsalix.threescreen.presenter.VideoProgressPresenter;
-import com.garsalix.record.manager.StudyRecordManager;
+import com.garsalix.presenter3.StudyRecordManager;
 import com.garsalix.threescreen.contract.DanmakuContract;
 import com.garsalix.threescreen.contract.LiveRoomContract;
 import com.garsalix.threescreen.widget.LiveControlView;
@@ -283,7 +283,7 @@ public class ThreeScreenNoInteractActivity extends BaseActivity implements Danma
     // refers to, alive after destroy.
     handler.removeCallbacks(heartbeatRunnable);
 
-    studyRecordManager.saveStudyRecord(lessonId + "");
+    studyRecordManager.loadCommentCheck(lessonId + "");
 
     if (liveData != null && !TextUtils.isEmpty(liveData.getUserJoinLiveRoomId())) {
       liveRoomPresenter

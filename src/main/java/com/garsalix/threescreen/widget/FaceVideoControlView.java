@@ -38,7 +38,7 @@ import com.garsalix.event.ToggleStateEvent;
 import com.garsalix.threescreen.widget.videoPlay.PlayerSeekBar;
 import com.garsalix.threescreen.widget.videoPlay.VideoFormatUtils;
 
-import video.player.core.factory.PlayerFactory;
+import media.player.engine.factory.PlayerFactory;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

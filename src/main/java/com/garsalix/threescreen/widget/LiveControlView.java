@@ -46,16 +46,16 @@ import com.garsalix.constant.SharedPrefsUtil;
 import com.garsalix.constant.ToggleState;
 import com.garsalix.eventbus.player.ShowBarEvent;
 import com.garsalix.eventbus.player.ShowPlayBarEvent;
-import com.garsalix.live.callback.FastReplyMsgListener;
-import com.garsalix.live.callback.FullPlayOperation;
-import com.garsalix.live.callback.RefreshVideoListener;
-import com.garsalix.live.callback.SendMessageListener;
+import com.garsalix.contract3.StringResultView;
+import com.garsalix.contract3.RefreshableView;
+import com.garsalix.contract3.CancellableView;
+import com.garsalix.contract3.ContractView;
 import com.garsalix.event.DanMuIconEvent;
-import com.garsalix.live.presenter.LiveStatusPresenter;
+import com.garsalix.threescreen.presenter.LiveStatusPresenter;
 import com.garsalix.threescreen.contract.LiveStatusContract;
 import com.garsalix.threescreen.widget.danma.LorroRexDanmakuView;
 
-import media.video.player.factory.PlayerFactory;
+import media.player.engine.factory.PlayerFactory;
 
 import java.io.File;
 import java.util.Collections;
@@ -73,7 +73,7 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
  * 直播 回放 播放器控制器
  */
 public class LiveControlView extends RelativeLayout
-        implements View.OnClickListener, LiveStatusContract.View {
+        implements View.OnClickListener, LiveStatusContract.LiveStatusView {
 
     PraiseView praiseView;
     private static final int DEFAULT_ID_LENGTH = 20;
@@ -113,7 +113,7 @@ public class LiveControlView extends RelativeLayout
     private boolean playing = false;
     boolean timerRunning = false;
     private boolean retried;
-    private LiveStatusContract.Presenter mPresenter;
+    private LiveStatusContract.LiveStatusPresenter mPresenter;
 
     private ImageView mBackButton;
     private TextView mTitleTextView;
@@ -135,19 +135,19 @@ public class LiveControlView extends RelativeLayout
     private static int instanceCount = 0;
     private BackPressedListener backPressedListener;
     private ScreenChangedListener screenChangedListener;
-    private SendMessageListener messageSender;
+    private ContractView messageSender;
     public int pendingTicks = 0;
 
     private static final double ASPECT_RATIO_16_9 = 0.5625;
 
-    private FullPlayOperation fullPlayListener = new FullPlayOperation() {
+    private RefreshableView fullPlayListener = new RefreshableView() {
         @Override
-        public void onRefresh() {
+        public void refresh() {
             LiveControlView.this.loadCurrentUrl();
         }
 
         @Override
-        public void onShowInput() {
+        public void cancelRequests() {
             liveRoomInputView.showInput();
         }
     };
@@ -313,7 +313,7 @@ public class LiveControlView extends RelativeLayout
 
     /**
      * Always releases the player. When online it also polls the live status right away, and
-     * onLiveStatus then decides whether to reload. When offline it only shows the no-network
+     * showLiveStatus then decides whether to reload. When offline it only shows the no-network
      * state.
      */
     private void retryPlayback() {
@@ -457,7 +457,7 @@ public class LiveControlView extends RelativeLayout
     }
 
     /**
-     * Same as loadCurrentUrl but keeps the current status view. onLiveStatus uses this so its
+     * Same as loadCurrentUrl but keeps the current status view. showLiveStatus uses this so its
      * No_Course or No_Video_Stream state stays visible.
      */
     public void reloadUrl() {
@@ -576,10 +576,10 @@ public class LiveControlView extends RelativeLayout
         switch (mode) {
             case MODE_COURSE:
                 mDanmakuView.setTypeAndLive(LorroRexDanmakuView.DanmakuType.right, true);
-                mDanmakuView.setFastReplyMsgListenr(new FastReplyMsgListener() {
+                mDanmakuView.setFastReplyMsgListenr(new StringResultView() {
                     @Override
-                    public void onFastReply(String result) {
-                        messageSender.sendMessage(result);
+                    public void onResult(String result) {
+                        messageSender.showMessage(result);
                     }
                 });
 
@@ -673,7 +673,7 @@ public class LiveControlView extends RelativeLayout
         liveRoomInputView.setClickSendListener(new LiveRoomInputView.ClickSendListener() {
             @Override
             public void onSend(String msg) {
-                messageSender.sendMessage(msg);
+                messageSender.showMessage(msg);
                 liveRoomInputView.clearInput();
                 liveRoomInputView.collapse();
             }
@@ -772,9 +772,9 @@ public class LiveControlView extends RelativeLayout
         this.cutImage = (ImageView) this.findViewById(R.id.imgCut);
         this.cutImage.setOnClickListener(this);
         this.statusView = (VideoStatusView) this.findViewById(R.id.video_status_view);
-        this.statusView.setRefreshVideoListener(new RefreshVideoListener() {
+        this.statusView.setRefreshVideoListener(new CancellableView() {
             @Override
-            public void onRefresh() {
+            public void cancelRequests() {
                 if (!NetworkUtils.isConnected(LiveControlView.this.getContext())) {
                     updateStatusView(PlayState.No_Net);
                 } else {
@@ -1348,7 +1348,7 @@ public class LiveControlView extends RelativeLayout
         mDanmakuView.setOnlyShowTeacher(status);
     }
 
-    public void setSendMessage(SendMessageListener sendMessage) {
+    public void setSendMessage(ContractView sendMessage) {
         this.messageSender = sendMessage;
         if (messageSender != null && fullscreenBottomView != null) {
             fullscreenBottomView.setSendMessage(messageSender);
@@ -1450,7 +1450,7 @@ public class LiveControlView extends RelativeLayout
      * status simply keeps the playing state.
      */
     @Override
-    public void onLiveStatus(int status) {
+    public void showLiveStatus(int status) {
         if (!prepared) {
             switch (status) {
                 case 0:

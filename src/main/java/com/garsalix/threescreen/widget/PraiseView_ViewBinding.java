@@ -27,15 +27,15 @@ public class PraiseView_ViewBinding implements Unbinder {
 
     // Each field is looked up by id; the quoted field name feeds the error text when a view is
     // absent or of the wrong type.
-    target.ivHand = butterknife.internal.Utils.c(source, R.id.iv_hand, "field 'ivHand'", ImageView.class);
-    target.ivLeft1 = butterknife.internal.Utils.c(source, R.id.iv_left1, "field 'ivLeft1'", ImageView.class);
-    target.ivLeft2 = butterknife.internal.Utils.c(source, R.id.iv_left2, "field 'ivLeft2'", ImageView.class);
-    target.ivLeft3 = butterknife.internal.Utils.c(source, R.id.iv_left3, "field 'ivLeft3'", ImageView.class);
-    target.ivLeft4 = butterknife.internal.Utils.c(source, R.id.iv_left4, "field 'ivLeft4'", ImageView.class);
-    target.ivLeft5 = butterknife.internal.Utils.c(source, R.id.iv_left5, "field 'ivLeft5'", ImageView.class);
-    target.ivLeft6 = butterknife.internal.Utils.c(source, R.id.iv_left6, "field 'ivLeft6'", ImageView.class);
-    target.ivLeft7 = butterknife.internal.Utils.c(source, R.id.iv_left7, "field 'ivLeft7'", ImageView.class);
-    target.ivLeft8 = butterknife.internal.Utils.c(source, R.id.iv_left8, "field 'ivLeft8'", ImageView.class);
+    target.ivHand = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_hand, "field 'ivHand'", ImageView.class);
+    target.ivLeft1 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_left1, "field 'ivLeft1'", ImageView.class);
+    target.ivLeft2 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_left2, "field 'ivLeft2'", ImageView.class);
+    target.ivLeft3 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_left3, "field 'ivLeft3'", ImageView.class);
+    target.ivLeft4 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_left4, "field 'ivLeft4'", ImageView.class);
+    target.ivLeft5 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_left5, "field 'ivLeft5'", ImageView.class);
+    target.ivLeft6 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_left6, "field 'ivLeft6'", ImageView.class);
+    target.ivLeft7 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_left7, "field 'ivLeft7'", ImageView.class);
+    target.ivLeft8 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_left8, "field 'ivLeft8'", ImageView.class);
   }
 
   @Override

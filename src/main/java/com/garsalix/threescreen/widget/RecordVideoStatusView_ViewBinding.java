@@ -33,12 +33,12 @@ public class RecordVideoStatusView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.videoPrepareStartOnlyLoading = butterknife.internal.Utils.c(source, R.id.video_prepare_start_only_loading, "field 'videoPrepareStartOnlyLoading'", LinearLayout.class);
-    target.videoPlayerProgressbar = butterknife.internal.Utils.c(source, R.id.video_player_progressbar, "field 'videoPlayerProgressbar'", LinearLayout.class);
+    target.videoPrepareStartOnlyLoading = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.video_prepare_start_only_loading, "field 'videoPrepareStartOnlyLoading'", LinearLayout.class);
+    target.videoPlayerProgressbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.video_player_progressbar, "field 'videoPlayerProgressbar'", LinearLayout.class);
     // findRequiredView fails binding if the id is missing from the layout. That applies to
     // record_not_net, refresh and back.
     view = butterknife.internal.Utils.findRequiredView(source, R.id.record_not_net, "field 'recordNotNet' and method 'onViewClicked'");
-    target.recordNotNet = butterknife.internal.Utils.a(view, R.id.record_not_net, "field 'recordNotNet'", ConstraintLayout.class);
+    target.recordNotNet = butterknife.internal.Utils.castView(view, R.id.record_not_net, "field 'recordNotNet'", ConstraintLayout.class);
     recordNotNetView = view;
     // DebouncingOnClickListener drops clicks that arrive in quick succession, so a burst of taps
     // reaches onViewClicked once.
@@ -48,7 +48,7 @@ public class RecordVideoStatusView_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.simpleDraweeView = butterknife.internal.Utils.c(source, R.id.slv_full_screen_loading, "field 'simpleDraweeView'", SimpleDraweeView.class);
+    target.simpleDraweeView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.slv_full_screen_loading, "field 'simpleDraweeView'", SimpleDraweeView.class);
     view = butterknife.internal.Utils.findRequiredView(source, R.id.refresh, "method 'onViewClicked'");
     refreshView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {

@@ -81,32 +81,32 @@ public class VideoStatusView_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view;
-		target.videoPlayerNoNetLandscape = Utils.c(source, R.id.video_player_no_net_landscape,
+		target.videoPlayerNoNetLandscape = Utils.findRequiredViewAsType(source, R.id.video_player_no_net_landscape,
 				"field 'videoPlayerNoNetLandscape'", RelativeLayout.class);
-		target.noVideoPageLandscape = Utils.c(source, R.id.no_video_page_landscape, "field " +
+		target.noVideoPageLandscape = Utils.findRequiredViewAsType(source, R.id.no_video_page_landscape, "field " +
 				"'noVideoPageLandscape'", RelativeLayout.class);
-		target.videoPlayerNoNetPorit = Utils.c(source, R.id.video_player_no_net_porit,
+		target.videoPlayerNoNetPorit = Utils.findRequiredViewAsType(source, R.id.video_player_no_net_porit,
 				"field 'videoPlayerNoNetPorit'", RelativeLayout.class);
-		target.noVideoPagePorit = Utils.c(source, R.id.no_video_page_porit, "field " +
+		target.noVideoPagePorit = Utils.findRequiredViewAsType(source, R.id.no_video_page_porit, "field " +
 				"'noVideoPagePorit'", RelativeLayout.class);
-		target.videoPrepareStartOnlyLoading = Utils.c(source, R.id
+		target.videoPrepareStartOnlyLoading = Utils.findRequiredViewAsType(source, R.id
 						.video_prepare_start_only_loading,
 				"field 'videoPrepareStartOnlyLoading'", FullScreenLoadingProgress.class);
-		target.video_prepare_start_only_small_loading = Utils.c(source, R.id
+		target.video_prepare_start_only_small_loading = Utils.findRequiredViewAsType(source, R.id
 						.video_prepare_start_only_small_loading,
 				"field 'video_prepare_start_only_small_loading'", SmallScreenLoadingProgress.class);
-		target.videoPlayerNoCourseLandscape = Utils.c(source, R.id
+		target.videoPlayerNoCourseLandscape = Utils.findRequiredViewAsType(source, R.id
 						.video_player_no_course_landscape,
 				"field 'videoPlayerNoCourseLandscape'", RelativeLayout.class);
-		target.videoPlayerNoCoursePorit = Utils.c(source, R.id.video_player_no_course_porit,
+		target.videoPlayerNoCoursePorit = Utils.findRequiredViewAsType(source, R.id.video_player_no_course_porit,
 				"field 'videoPlayerNoCoursePorit'", RelativeLayout.class);
-		target.videoPlayerProgressbar = Utils.c(source, R.id.video_player_progressbar,
+		target.videoPlayerProgressbar = Utils.findRequiredViewAsType(source, R.id.video_player_progressbar,
 				"field 'videoPlayerProgressbar'", LinearLayout.class);
 
 		// record_not_net is both a bound field and a click source, so the same view is reused and
 		// kept for unbind.
 		view = Utils.findRequiredView(source, R.id.record_not_net, "field 'recordNotNet' and method 'onViewClicked'");
-		target.recordNotNet = Utils.a(view, R.id.record_not_net, "field 'recordNotNet'", ConstraintLayout
+		target.recordNotNet = Utils.castView(view, R.id.record_not_net, "field 'recordNotNet'", ConstraintLayout
 				.class);
 		recordNotNetView = view;
 		// DebouncingOnClickListener drops clicks that arrive again before the current one is
@@ -117,15 +117,15 @@ public class VideoStatusView_ViewBinding implements Unbinder {
 				target.onViewClicked(p0);
 			}
 		});
-		target.videoPlayerClassOverLandscape = Utils.c(source, R.id
+		target.videoPlayerClassOverLandscape = Utils.findRequiredViewAsType(source, R.id
 						.video_player_class_over_landscape,
 				"field 'videoPlayerClassOverLandscape'", RelativeLayout.class);
-		target.videoPlayerClassOverPorit = Utils.c(source, R.id.video_player_class_over_porit,
+		target.videoPlayerClassOverPorit = Utils.findRequiredViewAsType(source, R.id.video_player_class_over_porit,
 				"field 'videoPlayerClassOverPorit'", RelativeLayout.class);
-		target.layout_landscape = Utils.c(source, R.id.layout_landscape,
+		target.layout_landscape = Utils.findRequiredViewAsType(source, R.id.layout_landscape,
 				"field 'layout_landscape'", LinearLayout.class);
 
-		target.llRight = Utils.c(source, R.id.llRight, "field 'llRight'", LinearLayout.class);
+		target.llRight = Utils.findRequiredViewAsType(source, R.id.llRight, "field 'llRight'", LinearLayout.class);
 
 		// These views are kept only so unbind can clear their listeners. Each id must exist in the
 		// layout, or findRequiredView throws during construction.

@@ -42,9 +42,9 @@ public class UserSetPasswordActivity_ViewBinding implements Unbinder {
 
     // Each lookup is checked against its field type by id; the description string names the field
     // if the lookup fails.
-    target.headBar = Utils.c(source, R.id.title_bar, "field 'headBar'", CommonHeadBar.class);
-    target.new_password = Utils.c(source, R.id.new_password, "field 'new_password'", EditTextWithDel.class);
-    target.newimgShowPassWord = Utils.c(source, R.id.newimgShowPassWord, "field 'newimgShowPassWord'", ImageView.class);
-    target.login_ok = Utils.c(source, R.id.login_ok, "field 'login_ok'", Button.class);
+    target.headBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'headBar'", CommonHeadBar.class);
+    target.new_password = Utils.findRequiredViewAsType(source, R.id.new_password, "field 'new_password'", EditTextWithDel.class);
+    target.newimgShowPassWord = Utils.findRequiredViewAsType(source, R.id.newimgShowPassWord, "field 'newimgShowPassWord'", ImageView.class);
+    target.login_ok = Utils.findRequiredViewAsType(source, R.id.login_ok, "field 'login_ok'", Button.class);
   }
 }

@@ -17,4 +17,35 @@ public class TextMsg extends Msg<String> {
     public TextMsg(String msgId, LXUserInfo sender, String content, ChatType chatType, String type) {
         super(msgId, sender, content, chatType, type);
     }
+
+    public static class TextMsgBuilder {
+        private String msgId;
+        private LXUserInfo sender;
+        private String content;
+        private ChatType chatType;
+
+        public TextMsgBuilder msgId(String msgId) {
+            this.msgId = msgId;
+            return this;
+        }
+
+        public TextMsgBuilder sender(LXUserInfo sender) {
+            this.sender = sender;
+            return this;
+        }
+
+        public TextMsgBuilder content(String content) {
+            this.content = content;
+            return this;
+        }
+
+        public TextMsgBuilder chatType(ChatType chatType) {
+            this.chatType = chatType;
+            return this;
+        }
+
+        public TextMsg build() {
+            return new TextMsg(msgId, sender, content, chatType, MsgType.TYPE_TEXT);
+        }
+    }
 }

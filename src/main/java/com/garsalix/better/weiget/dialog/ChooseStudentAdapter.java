@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.lexuecloud.R;
 import com.garsalix.bean.my.StudentProfileBean;
-import e.f.a.ImageLoader;
+import image.loader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -36,9 +36,9 @@ public class OnlineClassAddCardDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvClassCourseTotal = Utils.c(source, R.id.tv_class_course_total, "field 'tvClassCourseTotal'", TextView.class);
-    view = Utils.a(source, R.id.iv_close, "field 'ivClose' and method 'onViewClicked'");
-    target.ivClose = Utils.a(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    target.tvClassCourseTotal = Utils.findRequiredViewAsType(source, R.id.tv_class_course_total, "field 'tvClassCourseTotal'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onViewClicked'");
+    target.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
     // Kept so unbind() can detach the listener from this exact view.
     closeView = view;
     // Debounced, so rapid repeated taps do not each reach onViewClicked.
@@ -49,9 +49,9 @@ public class OnlineClassAddCardDialog_ViewBinding implements Unbinder {
       }
 
     });
-    target.tvOnlineAddCardDesc = Utils.c(source, R.id.tv_online_add_card_desc, "field 'tvOnlineAddCardDesc'", TextView.class);
-    view = Utils.a(source, R.id.btn_class_close_all_course, "field 'btnClassCloseAllCourse' and method 'onViewClicked'");
-    target.btnClassCloseAllCourse = Utils.a(view, R.id.btn_class_close_all_course, "field 'btnClassCloseAllCourse'", Button.class);
+    target.tvOnlineAddCardDesc = Utils.findRequiredViewAsType(source, R.id.tv_online_add_card_desc, "field 'tvOnlineAddCardDesc'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_class_close_all_course, "field 'btnClassCloseAllCourse' and method 'onViewClicked'");
+    target.btnClassCloseAllCourse = Utils.castView(view, R.id.btn_class_close_all_course, "field 'btnClassCloseAllCourse'", Button.class);
     closeAllCourseView = view;
     // The close icon and this button share onViewClicked, so the passed view is the only way to
     // tell which was tapped.

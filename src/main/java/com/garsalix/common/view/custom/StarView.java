@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.lexuecloud.R;
-import com.garsalix.evaluation.listener.StarScoreListener;
+import com.garsalix.upload.StarScoreListener;
 
 public class StarView extends LinearLayout {
 
@@ -92,7 +92,7 @@ public class StarView extends LinearLayout {
                 if (starListener != null) {
                     // The listener gets the score truncated to int, and it is called before the
                     // stars are redrawn.
-                    starListener.onScoreChanged((int) score);
+                    starListener.onProgress((int) score);
                 }
                 updateViews();
             }

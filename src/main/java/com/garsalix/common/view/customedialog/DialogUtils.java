@@ -30,7 +30,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lexuecloud.R;
-import com.garsalix.agreement.CenterDialog;
+import com.garsalix.home.agreement.NoteDialog;
 import com.garsalix.bean.errorbook.WrongTopicTagsBean;
 import com.garsalix.bean.home.HomeAdvertiseBean;
 import com.garsalix.bean.scheme.EntryItem;
@@ -51,7 +51,7 @@ import com.garsalix.threescreen.widget.ClassroomAssessmentView;
 import com.garsalix.threescreen.widget.EyeCareNoteView;
 import com.garsalix.threescreen.widget.SignView;
 
-import ext.image.loader.ImageLoader;
+import image.loader.core.ImageLoader;
 
 /**
  * Description: 公共的弹框
@@ -572,10 +572,10 @@ public class DialogUtils {
      * Shows the user-agreement consent dialog. Its body links to the user agreement and the
      * privacy agreement through spans placed at fixed character offsets.
      */
-    public static Dialog dialogGetUserMessage(Context context, CenterDialog.DialogCallback dialogCallback) {
+    public static Dialog dialogGetUserMessage(Context context, NoteDialog.DialogCallback dialogCallback) {
 
         View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_get_user_message, null, false);
-        final CenterDialog dialog = new CenterDialog(context, contentView);
+        final NoteDialog dialog = new NoteDialog(context, contentView);
         dialog.setCanceledOnTouchOutside(false);
         TextView textView = contentView.findViewById(R.id.text_content);
         // A transparent highlight stops the TextView from painting a coloured block over a link

@@ -14,7 +14,7 @@ import com.lexuecloud.R;
 import com.garsalix.bean.TeacherIconBean;
 import com.garsalix.colors.ResourceUtils;
 
-import lib.image.loader.ImageLoader;
+import image.loader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -59,8 +59,8 @@ import com.garsalix.eventbus.base.NetWorkChangeEvent;
 import com.garsalix.eventbus.share.ShareEvent;
 import com.umeng.socialize.media.UMImage;
 
-import lib.image.loader.ImageLoader;
-import lib.image.loader.callback.ImageLoadCallback;
+import image.loader.core.ImageLoader;
+import image.loader.core.callback.ImageLoadCallback;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -14,6 +14,7 @@ public class DaoUtil {
     public static Context context;
     private static DBCarManager dbCarManager;
     private static DBSearchManager dbSearchManager;
+    private static DBVideoV2Manager dbVideoV2Manager;
 
 
     public static void init(Context context) {
@@ -48,7 +49,14 @@ public class DaoUtil {
 
 
     public static DBVideoV2Manager getDbVideoV2Instance(){
-        return null;
+        if (null == dbVideoV2Manager) {
+            synchronized (DBVideoV2Manager.class) {
+                if (null == dbVideoV2Manager) {
+                    dbVideoV2Manager = new DBVideoV2Manager(context);
+                }
+            }
+        }
+        return dbVideoV2Manager;
     }
 
     public static DBVideoV2Manager getDBVideoPlayRecordInstance(){

@@ -275,7 +275,7 @@ public class EditSchoolActivity extends BaseActivity implements UserInfoContract
     }
 
     @Override
-    public void showCenterToast(ToastManager.TOAST_TYPE TOAST_TYPE, String str) {
+    public void showToast(ToastManager.TOAST_TYPE TOAST_TYPE, String str) {
         ToastManager.getInstance().showToastCenter(this, str, TOAST_TYPE);
     }
 

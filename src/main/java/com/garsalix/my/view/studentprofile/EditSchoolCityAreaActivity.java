@@ -14,12 +14,12 @@ import butterknife.Unbinder;
 import com.lexuecloud.R;
 import com.garsalix.bean.my.StudentProfileAreaBean;
 import com.garsalix.common.base.BaseActivity;
-import com.garsalix.common.base.adapter.recycler.BaseRecyclerAdapter;
+import com.garsalix.common.adapter.BaseRecyclerAdapter;
 import com.garsalix.common.util.Session;
 import com.garsalix.common.util.ViewUtility;
 import com.garsalix.common.view.custom.CommonHeadBar;
 import com.garsalix.contract.StudentProfileContract2;
-import com.garsalix.mvp.presenter.StudentProfilePresenter;
+import com.garsalix.presenter.StudentProfilePresenter;
 import com.garsalix.eventbus.base.my.SelectStudentSchoolEvent;
 import com.garsalix.my.adapter.StudentSelectCityAreaAdapter;
 
@@ -43,7 +43,7 @@ public class EditSchoolCityAreaActivity extends BaseActivity implements StudentP
 
     @BindView(R.id.defaultErrorView)
     RelativeLayout defaultErrorView;
-    private StudentProfileContract2.Presenter presenter;
+    private StudentProfileContract2.StudentProfilePresenter presenter;
     private Unbinder unbinder;
     private StudentSelectCityAreaAdapter adapter;
 

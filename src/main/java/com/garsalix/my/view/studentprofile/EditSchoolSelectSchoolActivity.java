@@ -16,17 +16,17 @@ import butterknife.Unbinder;
 import com.lexuecloud.R;
 import com.garsalix.bean.my.StudentProfileSchoolBean;
 import com.garsalix.common.base.BaseActivity;
-import com.garsalix.common.base.adapter.recycler.BaseRecyclerAdapter;
+import com.garsalix.common.adapter.BaseRecyclerAdapter;
 import com.garsalix.common.util.DisplayUtils;
 import com.garsalix.common.util.Session;
 import com.garsalix.common.view.custom.CommonHeadBar;
 import com.garsalix.common.view.index.WaveSideBarAdjustLetter;
 import com.garsalix.contract.StudentProfileContract2;
-import com.garsalix.mvp.presenter.StudentProfilePresenter;
+import com.garsalix.presenter.StudentProfilePresenter;
 import com.garsalix.eventbus.base.my.SelectStudentSchoolEvent;
 import com.garsalix.my.adapter.StudentSelectSchoolAdapter;
 
-import recyclerview.index.decoration.CityIndexDecoration;
+import widget.index.decoration.CityIndexDecoration;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -64,7 +64,7 @@ public class EditSchoolSelectSchoolActivity extends BaseActivity implements Stud
     RelativeLayout teacherRelative;
     @BindView(R.id.defaultErrorView)
     RelativeLayout defaultErrorView;
-    private StudentProfileContract2.Presenter presenter;
+    private StudentProfileContract2.StudentProfilePresenter presenter;
     private Unbinder unbinder;
     private StudentSelectSchoolAdapter adapter;
     private int areaId;

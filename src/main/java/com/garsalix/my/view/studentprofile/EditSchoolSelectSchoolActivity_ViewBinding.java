@@ -31,17 +31,17 @@ public class EditSchoolSelectSchoolActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.titleBar = Utils.c(source, R.id.title_bar, "field 'titleBar'", CommonHeadBar.class);
-    target.tvCityDes = Utils.c(source, R.id.tv_city_des, "field 'tvCityDes'", TextView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", CommonHeadBar.class);
+    target.tvCityDes = Utils.findRequiredViewAsType(source, R.id.tv_city_des, "field 'tvCityDes'", TextView.class);
     // These two are plain Views, so no type cast is applied.
     target.viewLine = Utils.findRequiredView(source, R.id.viewLine, "field 'viewLine'");
-    target.teacherList = Utils.c(source, R.id.teacher_list, "field 'teacherList'", RecyclerView.class);
-    target.sideBar = Utils.c(source, R.id.sideBar, "field 'sideBar'", WaveSideBarAdjustLetter.class);
-    target.tvLetter = Utils.c(source, R.id.tvLetter, "field 'tvLetter'", TextView.class);
-    target.relWaveSideBar = Utils.c(source, R.id.relWaveSideBar, "field 'relWaveSideBar'", RelativeLayout.class);
+    target.teacherList = Utils.findRequiredViewAsType(source, R.id.teacher_list, "field 'teacherList'", RecyclerView.class);
+    target.sideBar = Utils.findRequiredViewAsType(source, R.id.sideBar, "field 'sideBar'", WaveSideBarAdjustLetter.class);
+    target.tvLetter = Utils.findRequiredViewAsType(source, R.id.tvLetter, "field 'tvLetter'", TextView.class);
+    target.relWaveSideBar = Utils.findRequiredViewAsType(source, R.id.relWaveSideBar, "field 'relWaveSideBar'", RelativeLayout.class);
     target.viewBottomEmpty = Utils.findRequiredView(source, R.id.viewBottomEmpty, "field 'viewBottomEmpty'");
-    target.teacherRelative = Utils.c(source, R.id.teacher_relative, "field 'teacherRelative'", RelativeLayout.class);
-    target.defaultErrorView = Utils.c(source, R.id.defaultErrorView, "field 'defaultErrorView'", RelativeLayout.class);
+    target.teacherRelative = Utils.findRequiredViewAsType(source, R.id.teacher_relative, "field 'teacherRelative'", RelativeLayout.class);
+    target.defaultErrorView = Utils.findRequiredViewAsType(source, R.id.defaultErrorView, "field 'defaultErrorView'", RelativeLayout.class);
   }
 
   @Override

@@ -159,7 +159,7 @@ public class EditStudentIdCardActivity extends BaseActivity implements UserInfoC
     }
 
     @Override
-    public void showSaveError(String message) {
+    public void showVerifyError(String message) {
         if (TextUtils.isEmpty(message)) {
             showToast(getResources().getString(R.string.no_internet_available), ToastManager.TOAST_TYPE.ERROR);
         } else {

@@ -28,8 +28,8 @@ public class EditUserIntroductionActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.titleBar = Utils.c(source, R.id.title_bar, "field 'titleBar'", CommonHeadBar.class);
-    target.nickNameEt = Utils.c(source, R.id.nick_name_et, "field 'nickNameEt'", EditText.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", CommonHeadBar.class);
+    target.nickNameEt = Utils.findRequiredViewAsType(source, R.id.nick_name_et, "field 'nickNameEt'", EditText.class);
   }
 
   @Override

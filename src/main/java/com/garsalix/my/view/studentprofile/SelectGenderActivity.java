@@ -19,14 +19,14 @@ import com.garsalix.common.base.BaseActivity;
 import com.garsalix.common.base.error.BaseErrorView;
 import com.garsalix.common.util.ToastManager;
 import com.garsalix.common.view.custom.CommonHeadBar;
-import com.garsalix.mvp.contract.StudentProfileEditContract;
+import com.garsalix.contract.UserInfoContract2;
 import com.garsalix.presenter.ProfileEditPresenter;
 import com.garsalix.my.adapter.SelectGenderAdapter;
 
 /**
  * 选择性别
  */
-public class SelectGenderActivity extends BaseActivity implements StudentProfileEditContract.UserInfoSaveView {
+public class SelectGenderActivity extends BaseActivity implements UserInfoContract2.UserInfoSaveView {
 	@BindView(R.id.headBar)
 	CommonHeadBar headBar;
 	@BindView(R.id.recycler_view)
@@ -78,7 +78,7 @@ public class SelectGenderActivity extends BaseActivity implements StudentProfile
 					if (hasStudentId()) {
 						// The result is returned only from onSaveSuccess, so a failed save leaves
 						// this screen open.
-						new ProfileEditPresenter(SelectGenderActivity.this).editProfileField(studentProfile, StudentProfileEditContract.ProfileField.gender);
+						new ProfileEditPresenter(SelectGenderActivity.this).editProfileField(studentProfile, UserInfoContract2.ProfileField.gender);
 					} else {
 						returnResult();
 					}

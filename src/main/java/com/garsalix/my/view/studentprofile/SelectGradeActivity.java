@@ -21,12 +21,12 @@ import com.garsalix.bean.my.StudentProfileBean;
 import com.garsalix.bean.selectclass.FirstLevelCondition;
 import com.garsalix.bean.selectclass.SectionListBean;
 import com.garsalix.common.base.BaseActivity;
-import com.garsalix.common.base.adapter.recycler.BaseRecyclerAdapter;
+import com.garsalix.common.adapter.BaseRecyclerAdapter;
 import com.garsalix.common.base.error.BaseErrorView;
 import com.garsalix.common.util.ToastManager;
 import com.garsalix.common.view.custom.CommonHeadBar;
 import com.garsalix.contract.ClassConditionContract;
-import com.garsalix.mvp.contract.StudentProfileEditContract;
+import com.garsalix.contract.UserInfoContract2;
 import com.garsalix.presenter.ConditionPresenterImpl;
 import com.garsalix.presenter.ProfileEditPresenter;
 import com.garsalix.my.adapter.SelectGradeAdapter;
@@ -38,7 +38,7 @@ import java.util.List;
 /**
  * 选择年级
  */
-public class SelectGradeActivity extends BaseActivity implements StudentProfileEditContract.UserInfoSaveView, ClassConditionContract.ClassConditionView {
+public class SelectGradeActivity extends BaseActivity implements UserInfoContract2.UserInfoSaveView, ClassConditionContract.ClassConditionView {
 	@BindView(R.id.headBar)
 	CommonHeadBar headBar;
 	@BindView(R.id.recycler_view)
@@ -92,7 +92,7 @@ public class SelectGradeActivity extends BaseActivity implements StudentProfileE
 				// profile unchanged.
 				studentProfile.setGrade(selectedGrade);
 				if (hasStudentId()) {
-					new ProfileEditPresenter(SelectGradeActivity.this).editProfileField(studentProfile, StudentProfileEditContract.ProfileField.grade);
+					new ProfileEditPresenter(SelectGradeActivity.this).editProfileField(studentProfile, UserInfoContract2.ProfileField.grade);
 				} else {
 					returnResult();
 				}
@@ -210,7 +210,7 @@ public class SelectGradeActivity extends BaseActivity implements StudentProfileE
 	}
 
 	@Override
-	public void showError() {
+	public void showRetry() {
 		setupErrorView(BaseErrorView.ErrorState.Error);
 		errorLayout.setVisibility(View.VISIBLE);
 	}

@@ -23,8 +23,8 @@ import com.garsalix.common.base.error.BaseErrorView;
 import com.garsalix.common.util.Session;
 import com.garsalix.common.util.ToastManager;
 import com.garsalix.common.view.custom.CommonHeadBar;
-import com.garsalix.mvp.contract.StudentProfileContract;
-import com.garsalix.mvp.presenter.StudentProfileListPresenter;
+import com.garsalix.contract.StudentProfileContract2;
+import com.garsalix.presenter.StudentProfilePresenter;
 import com.garsalix.my.adapter.StudentProfileListAdapter;
 
 import java.util.List;
@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * 多个孩子列表
  */
-public class StudentProfileListActivity extends BaseActivity implements StudentProfileContract.StudentProfileView {
+public class StudentProfileListActivity extends BaseActivity implements StudentProfileContract2.StudentProfileView {
 	@BindView(R.id.headBar)
 	CommonHeadBar headBar;
 	@BindView(R.id.recycler_view)
@@ -44,7 +44,7 @@ public class StudentProfileListActivity extends BaseActivity implements StudentP
 	@BindView(R.id.errorLayout)
 	RelativeLayout errorLayout;
 
-	private StudentProfileContract.StudentProfilePresenter presenter;
+	private StudentProfileContract2.StudentProfilePresenter presenter;
 	private StudentProfileListAdapter listAdapter;
 
 	@Override
@@ -66,13 +66,13 @@ public class StudentProfileListActivity extends BaseActivity implements StudentP
 		refreshView.a(new d_2() {
 			@Override
 			public void a(l_2 refreshLayout) {
-				presenter.refreshProfiles(getLoginMobile());
+				presenter.selectArea(getLoginMobile());
 			}
 		});
 		// presenter is assigned after the refresh listener is set, which works because the
 		// listener only reads it when a refresh fires.
 		refreshView.t(false);
-		presenter = new StudentProfileListPresenter(this);
+		presenter = new StudentProfilePresenter(this);
 
 	}
 
@@ -88,12 +88,12 @@ public class StudentProfileListActivity extends BaseActivity implements StudentP
 	}
 
 	@Override
-	public void stopRefresh() {
+	public void onSaveSuccess() {
 		refreshView.i();
 	}
 
 	@Override
-	public void hideLoading() {
+	public void showEmptyView() {
 		errorLayout.setVisibility(View.GONE);
 	}
 
@@ -122,7 +122,7 @@ public class StudentProfileListActivity extends BaseActivity implements StudentP
 	@Override
 	protected void onRefreshData() {
 		super.onRefreshData();
-		presenter.loadProfiles(getLoginMobile());
+		presenter.selectSchool(getLoginMobile());
 	}
 
 	@Override
@@ -131,23 +131,23 @@ public class StudentProfileListActivity extends BaseActivity implements StudentP
 		// onResume can run before presenter exists only if initView was skipped; the check keeps
 		// that case from throwing.
 		if (presenter != null) {
-			presenter.loadProfiles(getLoginMobile());
+			presenter.selectSchool(getLoginMobile());
 		}
 	}
 
 	@Override
-	public void showToast(ToastManager.TOAST_TYPE serverError, String message) {
+	public void showToast8(ToastManager.TOAST_TYPE serverError, String message) {
 		ToastManager.getInstance().showToastCenter(this, message, serverError);
 	}
 
 	@Override
-	public void showLoading() {
+	public void hideLoading() {
 		setupErrorView(BaseErrorView.ErrorState.Loading);
 		errorLayout.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void showError() {
+	public void showLoading() {
 		super.setupErrorView(BaseErrorView.ErrorState.Error);
 		errorLayout.setVisibility(View.VISIBLE);
 

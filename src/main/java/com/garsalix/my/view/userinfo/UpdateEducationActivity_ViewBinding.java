@@ -31,9 +31,9 @@ public class UpdateEducationActivity_ViewBinding implements Unbinder {
 
     // Utils.c looks up each id and casts it to the named class; the quoted field name appears in
     // any error it raises.
-    target.titleBar = Utils.c(source, R.id.title_bar, "field 'titleBar'", CommonHeadBar.class);
-    target.nickNameEt = Utils.c(source, R.id.nick_name_et, "field 'nickNameEt'", EditText.class);
-    target.introductionTv = Utils.c(source, R.id.introduction_tv, "field 'introductionTv'", TextView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", CommonHeadBar.class);
+    target.nickNameEt = Utils.findRequiredViewAsType(source, R.id.nick_name_et, "field 'nickNameEt'", EditText.class);
+    target.introductionTv = Utils.findRequiredViewAsType(source, R.id.introduction_tv, "field 'introductionTv'", TextView.class);
   }
 
   @Override

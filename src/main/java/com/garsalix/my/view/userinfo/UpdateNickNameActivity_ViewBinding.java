@@ -29,8 +29,8 @@ public class UpdateNickNameActivity_ViewBinding implements Unbinder {
 
     // Each lookup is checked and cast to the named class, and the field name is used in any error
     // message.
-    target.titleBar = Utils.c(source, R.id.title_bar, "field 'titleBar'", CommonHeadBar.class);
-    target.nickNameEt = Utils.c(source, R.id.nick_name_et, "field 'nickNameEt'", EditText.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", CommonHeadBar.class);
+    target.nickNameEt = Utils.findRequiredViewAsType(source, R.id.nick_name_et, "field 'nickNameEt'", EditText.class);
   }
 
   @Override

@@ -28,10 +28,10 @@ public class UpdateOccupationActivity_ViewBinding implements Unbinder {
   public UpdateOccupationActivity_ViewBinding(UpdateOccupationActivity target, View source) {
     this.target = target;
 
-    target.titleBar = Utils.c(source, R.id.title_bar, "field 'titleBar'", CommonHeadBar.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", CommonHeadBar.class);
     // The label 'occupationEt' is only used in errors; the id looked up is still nick_name_et.
-    target.occupationEt = Utils.c(source, R.id.nick_name_et, "field 'occupationEt'", EditText.class);
-    target.introductionTv = Utils.c(source, R.id.introduction_tv, "field 'introductionTv'", TextView.class);
+    target.occupationEt = Utils.findRequiredViewAsType(source, R.id.nick_name_et, "field 'occupationEt'", EditText.class);
+    target.introductionTv = Utils.findRequiredViewAsType(source, R.id.introduction_tv, "field 'introductionTv'", TextView.class);
   }
 
   @Override

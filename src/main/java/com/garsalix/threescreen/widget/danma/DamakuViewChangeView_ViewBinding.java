@@ -38,7 +38,7 @@ public class DamakuViewChangeView_ViewBinding implements Unbinder {
     // A required view that is missing from the layout makes binding fail immediately rather than
     // leaving a null field.
     view = Utils.findRequiredView(source, R.id.btn_top_danmu, "field 'btnTopDanmu' and method 'onViewClicked'");
-    finder.btnTopDanmu = Utils.a(view, R.id.btn_top_danmu, "field 'btnTopDanmu'", LinearLayout.class);
+    finder.btnTopDanmu = Utils.castView(view, R.id.btn_top_danmu, "field 'btnTopDanmu'", LinearLayout.class);
     // Kept only so unbind can detach the click listener again.
     topClickView = view;
     // Debounced so that repeated taps in quick succession reach onViewClicked only once.
@@ -50,7 +50,7 @@ public class DamakuViewChangeView_ViewBinding implements Unbinder {
     });
 
     view = Utils.findRequiredView(source, R.id.btn_left_danmu, "field 'btnLeftDanmu' and method 'onViewClicked'");
-    finder.btnLeftDanmu = Utils.a(view, R.id.btn_left_danmu, "field 'btnLeftDanmu'", LinearLayout.class);
+    finder.btnLeftDanmu = Utils.castView(view, R.id.btn_left_danmu, "field 'btnLeftDanmu'", LinearLayout.class);
     leftClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class DamakuViewChangeView_ViewBinding implements Unbinder {
     });
 
     view = Utils.findRequiredView(source, R.id.btn_close_danmu, "field 'btnCloseDanmu' and method 'onViewClicked'");
-    finder.btnCloseDanmu = Utils.a(view, R.id.btn_close_danmu, "field 'btnCloseDanmu'", LinearLayout.class);
+    finder.btnCloseDanmu = Utils.castView(view, R.id.btn_close_danmu, "field 'btnCloseDanmu'", LinearLayout.class);
     closeClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,17 +69,17 @@ public class DamakuViewChangeView_ViewBinding implements Unbinder {
       }
     });
 
-    finder.ivTopDanmu = Utils.c(source, R.id.iv_top_danmu, "field 'ivTopDanmu'", ImageView.class);
+    finder.ivTopDanmu = Utils.findRequiredViewAsType(source, R.id.iv_top_danmu, "field 'ivTopDanmu'", ImageView.class);
 
-    finder.tvTopDanmu = Utils.c(source, R.id.tv_top_danmu, "field 'tvTopDanmu'", TextView.class);
+    finder.tvTopDanmu = Utils.findRequiredViewAsType(source, R.id.tv_top_danmu, "field 'tvTopDanmu'", TextView.class);
 
-    finder.ivLeftDanmu = Utils.c(source, R.id.iv_left_danmu, "field 'ivLeftDanmu'", ImageView.class);
+    finder.ivLeftDanmu = Utils.findRequiredViewAsType(source, R.id.iv_left_danmu, "field 'ivLeftDanmu'", ImageView.class);
 
-    finder.tvLeftDanmu = Utils.c(source, R.id.tv_left_danmu, "field 'tvLeftDanmu'", TextView.class);
+    finder.tvLeftDanmu = Utils.findRequiredViewAsType(source, R.id.tv_left_danmu, "field 'tvLeftDanmu'", TextView.class);
 
-    finder.ivCloseDanmu = Utils.c(source, R.id.iv_close_danmu, "field 'ivCloseDanmu'", ImageView.class);
+    finder.ivCloseDanmu = Utils.findRequiredViewAsType(source, R.id.iv_close_danmu, "field 'ivCloseDanmu'", ImageView.class);
 
-    finder.tvCloseDanmu = Utils.c(source, R.id.tv_close_danmu, "field 'tvCloseDanmu'", TextView.class);
+    finder.tvCloseDanmu = Utils.findRequiredViewAsType(source, R.id.tv_close_danmu, "field 'tvCloseDanmu'", TextView.class);
   }
 
   @Override

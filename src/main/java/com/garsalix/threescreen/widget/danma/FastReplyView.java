@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.lexuecloud.R;
 import com.garsalix.bean.fastreply.FastReplyBean;
-import com.garsalix.common.adapter.base.BaseRecyclerAdapter;
+import com.garsalix.common.adapter.BaseRecyclerAdapter;
 import com.garsalix.common.base.error.BaseErrorView;
 import com.garsalix.common.util.ToastManager;
 import com.garsalix.contract3.StringResultView;

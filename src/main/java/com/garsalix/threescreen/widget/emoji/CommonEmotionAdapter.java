@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.lexuecloud.R;
 import com.garsalix.bean.emoji.EmotionResponse;
-import com.garsalix.common.base.adapter.recyclerview.BaseRecyclerAdapter;
+import com.garsalix.common.adapter.BaseRecyclerAdapter;
 
 /**
  * Grid adapter for common emotion groups. Each cell shows only the emotion's iconLink image.
@@ -25,7 +25,7 @@ public class CommonEmotionAdapter extends BaseRecyclerAdapter<EmotionResponse.Go
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, EmotionResponse.Goods data) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, EmotionResponse.Goods data) {
         // This cast holds because onCreateItemViewHolder only ever builds CommonEmotionHolder,
         // whatever the view type.
         CommonEmotionHolder viewHolder = (CommonEmotionHolder) holder;

@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import com.lexuecloud.R;
 import com.scwang.smartrefresh.layout.h.c_2;
 import com.garsalix.bean.emoji.EmotionResponse;
-import com.garsalix.common.base.adapter.recyclerview.BaseRecyclerAdapter;
+import com.garsalix.common.adapter.BaseRecyclerAdapter;
 import com.garsalix.common.util.MyLogger;
 import com.garsalix.live.api.EmotionCache;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.lexuecloud.R;
 import com.garsalix.bean.emoji.EmotionResponse;
-import com.garsalix.common.base.adapter.recyclerview.BaseRecyclerAdapter;
+import com.garsalix.common.adapter.BaseRecyclerAdapter;
 import com.garsalix.common.util.ViewUtils;
 
 /**
@@ -28,7 +28,7 @@ public class PayEmotionAdapter extends BaseRecyclerAdapter<EmotionResponse.Goods
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, EmotionResponse.Goods data) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, EmotionResponse.Goods data) {
         // Holders of any other type are left untouched.
         if (holder instanceof PayEmotionHolder) {
             String imgUrl = data.pcIconLink;

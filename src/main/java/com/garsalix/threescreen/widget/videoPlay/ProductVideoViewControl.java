@@ -20,7 +20,7 @@ import com.garsalix.common.util.ViewUtils;
 import com.garsalix.eventbus.player.ShowBarEvent;
 import com.garsalix.eventbus.player.ShowPlayBarEvent;
 
-import media.player.core.factory.PlayerFactory;
+import media.player.engine.factory.PlayerFactory;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

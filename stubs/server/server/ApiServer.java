@@ -1,0 +1,164 @@
+// Stand-in for the app's HTTP API (ApiUrls paths), its images and H5 pages, on 127.0.0.1.
+package server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class ApiServer {
+
+    interface Handler {
+        Object handle(Req r) throws Exception;
+    }
+
+    private static final class Route {
+        final Handler h;
+        final boolean auth;
+
+        Route(Handler h, boolean auth) {
+            this.h = h;
+            this.auth = auth;
+        }
+    }
+
+    private final Map<String, Route> routes = new HashMap<>();
+    private final HttpServer http;
+    final Store store;
+
+    private ApiServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        store = new Store("http://127.0.0.1:" + http.getAddress().getPort() + "/");
+        Account.register(this);
+        Catalog.register(this);
+        Shop.register(this);
+        Mine.register(this);
+        Live.register(this);
+        http.createContext("/", this::serve);
+        http.start();
+    }
+
+    public static ApiServer start(int port) throws IOException {
+        return new ApiServer(port);
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    /** The API host the app's settings take, e.g. http://127.0.0.1:8360/ */
+    public String baseUrl() {
+        return store.base;
+    }
+
+    /** The H5 host the app's settings take. */
+    public String h5Url() {
+        return store.base + "h5/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** The last check code issued to this mobile (what the SMS would bring), or null. */
+    public String lastCode(String mobile) {
+        synchronized (store) {
+            return store.codes.get(mobile);
+        }
+    }
+
+    /** What a payment service would report after a completed payment: the order becomes paid. */
+    public boolean markPaid(String orderCode) {
+        synchronized (store) {
+            return store.pay(orderCode, 1);
+        }
+    }
+
+    /** Public (no login needed) route. */
+    void on(String path, Handler h) {
+        routes.put(path, new Route(h, false));
+    }
+
+    /** Login-gated route: answers 9008 without a valid token. */
+    void user(String path, Handler h) {
+        routes.put(path, new Route(h, true));
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+            if (path.startsWith("img/")) {
+                byte[] b = store.image(path.substring(4));
+                send(ex, b == null ? 404 : 200, "image/png", b == null ? new byte[0] : b);
+                return;
+            }
+            if (path.startsWith("h5/") || path.equals("h5")) {
+                send(ex, 200, "text/html; charset=utf-8", store.page(path).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if (path.endsWith("pyconfig.json")) {
+                JsonObject host = J.o("apiHost", store.base, "h5Host", store.base + "h5/",
+                        "agoraAppId", store.str(store.data.getAsJsonObject("host"), "agoraAppId"),
+                        "rongkey", store.str(store.data.getAsJsonObject("host"), "rongkey"), "restartApp", false);
+                send(ex, 200, "application/json; charset=utf-8", host.toString().getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            Route route = routes.get(path);
+            if (route == null) {
+                route = routes.get(path.replaceAll("/\\d+/", "/*/"));
+            }
+            Object answer;
+            int status = 200;
+            synchronized (store) {
+                Req r = new Req(ex, path, readAll(ex.getRequestBody()), store);
+                if (route == null) {
+                    status = 404;
+                    answer = J.fail(404, "接口不存在: " + path);
+                } else if (route.auth && r.user == null) {
+                    answer = J.fail(9008, "登录已失效，请重新登录");
+                } else {
+                    answer = route.h.handle(r);
+                }
+            }
+            String text = answer instanceof JsonElement ? answer.toString() : String.valueOf(answer);
+            send(ex, status, "application/json; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            e.printStackTrace();
+            send(ex, 500, "application/json; charset=utf-8",
+                    J.fail(500, "服务器错误: " + e).toString().getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8360;
+        ApiServer s = start(port);
+        System.out.println("API server at " + s.baseUrl() + " (H5 pages at " + s.h5Url() + ")");
+    }
+}
