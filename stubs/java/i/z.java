@@ -1,5 +1,4 @@
-// Stand-in for OkHttp's OkHttpClient and its Builder b_2 (obfuscated names): the timeouts, TLS set-up and
-// interceptors that RequestHandle uses for its connections.
+// Stand-in for OkHttp's OkHttpClient and its Builder b_2 (obfuscated names): timeouts, TLS set-up, interceptors.
 package i;
 
 import java.util.ArrayList;

@@ -106,6 +106,11 @@ public final class ApiServer {
                 send(ex, 200, "text/html; charset=utf-8", store.page(path).getBytes(StandardCharsets.UTF_8));
                 return;
             }
+            if (path.startsWith("media/")) {
+                // streams and recordings: the player stand-ins decode nothing, so an empty file does
+                send(ex, 200, path.endsWith(".mp3") ? "audio/mpeg" : "video/mp4", new byte[0]);
+                return;
+            }
             if (path.endsWith("pyconfig.json")) {
                 JsonObject host = J.o("apiHost", store.base, "h5Host", store.base + "h5/",
                         "agoraAppId", store.str(store.data.getAsJsonObject("host"), "agoraAppId"),

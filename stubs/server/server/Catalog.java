@@ -42,6 +42,16 @@ final class Catalog {
                 return J.fail(2001, "城市不存在");
             }
             String mine = r.user == null ? "" : Store.str(st.userView(r.user, null), "gradeName");
+            if (!city.getAsJsonArray("grades").contains(J.v(gradeId(st, mine)))) {
+                // no student grade here: the first grade that has classes in this city
+                mine = "";
+                for (JsonObject c : st.classes.values()) {
+                    if (num(c, "cityId") == num(city, "id") && city.getAsJsonArray("grades").contains(c.get("gradeId"))) {
+                        mine = str(st.grades.get(num(c, "gradeId")), "name");
+                        break;
+                    }
+                }
+            }
             JsonArray list = new JsonArray();
             for (JsonElement g : city.getAsJsonArray("grades")) {
                 String name = str(st.grades.get(g.getAsLong()), "name");
@@ -102,7 +112,7 @@ final class Catalog {
             int unread = 0;
             if (r.user != null) {
                 for (JsonObject m : st.messages) {
-                    unread += num(m, "read") == 0 ? 1 : 0;
+                    unread += r.user.getAsJsonArray("read").contains(m.get("id")) ? 0 : 1;
                 }
             }
             return J.ok(J.o("unread", unread > 0, "messageCount", unread));
@@ -135,15 +145,14 @@ final class Catalog {
             }
             return J.fail(2004, "故事不存在");
         });
-        ApiServer.Handler advert = r -> {
-            JsonObject a = st.data.getAsJsonObject("advert");
-            return J.ok(J.o("adId", num(a, "id"), "title", str(a, "title"), "url", str(a, "url"), "pic", st.img("advert"),
-                    "linkMode", 1, "keywords", "", "state", 1, "spaceType", 2, "displayPosition", 1,
-                    "cityId", r.cityId(), "showStartTime", st.today.toString(), "showEndTime", st.today.plusDays(30).toString()));
-        };
-        s.on("appCommonBase/advert/getPopup", advert);
-        s.on("appCommonBase/advert/getAdvert", advert);
-        s.on("appCommonBase/advert/clearCache", r -> J.ok(true));
+        // The pop-up shows until the app reports it shown (clearCache with its advertId); the Mine advert always shows.
+        s.on("appCommonBase/advert/getPopup", r -> advert(st, st.data.getAsJsonObject("popup"), r,
+                st.seenAdverts.contains(num(st.data.getAsJsonObject("popup"), "id"))));
+        s.on("appCommonBase/advert/getAdvert", r -> advert(st, st.data.getAsJsonObject("advert"), r, false));
+        s.on("appCommonBase/advert/clearCache", r -> {
+            st.seenAdverts.add(r.l("advertId"));
+            return J.ok(true);
+        });
 
         // ------------------------------------------------------------ class search
         s.on("appSearch/SearchResource/v4/searchContent", r -> J.ok(J.page(search(st, r), r.i("pageNum", 1),
@@ -163,7 +172,7 @@ final class Catalog {
                     "levelNames", names(found, c -> str(c, "level"), "levelName"),
                     "teacherNames", names(found, c -> str(st.teachers.get(num(c, "teacherId")), "name"), "teacherName"),
                     "timeNames", names(found, c -> str(c, "time").replace("-", "~"), "timeName"),
-                    "weekNames", names(found, c -> str(c, "week"), "weekName"));
+                    "weekNames", names(found, c -> st.week(c), "weekName"));
             Map<Long, JsonArray> byArea = new LinkedHashMap<>();
             for (JsonObject c : found) {
                 JsonObject campus = st.campuses.get(num(c, "campusId"));
@@ -375,6 +384,15 @@ final class Catalog {
         });
     }
 
+    static long gradeId(Store st, String name) {
+        for (JsonObject g : st.grades.values()) {
+            if (str(g, "name").equals(name)) {
+                return num(g, "id");
+            }
+        }
+        return 0;
+    }
+
     static boolean online(JsonObject c) {
         return num(c, "series") == 3;
     }
@@ -383,6 +401,13 @@ final class Catalog {
     static int lectureStatus(Store.Lesson l) {
         java.time.LocalDateTime now = java.time.LocalDateTime.now();
         return now.isBefore(l.begin()) ? 1 : now.isBefore(l.finish()) ? 2 : 3;
+    }
+
+    static JsonObject advert(Store st, JsonObject a, Req r, boolean seen) {
+        return J.ok(J.o("adId", num(a, "id"), "title", str(a, "title"), "url", str(a, "url"),
+                "pic", seen ? "" : st.img("advert" + num(a, "id")), "linkMode", 1, "keywords", "", "state", 1,
+                "spaceType", 2, "displayPosition", 1, "cityId", r.cityId(), "showStartTime", st.today.toString(),
+                "showEndTime", st.today.plusDays(30).toString()));
     }
 
     static JsonObject story(Store st, JsonObject v, String book) {
@@ -454,7 +479,7 @@ final class Catalog {
             String teacher = str(st.teachers.get(num(c, "teacherId")), "name");
             if (match(r, "subjectName", str(c, "subject")) && match(r, "seasonName", str(c, "season"))
                     && match(r, "levelName", str(c, "level")) && match(r, "teacherName", teacher)
-                    && match(r, "weekName", str(c, "week")) && match(r, "timeName", str(c, "time").replace("-", "~"))
+                    && match(r, "weekName", st.week(c)) && match(r, "timeName", str(c, "time").replace("-", "~"))
                     && match(r, "courseTypeName", str(c, "typeName"))
                     && match(r, "courseSeriesName", online(c) ? "在线课" : "面授课")
                     && match(r, "campusName", campus == null ? "" : str(campus, "name"))

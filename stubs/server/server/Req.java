@@ -58,7 +58,7 @@ final class Req {
             multipart(body, type);
         } else if (text.startsWith("{") || text.startsWith("[")) {
             try {
-                json = JsonParser.parseString(text);
+                json = new JsonParser().parse(text);
                 if (json.isJsonObject()) {
                     for (Map.Entry<String, JsonElement> e : json.getAsJsonObject().entrySet()) {
                         if (e.getValue().isJsonPrimitive()) {
@@ -75,6 +75,13 @@ final class Req {
                 if (i > 0) {
                     p.put(dec(kv.substring(0, i)), dec(kv.substring(i + 1)));
                 }
+            }
+        }
+        // The signed requests' common values (token, userId, cityId) may come as headers.
+        for (String k : new String[]{"cityId", "userId"}) {
+            String h = ex.getRequestHeaders().getFirst(k);
+            if (h != null && !p.containsKey(k)) {
+                p.put(k, h);
             }
         }
         String t = ex.getRequestHeaders().getFirst("token");

@@ -29,7 +29,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
-import java.util.UUID;
 
 import javax.imageio.ImageIO;
 
@@ -73,14 +72,15 @@ final class Store {
     final List<JsonObject> exchanges = new ArrayList<>();
     final List<JsonObject> messages = new ArrayList<>();
     final Map<String, String> payCodes = new HashMap<>();
+    final Set<Long> seenAdverts = new HashSet<>();
     final Map<String, byte[]> uploads = new HashMap<>();
-    private long seq = 100000;
+    private long seq = 1000000;
     private byte[] placeholder;
 
     Store(String base) {
         this.base = base;
         try {
-            data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")),
+            data = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")),
                     StandardCharsets.UTF_8)).getAsJsonObject();
         } catch (IOException e) {
             throw new UncheckedIOException("stubs/server/data.json (run from the project root)", e);
@@ -101,9 +101,7 @@ final class Store {
         index("coupons", coupons);
         index("goods", goods);
         for (JsonElement e : data.getAsJsonArray("notifications")) {
-            JsonObject n = e.getAsJsonObject().deepCopy();
-            n.addProperty("read", 0);
-            messages.add(n);
+            messages.add(e.getAsJsonObject());
         }
         for (JsonElement e : data.getAsJsonArray("users")) {
             JsonObject seed = e.getAsJsonObject();
@@ -223,7 +221,8 @@ final class Store {
     JsonObject newUser(String mobile, long id) {
         JsonObject u = J.o("userId", id > 0 ? id : next(), "mobile", mobile, "password", "", "setPwdFlag", 0,
                 "nickName", "用户" + mobile.substring(Math.max(0, mobile.length() - 4)), "cityId", 0, "cityName", "",
-                "gold", 0, "sex", 0, "education", 0, "occupation", 0, "description", "", "wechat", "");
+                "gold", 0, "sex", 0, "education", 0, "occupation", 0, "description", "", "wechat", "",
+                "read", new JsonArray());
         users.put(u.get("userId").getAsLong(), u);
         return u;
     }
@@ -367,6 +366,11 @@ final class Store {
         return null;
     }
 
+    /** The class's weekday: that of its first lesson (the lessons are weekly). */
+    String week(JsonObject c) {
+        return WEEK[today.plusDays(num(c, "startDays")).getDayOfWeek().getValue() - 1];
+    }
+
     int lessonsLeft(JsonObject c) {
         int n = 0;
         for (Lesson l : lessons(c)) {
@@ -437,7 +441,7 @@ final class Store {
                 "campusId", num(c, "campusId"), "campusName", campus == null ? "在线" : str(campus, "name"),
                 "address", campus == null ? "在线课堂" : str(campus, "address"),
                 "schoolId", campus == null ? 0 : num(campus, "schoolId"), "schoolName", str(branch, "name"),
-                "weekName", str(c, "week"), "timeName", timeName, "classTimeName", str(c, "week") + " " + timeName,
+                "weekName", week(c), "timeName", timeName, "classTimeName", week(c) + " " + timeName,
                 "classStartTime", first.start, "classEndTime", first.end,
                 "startTime", first.date.format(DAY), "endTime", last.date.format(DAY),
                 "classDateStartTime", first.date.format(DAY), "classDateEndTime", last.date.format(DAY),
@@ -455,7 +459,7 @@ final class Store {
         J.put(v, "classStatus", classStatus(c), "cityId", num(c, "cityId"),
                 "classDateStartTimeLong", ms(ls.get(0).begin()), "classDateEndTimeLong", ms(ls.get(ls.size() - 1).finish()),
                 "startTimeLong", ms(ls.get(0).begin()), "endTimeLong", ms(ls.get(ls.size() - 1).finish()),
-                "weekNameList", J.a(J.o("weekName", str(c, "week"))),
+                "weekNameList", J.a(J.o("weekName", week(c))),
                 "timeNameList", J.a(J.o("timeName", str(v, "timeName"))),
                 "campusNameList", campus == null ? new JsonArray() : J.a(J.o("campusId", num(campus, "id"),
                         "campusName", str(campus, "name"), "areaId", num(campus, "areaId"),
@@ -610,7 +614,7 @@ final class Store {
         }
         LocalDateTime t = LocalDateTime.now();
         JsonObject o = J.o("id", next(), "orderCode", String.valueOf(20000000000L + next()), "userId", num(u, "userId"),
-                "status", 1, "items", items, "totalAmount", total, "orderSource", orderSource,
+                "status", 1, "orderType", 1, "items", items, "totalAmount", total, "orderSource", orderSource,
                 "createTime", t.format(STAMP), "createMs", ms(t), "paymentTime", "", "paymentType", 0,
                 "cancelReason", 0);
         if (address != null) {

@@ -189,7 +189,7 @@ public class MainActivity extends BaseActivity implements TabBar.TabSelectedList
             homeFragment.resumeLiveVideo();
         } else if (currentFragment instanceof MineFragment) {
             mineFragment = (MineFragment) currentFragment;
-            mineFragment.setBuyEntranceVisible(sessionPresenter.getAuditStatus() == 1);
+            mineFragment.setBuyEntranceHidden(sessionPresenter.getAuditStatus() == 1);
         } else {
             if (homeFragment != null)
                 homeFragment.pauseLiveVideo();
@@ -510,7 +510,7 @@ public class MainActivity extends BaseActivity implements TabBar.TabSelectedList
         boolean isLoaded = ToggleState.getInstance().isAdvertiseLoaded();
         if (!isLoaded) {
             long cityId = CommonPrefs.getInstance(MainActivity.this).getCityId();
-            String gradeName = GradeNameHelper.getGradeName();
+            String gradeName = GradeNameHelper.getGradeName2();
             if (!TextUtils.isEmpty(gradeName)) {
                 ToggleState.getInstance().setAdvertiseLoaded(true);
                 sessionPresenter.fetchAdvertise(cityId, gradeName);
@@ -679,7 +679,7 @@ public class MainActivity extends BaseActivity implements TabBar.TabSelectedList
             }
         }
         long cityId = CommonPrefs.getInstance(MainActivity.this).getCityId();
-        String gradeName = GradeNameHelper.getGradeName();
+        String gradeName = GradeNameHelper.getGradeName2();
         sessionPresenter.fetchAdvertise(cityId, gradeName);
     }
 

@@ -267,7 +267,7 @@ public class TrainApplication extends MultiDexApplication {
         return userToken;
     }
 
-    public static String getUserId() {
+    public static String getLoginUserId() {
         return userId;
     }
 

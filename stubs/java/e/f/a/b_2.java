@@ -1,5 +1,4 @@
-// Stand-in for the image loader library's ImageLoader (obfuscated name): each call hands on to
-// image.loader.core.ImageLoader.
+// Stand-in for the image loader library's ImageLoader (obfuscated name): hands each call on to image.loader.core.ImageLoader.
 package e.f.a;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for OkGo (obfuscated name): the global set-up that HttpInitializer makes, the client, common headers and
-// params, which every RequestHandle applies.
+// Stand-in for OkGo (obfuscated name): the global client, common headers and params that RequestHandle applies.
 package e.h.a;
 
 import android.app.Application;

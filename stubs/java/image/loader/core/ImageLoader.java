@@ -1,5 +1,4 @@
-// Stand-in for the image loader library: one request built fluently from with(..) and handed on to Fresco for a
-// SimpleDraweeView, to Glide for a plain ImageView or for a bitmap asked for through a listener.
+// Stand-in for the image loader library: fluent requests handed on to Fresco (SimpleDraweeView) or Glide.
 package image.loader.core;
 
 import android.content.ComponentCallbacks2;
@@ -35,7 +34,11 @@ import image.loader.core.callback.ImageLoadCallback;
 import image.loader.core.config.ImageConfigBuilder;
 import lib.core.cache.ImageMemoryCache;
 
-public class ImageLoader {
+/**
+ * A SimpleDraweeView goes through Fresco, a plain ImageView and a bitmap asked for through a listener through Glide;
+ * it also fills the pages of a banner.
+ */
+public class ImageLoader extends com.youth.banner.loader.ImageLoader {
 
     // scale types by the index the callers pass to scaleType/mode/displayMode/style
     private static final ScalingUtils.ScaleType[] SCALE_TYPES = {
@@ -103,6 +106,11 @@ public class ImageLoader {
         } else if (appContext != null) {
             Glide.get(appContext).trimMemory(level);
         }
+    }
+
+    @Override
+    public void displayImage(Context context, Object path, ImageView imageView) {
+        with(context).load(String.valueOf(path)).into(imageView);
     }
 
     public static void load(ImageView view, String url) {

@@ -1,5 +1,4 @@
-// Stand-in for the download library: fetches a URL with HTTP GET on a background thread and writes it to
-// directory/fileName; one download per id at a time.
+// Stand-in for the download library: an HTTP GET written to directory/fileName, one download per id at a time.
 package lib.download.core;
 
 import android.util.Log;

@@ -22,7 +22,7 @@ public class FeedbackImageDelegate implements ItemDelegate<ImageBean> {
 
 
     @Override
-    public void bindView(AdapterViewHolder holder, final ImageBean bean, final int position) {
+    public void convert(AdapterViewHolder holder, final ImageBean bean, final int position) {
         ImageView iv = holder.findView(R.id.image);
         ImageView ivDelete = holder.findView(R.id.iv_delete);
         // c_2.b is called with 4.0F on every bind, and its result is not used here.

@@ -14,7 +14,7 @@ public class StyleItemDelegate implements ItemDelegate<ImageBean> {
 
 
     @Override
-    public void bindView(AdapterViewHolder holder, ImageBean bean, int position) {
+    public void convert(AdapterViewHolder holder, ImageBean bean, int position) {
         SimpleDraweeView iv = holder.findView(R.id.image);
         ImageView ivSelect = holder.findView(R.id.iv_selected);
         // Glide loads into a SimpleDraweeView here, which is handled as a plain ImageView.

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 
 /**
- * SharedPreferences 读写工具: String/Boolean/Integer/Long/Float 按原类型保存, 其他对象存为 json
+ * SharedPreferences 读写工具: String/Boolean/Integer/Long/Float 按原类型保存, 其他对象存为 json, null 删除该值
  */
 public class SharedPrefsUtil {
     //本地文件名
@@ -18,7 +18,7 @@ public class SharedPrefsUtil {
 
     public static void putValue(Context context, String key, Object value) {
         SharedPreferences.Editor editor = prefs(context).edit();
-        if (value instanceof String) {
+        if (value == null || value instanceof String) {
             editor.putString(key, (String) value);
         } else if (value instanceof Boolean) {
             editor.putBoolean(key, (Boolean) value);

@@ -34,7 +34,7 @@ public interface AddressContract {
 
         void showMessage(String message);
 
-        void showError(String error);
+        void showAddError(String error);
 
         void closePage();
 
@@ -83,12 +83,12 @@ public interface AddressContract {
         /**
          * Takes only an address id; the address content is not passed in.
          */
-        void updateAddress(long addressId, ResultCallback2<DefaultResult> callback);
+        void removeAddress(long addressId, ResultCallback2<DefaultResult> callback);
 
         /**
          * Takes the whole address object, not an id.
          */
-        void removeAddress(UserAddressModify address, ResultCallback2<DefaultResult> callback);
+        void updateAddress(UserAddressModify address, ResultCallback2<DefaultResult> callback);
 
     }
 }

@@ -61,9 +61,9 @@ public interface ClassChangeContract {
 
         void showMessage(String message);
 
-        void showToast(String message);
+        void showSelectorError(String message);
 
-        void showRequestError(String error);
+        void showSubmitError(String error);
 
         void showSaveResult(SaveClassChangeResult.SaveClassBean value);
 
@@ -73,7 +73,7 @@ public interface ClassChangeContract {
          * Lets the presenter ask whether the view is loading a further page, so it can append
          * instead of replacing.
          */
-        boolean isLoadMore();
+        boolean isRequesting();
     }
 
 }

@@ -33,9 +33,9 @@ public interface ContinueBuyContract {
     }
 
     interface ContinueBuyView {
-        void showLoading();
+        void showError();
 
-        void showToast(ToastManager.TOAST_TYPE type, String content);
+        void showTypedToast(ToastManager.TOAST_TYPE type, String content);
 
         void hideLoading();
 
@@ -43,11 +43,11 @@ public interface ContinueBuyContract {
 
         void appendItems(List<ContinueBuyItemBean> listBeans);
 
-        void showCompleted();
-
-        void showRetry();
+        void showLoading();
 
         void showEmpty();
+
+        void finishRefresh();
 
         /**
          * Subject filters come from the condition bean and teacher filters from the
@@ -55,7 +55,7 @@ public interface ContinueBuyContract {
          */
         void showFilters(List<ListMySubmitClassCondtionBean.SubjectValueBean> subjectValueBeans, List<AdjustSelectorListResult.TeacherListBean> tearcherList);
 
-        void setSelectAll(boolean isSelectAll);
+        void setLoadMoreEnabled(boolean isSelectAll);
 
         Context getContext();
     }
@@ -65,12 +65,12 @@ public interface ContinueBuyContract {
         /**
          * All four item operations take the same uid, subject and teacher triple.
          */
-        void addItem(long uid, long subjectId, long teacherId);
+        void loadData(long uid, long subjectId, long teacherId);
 
-        void removeItem(long uid, long subjectId, long teacherId);
+        void refreshData(long uid, long subjectId, long teacherId);
 
-        void updateItem(long uid, long subjectId, long teacherId);
+        void loadMoreData(long uid, long subjectId, long teacherId);
 
-        void deleteItem(long uid, long subjectId, long teacherId);
+        void filterData(long uid, long subjectId, long teacherId);
     }
 }

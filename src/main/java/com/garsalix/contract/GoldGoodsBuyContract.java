@@ -37,7 +37,7 @@ public interface GoldGoodsBuyContract {
     interface GoldGoodsBuyView extends BaseView {
         void showBuyInfo(GoldGoodsBuyBean bean);
 
-        void showError(String message);
+        void showBuyError(String message);
 
         void showMessage(String message);
 

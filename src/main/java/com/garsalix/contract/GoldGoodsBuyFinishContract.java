@@ -33,6 +33,6 @@ public interface GoldGoodsBuyFinishContract {
         /**
          * Failures only reach the view as a message string.
          */
-        void showError(String message);
+        void showBuyFinishError(String message);
     }
 }

@@ -62,5 +62,11 @@ public interface MyCouponsContract {
          * isClear tells the view whether to clear the list before adding.
          */
         void appendCoupons(List<MyCouponsListBean> beans, boolean isClear);
+
+        void showNoMoreCoupons();
+
+        void showNoCoupons();
+
+        void showRefreshError(String message);
     }
 }

@@ -39,9 +39,9 @@ public interface StudentProfileContract {
 
         Context getContext();
 
-        void showError(ToastManager.TOAST_TYPE type, String content);
+        void showSaveError(ToastManager.TOAST_TYPE type, String content);
 
-        void showToast(ToastManager.TOAST_TYPE type, String content);
+        void showUploadError(ToastManager.TOAST_TYPE type, String content);
 
         void showNickname(String name);
     }

@@ -26,13 +26,13 @@ public class AddressListPresenter implements AddressListContract.AddressListPres
         if (response.code == 0) {
           view.showAddressList(response);
         } else {
-          view.showListError("" + response.message);
+          view.showError("" + response.message);
         }
       }
 
       @Override
       public void onError(UserAddressList error) {
-        view.showListError("");
+        view.showError("");
       }
     });
   }

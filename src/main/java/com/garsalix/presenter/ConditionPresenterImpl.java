@@ -40,11 +40,11 @@ public class ConditionPresenterImpl implements ClassConditionContract.ClassCondi
             public void onError(FirstLevelCondition errorObject) {
                 // The error state is shown first, then a toast with the server message or a
                 // fallback no-network text.
-                view.showError();
+                view.showRetry();
                 if(errorObject != null && !TextUtils.isEmpty(errorObject.message)){
-                    view.showTypedToast(ToastManager.TOAST_TYPE.ERROR,errorObject.message);
+                    view.showToast(ToastManager.TOAST_TYPE.ERROR,errorObject.message);
                 }else{
-                    view.showTypedToast(ToastManager.TOAST_TYPE.ERROR,view.getContext().getResources().getString(R.string.no_internet_available));
+                    view.showToast(ToastManager.TOAST_TYPE.ERROR,view.getContext().getResources().getString(R.string.no_internet_available));
                 }
 
             }

@@ -20,7 +20,7 @@ public class ContinueBuyPresenterImpl implements ContinueBuyContract.ContinueBuy
     }
 
     @Override
-    public void loadContinueBuyList(long subjectId, long teacherId, long batchId) {
+    public void filterData(long subjectId, long teacherId, long batchId) {
         // Loading stays visible on error, since onError calls showError without hideLoading.
         view.showLoading();
         model.queryContinueBuyList(subjectId, teacherId, batchId, new AuthResponseCallback<ContinueBuyListBean>() {
@@ -45,7 +45,7 @@ public class ContinueBuyPresenterImpl implements ContinueBuyContract.ContinueBuy
     }
 
     @Override
-    public void loadConditionAndList(long subjectId, long teacherId, long batchId) {
+    public void loadData(long subjectId, long teacherId, long batchId) {
         view.showLoading();
         // The conditions are fetched first and the list only after they succeed, so filters are
         // shown only when both requests work.
@@ -84,7 +84,7 @@ public class ContinueBuyPresenterImpl implements ContinueBuyContract.ContinueBuy
     }
 
     @Override
-    public void loadNextPage(long subjectId, long teacherId, long batchId) {
+    public void loadMoreData(long subjectId, long teacherId, long batchId) {
         model.queryContinueBuyPage(subjectId, teacherId, batchId, new AuthResponseCallback<ContinueBuyListBean>() {
             @Override
             public void onSuccess(ContinueBuyListBean continueBuyListBean) {
@@ -106,7 +106,7 @@ public class ContinueBuyPresenterImpl implements ContinueBuyContract.ContinueBuy
     }
 
     @Override
-    public void refreshContinueBuyList(long subjectId, long teacherId, long batchId) {
+    public void refreshData(long subjectId, long teacherId, long batchId) {
         model.queryContinueBuyList(subjectId, teacherId, batchId, new AuthResponseCallback<ContinueBuyListBean>() {
             @Override
             public void onSuccess(ContinueBuyListBean continueBuyListBean) {

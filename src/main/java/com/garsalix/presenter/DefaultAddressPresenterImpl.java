@@ -39,7 +39,7 @@ public class DefaultAddressPresenterImpl implements DefaultAddressContract.Defau
                 if (defaultResult.code == 0) {
                     view.showSaveSuccess();
                 } else {
-                    view.showOperationFailed();
+                    view.hideLoading();
                 }
             }
 
@@ -59,7 +59,7 @@ public class DefaultAddressPresenterImpl implements DefaultAddressContract.Defau
     public void onComplete() {
         if (model != null) {
             // Called when the screen is finished with the presenter.
-            model.call();
+            model.loadDefaultAddress();
         }
     }
 

@@ -25,7 +25,7 @@ public class GoldCoinPresenterImpl implements GoldGoodsContract.GoldGoodsPresent
     }
 
     @Override
-    public void loadGoldCoin() {
+    public void loadGoods() {
         model.queryGoldCoin(new ResultCallback2<MyStudentGoldCoin>() {
             @Override
             public void onSuccess(MyStudentGoldCoin myStudentGoldCoin) {
@@ -90,7 +90,7 @@ public class GoldCoinPresenterImpl implements GoldGoodsContract.GoldGoodsPresent
                 if (defaultResult.code == 0) {
                     view.showExchangeResult(goodsId, count, position);
                 } else {
-                    view.showOperationFailed();
+                    view.hideLoading();
                 }
             }
 
@@ -99,7 +99,7 @@ public class GoldCoinPresenterImpl implements GoldGoodsContract.GoldGoodsPresent
                 view = viewRef.get();
                 if (view != null) {
                     view.hideDialogLoading();
-                    view.showOperationFailed();
+                    view.hideLoading();
                 }
             }
         });

@@ -17,7 +17,7 @@ public class GoldGoodsDetailPresenterImpl implements GoldGoodsBuyContract.GoldGo
     }
 
     @Override
-    public void loadGoodsDetail(String userSkuId) {
+    public void buyGoods(String userSkuId) {
         model.queryGoodsDetail(userSkuId, new ResultCallback2<GoldGoodsDetailBean>() {
             @Override
             public void onSuccess(GoldGoodsDetailBean user) {

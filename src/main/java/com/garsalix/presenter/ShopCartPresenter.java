@@ -16,7 +16,7 @@ import java.util.Set;
 /**
  * 购物车页面
  */
-public class ShopCartPresenter implements ShopCartContract.Presenter {
+public class ShopCartPresenter implements ShopCartContract.ShopCartPresenter {
     private ShopCartContract.ShopCartView view;
 
     private ShopCartContract.ShopCartModel model;
@@ -75,7 +75,7 @@ public class ShopCartPresenter implements ShopCartContract.Presenter {
     }
 
     private void showCartList(ShopCardListBean bean) {
-        view.setCartData(bean);
+        view.showShopCartList(bean);
         // On success the bean and its item list must be non-null. An empty list shows the empty
         // view instead of appending nothing.
         if (bean.getShopCardItemList().size() == 0) {
@@ -89,9 +89,9 @@ public class ShopCartPresenter implements ShopCartContract.Presenter {
         // Falls back to the no-internet string when there is no error bean or its message is
         // empty.
         if (data == null || TextUtils.isEmpty(data.getMessage())) {
-            view.showToastMessage(ToastManager.TOAST_TYPE.ERROR, getString(R.string.no_internet_available));
+            view.showToast7(ToastManager.TOAST_TYPE.ERROR, getString(R.string.no_internet_available));
         } else {
-            view.showToastMessage(ToastManager.TOAST_TYPE.ERROR, data.getMessage());
+            view.showToast7(ToastManager.TOAST_TYPE.ERROR, data.getMessage());
         }
         // After the error toast, the loading state is shown again.
         view.showLoading();
@@ -99,9 +99,9 @@ public class ShopCartPresenter implements ShopCartContract.Presenter {
 
     private void showBaseError(BaseData data) {
         if (data == null || TextUtils.isEmpty(data.message)) {
-            view.showToastMessage(ToastManager.TOAST_TYPE.ERROR, getString(R.string.no_internet_available));
+            view.showToast7(ToastManager.TOAST_TYPE.ERROR, getString(R.string.no_internet_available));
         } else {
-            view.showToastMessage(ToastManager.TOAST_TYPE.ERROR, data.message);
+            view.showToast7(ToastManager.TOAST_TYPE.ERROR, data.message);
         }
     }
 

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * 描述：调课记录
  */
-public class ChangeRecordPresenter implements ChangeRecordContract.Presenter {
+public class ChangeRecordPresenter implements ChangeRecordContract.ChangeRecordPresenter {
 
     private ChangeRecordContract.ChangeRecordModel model;
 
@@ -126,7 +126,7 @@ public class ChangeRecordPresenter implements ChangeRecordContract.Presenter {
     }
 
     @Override
-    public void detach() {
+    public void onComplete() {
         if (model != null) {
             // Only the model is dropped. Requests already sent are not cancelled and can still
             // reach the view.

@@ -52,7 +52,7 @@ public class SchedulePresenter implements ClassScheduleContract.ClassSchedulePre
                             if (value.size() > 0) {
                                 view.showTimetable(data.value);
                             } else {
-                                view.showTimetableEmpty();
+                                view.showCommentSuccess();
                             }
 
                             // Leaving here keeps a handled reply from also reaching the error call
@@ -107,7 +107,7 @@ public class SchedulePresenter implements ClassScheduleContract.ClassSchedulePre
             @Override
             public void onSuccess(CommentLabelsResult data) {
                 if (data != null && data.code == 0 && data.value != null) {
-                    view.showLabels(data.value);
+                    view.showMinComment(data.value);
                 } else {
                     if (data != null) {
                         view.showCommentError(data.message);
@@ -134,7 +134,7 @@ public class SchedulePresenter implements ClassScheduleContract.ClassSchedulePre
                     @Override
                     public void onSuccess(SaveCommentResult data) {
                         if (data != null && data.code == 0) {
-                            view.showCommentSuccess();
+                            view.showCommentLabels();
                         } else {
                             if (data != null && !TextUtils.isEmpty(data.message)) {
                                 view.showTableDate(data.message);
@@ -152,7 +152,7 @@ public class SchedulePresenter implements ClassScheduleContract.ClassSchedulePre
     }
 
     @Override
-    public void detach() {
+    public void onComplete() {
         // This cancels pending requests and drops the model, so no load method may be called after
         // detach.
         if (model != null) {

@@ -192,7 +192,7 @@ public class RtmSessionController implements RtmContract.RtmPresenter {
             command.videoType = videoType;
             command.data = buildResponseBean(item);
             // The same message type goes to the channel here, and to the peer in
-            // handleCameraAgree.
+            // handleStatus.
             sendChannelMessage(new Gson().toJson(command));
         }
     }
@@ -220,7 +220,7 @@ public class RtmSessionController implements RtmContract.RtmPresenter {
     }
 
     @Override
-    public void handleCameraAgree(RtmStudentInfo item) {
+    public void handleStatus(RtmStudentInfo item) {
         if (loggedIn) {
             RtmMessageResponseData command = new RtmMessageResponseData();
             command.type = RtmMessageType.getCurrentMessageType(RtmMessageType.MICROPHONE_APP_AGREE);
@@ -299,7 +299,7 @@ public class RtmSessionController implements RtmContract.RtmPresenter {
      * while the client is still logged in. loggedIn is reset only when a channel existed.
      */
     @Override
-    public void release() {
+    public void onComplete() {
         if (null != rtmChannel) {
             // 离开频道
             leaveChannel();

@@ -88,7 +88,7 @@ public class HomeDataRequest implements HomeContract.HomeModel {
     public void fetchBanners(long gradeId, String cityId, final ResultCallback2<BannerBean> callback) {
         if (bannersHandle != null) bannersHandle.cancel();
         // gradeId is passed here as a long, unlike fetchFastEntrance, which passes it as a string.
-        String url = String.format(ApiUrls.BANNER_URL, gradeId,cityId);
+        String url = String.format(ApiUrls.LIST_BANNER_URL, gradeId,cityId);
 
         bannersHandle = new SignedGetRequest(url, BannerBean.class)
                 .tag(this)

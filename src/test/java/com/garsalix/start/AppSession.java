@@ -4,17 +4,13 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The app on its host, driven by typed lines; run through {@link Launcher#main}, not by Surefire. */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppSession {
+public class AppSession extends AppTest {
     @Test
     public void run() throws Exception {
-        Device device = new Device();
         System.out.println("server on 127.0.0.1:" + Device.server().port());
         device.start(null);
         System.out.print(device.screen());

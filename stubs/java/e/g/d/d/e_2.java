@@ -1,5 +1,4 @@
-// Stand-in for the request wrapper's file request (obfuscated name): a GET whose answer is written to a file,
-// reported through onProgress and handed on as that File.
+// Stand-in for the request wrapper's file request (obfuscated name): a GET written to a file, handed on as that File.
 package e.g.d.d;
 
 import android.net.Uri;

@@ -1,12 +1,14 @@
-// Stand-in for the request wrapper's response callback (obfuscated name). RequestHandle calls it on the main thread:
-// onStart, onProgress for files, then a(response), onResponse and onSuccess for an answer that is not a failed
-// BaseResponse, c(answer) for one that is, b(null) when the request failed (no network, HTTP error, bad JSON);
-// onComplete last. The failure hooks are named differently by different callers; each gets the answer.
+// Stand-in for the request wrapper's response callback (obfuscated name); the hooks each caller overrides.
 package e.g.d.d;
 
 import e.h.a.m.e_2;
 import e.h.a.m.f_2;
 
+/**
+ * RequestHandle calls it on the main thread: onStart, onProgress for files, then a(response), onResponse and
+ * onSuccess for an answer that is not a failed BaseResponse, c(answer) for one that is, b(null) when the request
+ * failed (no network, HTTP error, bad JSON); onComplete last. Callers name the failure hook differently; each gets it.
+ */
 public abstract class j_2<T> {
 
     public void a(f_2<T> response) {

@@ -1,5 +1,4 @@
-// Stand-in for OkGo's AbsCallback (obfuscated name): a(request) on start, a(body) converts the answer, b(response)
-// on success, a/c(response) for the response and cache, a/b(progress) for error and upload progress, onFinish last.
+// Stand-in for OkGo's AbsCallback (obfuscated name): the hooks of a request's life and the conversion of its answer.
 package e.h.a.f;
 
 import e.h.a.m.e_2;

@@ -1,5 +1,4 @@
-// Stand-in for the request wrapper library's request and handle: builds one HTTP request (headers, params, body,
-// files), runs it on a background thread and hands the parsed answer to the callback on the main thread.
+// Stand-in for the request wrapper library's request and handle: one HTTP request run off the main thread.
 package lib.network.request.core;
 
 import android.content.Context;
@@ -35,6 +34,10 @@ import app.net.callback.BaseResponse;
 import e.g.d.d.j_2;
 import i.z;
 
+/**
+ * Builds the request (headers, params, body, files), runs it on a background thread and hands the answer, parsed
+ * with Gson into the given class, to the callback on the main thread; cancel() stops the delivery.
+ */
 public class RequestHandle<T> {
 
     private static final String TAG = "RequestHandle";
@@ -161,7 +164,7 @@ public class RequestHandle<T> {
                 for (z.Interceptor interceptor : client().interceptors) {
                     interceptor.response(url, status, text);
                 }
-                answer = clazz == null || clazz == String.class ? text : new Gson().fromJson(text, clazz);
+                answer = clazz == String.class ? text : new Gson().fromJson(text, clazz);
             }
         } catch (IOException | RuntimeException e) {
             Log.w(TAG, url + ": " + e);
@@ -209,10 +212,9 @@ public class RequestHandle<T> {
             }
         }
         conn.setRequestMethod(method);
-        for (Map.Entry<String, String> header : http.commonHeaders().entrySet()) {
-            conn.setRequestProperty(header.getKey(), header.getValue());
-        }
-        for (Map.Entry<String, String> header : headers.entrySet()) {
+        Map<String, String> allHeaders = new LinkedHashMap<>(http.commonHeaders());
+        allHeaders.putAll(headers);
+        for (Map.Entry<String, String> header : allHeaders.entrySet()) {
             if (header.getValue() != null) {
                 conn.setRequestProperty(header.getKey(), header.getValue());
             }

@@ -1,5 +1,4 @@
-// Stand-in for the request wrapper's plain response callback: e.g.d.d.j_2 under its readable name, without the
-// app's response-code handling.
+// Stand-in for the request wrapper's plain response callback: e.g.d.d.j_2 under its readable name.
 package lib.network.request.core;
 
 import e.g.d.d.j_2;

@@ -45,9 +45,9 @@ public interface ChatClient {
   /**
    * A null listener is allowed.
    */
-  void setListener(@Nullable final ChatConnectionListener listener);
+  void addConnectionListener(@Nullable final ChatConnectionListener listener);
 
-  void setConfig(ReceiveMessageListener messageListener);
+  void addMessageListener(ReceiveMessageListener messageListener);
 
   void loadMessages(String roomId, int count, final OperationCallback callback);
 

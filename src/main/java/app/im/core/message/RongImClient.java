@@ -81,7 +81,7 @@ public class RongImClient implements ChatClient {
   }
 
   @Override
-  public void setListener(@Nullable final ChatConnectionListener listener) {
+  public void addConnectionListener(@Nullable final ChatConnectionListener listener) {
     RongIMClient.setConnectionStatusListener(new RongIMClient.ConnectionStatusListener() {
       @Override
       public void onChanged(RongIMClient.ConnectionStatusListener.ConnectionStatus connectionStatus) {
@@ -96,7 +96,7 @@ public class RongImClient implements ChatClient {
   }
 
   @Override
-  public void setConfig(final ReceiveMessageListener listener) {
+  public void addMessageListener(final ReceiveMessageListener listener) {
     RongIMClient.setOnReceiveMessageListener(new RongIMClient.OnReceiveMessageWrapperListener() {
       @Override
       public boolean onReceived(Message message, int i, boolean b, boolean b1) {

@@ -116,8 +116,8 @@ class RongMessageDecoder {
           GiftMessageContent giftJson = gson.fromJson(extra,
                   GiftMessageContent.class);
           if (giftJson != null) {
-            if (!TextUtils.isEmpty(giftJson.getGiftName())) {
-              newMsg = buildGiftMessage(message, giftJson.getGiftName(), giftJson.getGiftCount(),
+            if (!TextUtils.isEmpty(giftJson.getGiftImageUrl())) {
+              newMsg = buildGiftMessage(message, giftJson.getGiftImageUrl(), giftJson.getGiftCount(),
                       giftJson.getUserProfile());
             } else {
               newMsg = buildTextMessage(message, giftJson.getUserProfile());
@@ -133,8 +133,8 @@ class RongMessageDecoder {
             GiftResponse giftResponse = gson.fromJson(extra, GiftResponse.class);
             GiftResponse.GiftInfo gift = giftResponse.getData();
             if (gift != null) {
-              newMsg = buildGiftMessage(message, gift.getName(),
-                      gift.getCount(), giftResponse.getUserProfile());
+              newMsg = buildGiftMessage(message, gift.getGiftImageUrl(),
+                      gift.getGiftCount(), giftResponse.getUserProfile());
             }
             // Kept even when no gift message is built; the null check on newMsg below then skips
             // setting the extra.
@@ -189,7 +189,7 @@ class RongMessageDecoder {
         LXUserInfo userInfo = null;
         UsersResponse userListResponse = gson.fromJson(data, UsersResponse.class);
         if (userListResponse != null) {
-          members = userListResponse.getMembers();
+          members = userListResponse.getUsers();
           userInfo = userListResponse.getUserProfile();
         }
 
@@ -201,7 +201,7 @@ class RongMessageDecoder {
 
         UsersResponse userListResponse = gson.fromJson(data, UsersResponse.class);
         if (userListResponse != null) {
-          members = userListResponse.getMembers();
+          members = userListResponse.getUsers();
           userInfo = userListResponse.getUserProfile();
         }
 

@@ -47,7 +47,7 @@ class RongMessageEncoder {
     // Praise has no visible text; the user list travels only in the extra.
     TextMessage textMessage = TextMessage.obtain("");
     BaseResponse dataResponse = new UserListResponse();
-    dataResponse.setData(((PraiseMsg) msg).getUsers());
+    dataResponse.setData(((PraiseMsg) msg).getContent());
     fillExtras(dataResponse, msg);
     textMessage.setExtra(gson.toJson(dataResponse));
     return Message.obtain(msg.getMsgId(), toConversationType(msg.getChatType()), textMessage);
@@ -81,8 +81,8 @@ class RongMessageEncoder {
   private Message toGifMessage(GifMsg gifMsg) {
     TextMessage textMessage = TextMessage.obtain("");
     BaseResponse<GifInfo> dataResponse = new ObjectResponse();
-    String url = gifMsg.getGifInfo().getUrl();
-    String iconCode = gifMsg.getGifInfo().getIconCode();
+    String url = gifMsg.getContent().getUrl();
+    String iconCode = gifMsg.getContent().getIconCode();
     dataResponse.setData(new GifInfo(url, iconCode));
     fillExtras(dataResponse, gifMsg);
     textMessage.setExtra(gson.toJson(dataResponse));
@@ -91,10 +91,10 @@ class RongMessageEncoder {
 
   @NonNull
   private Message toGiftMessage(GiftMsg giftMsg) {
-    TextMessage textMessage = TextMessage.obtain(giftMsg.getGiftInfo().getIconUrl());
+    TextMessage textMessage = TextMessage.obtain(giftMsg.getContent().getIconUrl());
     GiftResponse giftResponse = new GiftResponse();
-    int count = giftMsg.getGiftInfo().getCount();
-    String name = giftMsg.getGiftInfo().getName();
+    int count = giftMsg.getContent().getCount();
+    String name = giftMsg.getContent().getName();
     giftResponse.setGiftCount(count);
     giftResponse.setGiftImageUrl(name);
     giftResponse.setData(new GiftResponse.GiftInfo(name, count));

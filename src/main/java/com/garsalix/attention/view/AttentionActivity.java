@@ -68,7 +68,7 @@ public class AttentionActivity extends BaseActivity implements AttentionContract
         // The adapter is built with mode 2; delete and item-click callbacks are wired to this
         // page.
         adapter = new ClassAdapter(2);
-        adapter.setAddCartListener(this);
+        adapter.setOnItemClickListener(this);
         adapter.setDeleteListener(new ClassAdapter.DeleteListener() {
             @Override
             public void onDelete(long id, long classId) {

@@ -162,7 +162,7 @@ public class LectureAdapter extends RecyclerView.Adapter {
     private void bindInfoHolder(LectureInfoHolder holder, LectureDetail.ValueBean bean) {
         View view = holder.itemView;
         if (view instanceof LectureInfoView) {
-            ((LectureInfoView) view).setData(TrainApplication.getAppContext(), bean);
+            ((LectureInfoView) view).bindData(TrainApplication.getAppContext(), bean);
         }
     }
 
@@ -173,7 +173,7 @@ public class LectureAdapter extends RecyclerView.Adapter {
         // no click handling.
         if (bean.teacherType == 1) {
             SpeakerView speakerView = new SpeakerView(TrainApplication.getAppContext());
-            speakerView.setData(TrainApplication.getAppContext(), bean);
+            speakerView.bind(TrainApplication.getAppContext(), bean);
             speakerView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -185,7 +185,7 @@ public class LectureAdapter extends RecyclerView.Adapter {
             holder.mSpeakerContent.addView(speakerView);
         } else {
             GuestSpeakerView guestSpeakerView = new GuestSpeakerView(TrainApplication.getAppContext());
-            guestSpeakerView.setData(TrainApplication.getAppContext(), bean);
+            guestSpeakerView.bindSpeaker(TrainApplication.getAppContext(), bean);
             holder.mSpeakerContent.addView(guestSpeakerView);
         }
     }
@@ -200,7 +200,7 @@ public class LectureAdapter extends RecyclerView.Adapter {
                     RecyclerView.LayoutParams.MATCH_PARENT,
                     RecyclerView.LayoutParams.WRAP_CONTENT
             ));
-            lectureDetailView.setData(TrainApplication.getAppContext(), bean);
+            lectureDetailView.setDetailData(TrainApplication.getAppContext(), bean);
         }
     }
 

@@ -736,9 +736,9 @@ public class AdjustClassDetailActivity extends BaseActivity implements ClassDeta
         // refreshed on each call.
         if (selectStudentDialog == null) {
             selectStudentDialog = new StudentSelectDialog(AdjustClassDetailActivity.this);
-            selectStudentDialog.setOnStudentSelectListener(new StudentSelectDialog.OnStudentSelectListener() {
+            selectStudentDialog.setOnSubmitListener(new StudentSelectDialog.OnStudentSelectListener() {
                 @Override
-                public void onStudentSelect(long currentStudentID) {
+                public void onSubmit(long currentStudentID) {
                     // An id of zero or less means no student was picked, so the user is prompted
                     // instead of continuing.
                     if (currentStudentID > 0) {
@@ -879,7 +879,7 @@ public class AdjustClassDetailActivity extends BaseActivity implements ClassDeta
                 .setTags(classDetail.getCourseType(), classDetail.getTagList())
                 .setOnTeacherClickListener(new ClassDetailSummaryView.ValueCallback2<Long>() {
             @Override
-            public void onValue(Long value) {
+            public void onResult(Long value) {
                 //点击老师去老师详情页
                 ViewUtility.skipToTeacherDetailActivity(AdjustClassDetailActivity.this, value);
             }
@@ -891,7 +891,7 @@ public class AdjustClassDetailActivity extends BaseActivity implements ClassDeta
                     .setAddress(campusAndAddr + "-" + classDetail.getAddress(), classDetail.getLatitude(), classDetail.getLongitude())
                     .setOnAddressClickListener(new ClassDetailSummaryView.ValueCallback2<Double[]>() {
                 @Override
-                public void onValue(Double[] value) {
+                public void onResult(Double[] value) {
                     if (ViewUtility.skipToMapActivity(AdjustClassDetailActivity.this, campusAndAddr, String.valueOf(value[0]), String.valueOf(value[1]))) {
                         //查看路线
                         ClassDetailSensorReport.getInstance().reportViewRoute();
@@ -990,7 +990,7 @@ public class AdjustClassDetailActivity extends BaseActivity implements ClassDeta
             mDetailContainerView.setVisibility(View.VISIBLE);
             mClassDetailPicRv.setVisibility(View.VISIBLE);
             mClassDetailDescTv.setVisibility(View.GONE);
-            classPicAdapter.setPicList(classDetail.getDetailPicList());
+            classPicAdapter.setPics(classDetail.getDetailPicList());
         } else if (!TextUtils.isEmpty(classDetail.getContent())) {
             mDetailContainerView.setVisibility(View.VISIBLE);
             mClassDetailPicRv.setVisibility(View.GONE);

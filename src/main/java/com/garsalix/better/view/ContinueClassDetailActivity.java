@@ -618,7 +618,7 @@ public class ContinueClassDetailActivity extends BaseActivity implements ClassDe
 				.setTeacher(classDetail.getTeacherId(), classDetail.getTeacherName(), classDetail.getHeadPic())
 				.setOnAddressClickListener(new ClassDetailSummaryView.ValueCallback2<Double[]>() {
 					@Override
-					public void onValue(Double[] location) {
+					public void onResult(Double[] location) {
 						boolean success = ViewUtility.skipToMapActivity(ContinueClassDetailActivity.this,
 								campusName, String.valueOf(location[0]), String.valueOf(location[1]));
 						if (success) {
@@ -628,7 +628,7 @@ public class ContinueClassDetailActivity extends BaseActivity implements ClassDe
 				})
 				.setOnTeacherClickListener(new ClassDetailSummaryView.ValueCallback2<Long>() {
 					@Override
-					public void onValue(Long teacherId) {
+					public void onResult(Long teacherId) {
 						ViewUtility.skipToTeacherDetailActivity(ContinueClassDetailActivity.this, teacherId);
 					}
 				});
@@ -670,22 +670,22 @@ public class ContinueClassDetailActivity extends BaseActivity implements ClassDe
 		// phase.
 		discountView.populate(this, classDetail, new DiscountTimerCallback() {
 			@Override
-			public void onActivityStart() {
+			public void onUniteStartFinished() {
 				onRefreshData();
 			}
 
 			@Override
-			public void onActivityEnd() {
+			public void onUniteEndFinished() {
 				onRefreshData();
 			}
 
 			@Override
-			public void onDiscountStart() {
+			public void onSingleStartFinished() {
 				onRefreshData();
 			}
 
 			@Override
-			public void onDiscountEnd() {
+			public void onSingleEndFinished() {
 				onRefreshData();
 			}
 		});
@@ -732,7 +732,7 @@ public class ContinueClassDetailActivity extends BaseActivity implements ClassDe
 			mClassDetailPicRv.setVisibility(View.VISIBLE);
 			mClassDetailDescTv.setVisibility(View.GONE);
 
-			picAdapter.setPicList(classDetail.getDetailPicList());
+			picAdapter.setPics(classDetail.getDetailPicList());
 		} else if (!TextUtils.isEmpty(classDetail.getContent())) {
 			mDetailContainerView.setVisibility(View.VISIBLE);
 			mClassDetailPicRv.setVisibility(View.GONE);
@@ -1052,9 +1052,9 @@ public class ContinueClassDetailActivity extends BaseActivity implements ClassDe
 	public void showSelectStudentDialog(List<StudentProfileBean> studentListDatas) {
 		if (bindingDialog == null) {
 			bindingDialog = new StudentSelectDialog(this);
-			bindingDialog.setOnStudentSelectListener(new StudentSelectDialog.OnStudentSelectListener() {
+			bindingDialog.setOnSubmitListener(new StudentSelectDialog.OnStudentSelectListener() {
 				@Override
-				public void onStudentSelected(long profileId) {
+				public void onSubmit(long profileId) {
 					// A non-positive id means no student was chosen. The user is prompted instead
 					// of continuing.
 					if (profileId > 0) {
@@ -1066,7 +1066,7 @@ public class ContinueClassDetailActivity extends BaseActivity implements ClassDe
 			});
 		}
 
-		bindingDialog.setStudentList(studentListDatas);
+		bindingDialog.setStudents(studentListDatas);
 		bindingDialog.show();
 	}
 

@@ -122,9 +122,9 @@ public class FaceClassDetailFragment extends BaseFragment implements ClassDetail
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         courseAdapter = new PurchaseClassCourseAdapter();
         mRecyclerView.setAdapter(courseAdapter);
-        courseAdapter.setOnCourseClickListener(new PurchaseClassCourseAdapter.OnCourseClickListener() {
+        courseAdapter.setStudyClickListener(new PurchaseClassCourseAdapter.OnCourseClickListener() {
             @Override
-            public void onCourseClick(View view, int position, CourseListBean value) {
+            public void onStudyClick(View view, int position, CourseListBean value) {
 
                 // Saved before any request starts, because skipToVideo arrives later as a callback
                 // and relies on this value to choose the player screen.
@@ -194,7 +194,7 @@ public class FaceClassDetailFragment extends BaseFragment implements ClassDetail
             }
         });
 
-        courseAdapter.setOnCourseActionListener(new PurchaseClassCourseAdapter.OnCourseActionListener() {
+        courseAdapter.setActionListener(new PurchaseClassCourseAdapter.OnCourseActionListener() {
             @Override
             public void onReportClick(View view, int position, CourseListBean value) {
                 AnalyticsLogger.logError("offline_classroom_report_button_click");
@@ -353,7 +353,7 @@ public class FaceClassDetailFragment extends BaseFragment implements ClassDetail
         // courses with playType 1.
         hideErrorView();
         updateShareButton(valueBean);
-        mSummaryView.setCourseTitle(valueBean.getCourseType(), valueBean.className);
+        mSummaryView.setTitle(valueBean.getCourseType(), valueBean.className);
         String address = "";
         if (valueBean.getCourseType() == CourseType.FACE_COURSE) {
             // Example: campus "A", address "B", classroom "C" gives "A-B-C" when showClass is 1,
@@ -361,12 +361,12 @@ public class FaceClassDetailFragment extends BaseFragment implements ClassDetail
             address = valueBean.campusName + "-" + valueBean.address + ((valueBean.showClass == 1) ? ("-" + valueBean.classroomName) : "");
             mSummaryView
                     .setClassDate(valueBean.classDateStartTime, valueBean.classDateEndTime)
-                    .setNextCourseTime(valueBean.nextCourse.courseTimeStr, "", "");
+                    .setClassTime(valueBean.nextCourse.courseTimeStr, "", "");
         } else {
             if (valueBean.playType == 1) {
                 mSummaryView
                         .setClassDate(valueBean.classDateStartTime, valueBean.classDateEndTime)
-                        .setNextCourseTime(valueBean.nextCourse.courseTimeStr, "", "");
+                        .setClassTime(valueBean.nextCourse.courseTimeStr, "", "");
             } else {
                 mSummaryView.setWatchHint("可随时观看");
             }
@@ -380,7 +380,7 @@ public class FaceClassDetailFragment extends BaseFragment implements ClassDetail
                 .setAddress(address, valueBean.latitude, valueBean.longitude)
                 .setOnAddressClickListener(new ClassDetailSummaryView.ValueCallback2<Double[]>() {
                     @Override
-                    public void onValue(Double[] value) {
+                    public void onResult(Double[] value) {
                         // value holds latitude then longitude; the route is reported only when the
                         // map screen actually opens.
                         if (ViewUtility.skipToMapActivity(getActivity(),
@@ -391,7 +391,7 @@ public class FaceClassDetailFragment extends BaseFragment implements ClassDetail
                 })
                 .setOnTeacherClickListener(new ClassDetailSummaryView.ValueCallback2<Long>() {
                     @Override
-                    public void onValue(Long value) {
+                    public void onResult(Long value) {
                         ViewUtility.skipToTeacherDetailActivity(getActivity(), value);
                     }
                 });
@@ -420,7 +420,7 @@ public class FaceClassDetailFragment extends BaseFragment implements ClassDetail
         }
         newCourseTeacherView.setMultipleTeacher(teacherList, assistantTeacherList);
 
-        courseAdapter.setCourseList(valueBean.courseList);
+        courseAdapter.setData(valueBean.courseList);
         // Only main teachers (not assistants) are passed to the course presenter with the subject
         // name.
         List<Teacher> list = new ArrayList<>();

@@ -255,9 +255,9 @@ public class LectureDetailActivity extends BaseActivity implements LectureContra
       // profile list.
       if (null == studentSelectDialog) {
          studentSelectDialog = new StudentSelectDialog(this);
-         studentSelectDialog.setOnStudentSelectListener(new StudentSelectDialog.OnStudentSelectListener() {
+         studentSelectDialog.setOnSubmitListener(new StudentSelectDialog.OnStudentSelectListener() {
             @Override
-            public void onStudentSelected(long studentId) {
+            public void onSubmit(long studentId) {
                // A non-positive id means nothing was picked. The dialog stays open and a hint is
                // shown.
                if (studentId > 0) {
@@ -272,7 +272,7 @@ public class LectureDetailActivity extends BaseActivity implements LectureContra
       for (StudentProfileBean item : bean.getStudentProfileList()) {
          item.setStatus(1);
       }
-      studentSelectDialog.setStudentProfiles(bean.getStudentProfileList());
+      studentSelectDialog.setStudents(bean.getStudentProfileList());
       studentSelectDialog.show();
    }
 

@@ -103,9 +103,9 @@ public class LectureDetailFragment extends BaseFragment implements ClassDetailCo
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new PurchaseClassCourseAdapter();
         mRecyclerView.setAdapter(adapter);
-        adapter.setOnCourseClickListener(new PurchaseClassCourseAdapter.OnCourseClickListener() {
+        adapter.setStudyClickListener(new PurchaseClassCourseAdapter.OnCourseClickListener() {
             @Override
-            public void onCourseClick(View view, int index, CourseListBean item) {
+            public void onStudyClick(View view, int index, CourseListBean item) {
                 selectedIndex = index;
                 enterLecture(item);
             }
@@ -175,14 +175,14 @@ public class LectureDetailFragment extends BaseFragment implements ClassDetailCo
         classDetail = data;
         // classDetail is stored before the views are filled; enterLecture and the status callbacks
         // read it later.
-        mSummaryView.setCourseTitle(CourseType.CHAIR_COURSE, data.className);
+        mSummaryView.setTitle(CourseType.CHAIR_COURSE, data.className);
         // playType 1 is scheduled: it shows dates and the next course time and needs
         // data.nextCourse to be non-null; any other type shows the always-available text.
         if (data.playType == 1) {
             mSummaryView.setClassDate(data.classDateStartTime, data.classDateEndTime)
-                    .setNextCourse(data.nextCourse.courseTimeStr, "", "");
+                    .setClassTime(data.nextCourse.courseTimeStr, "", "");
         } else {
-            mSummaryView.setClassDateText("可随时观看");
+            mSummaryView.setWatchHint("可随时观看");
         }
 
         // Both lists are cleared because this callback runs again on every resume; without it
@@ -207,7 +207,7 @@ public class LectureDetailFragment extends BaseFragment implements ClassDetailCo
             }
         }
         newCourseTeacherView.setMultipleTeacher(this.teacherList, this.assistantTeacherList);
-        adapter.setCourseList(data.courseList);
+        adapter.setData(data.courseList);
     }
 
     @Override

@@ -45,7 +45,7 @@ import com.garsalix.better.weiget.ClassActivityAndPriceView;
 import com.garsalix.better.weiget.ClassSummaryLineView;
 import com.garsalix.better.weiget.LinearSpacingItemDecoration;
 import com.garsalix.better.weiget.dialog.ClassShowAllCourseDialog;
-import com.garsalix.better.weiget.dialog.CourseTypeDialog;
+import com.garsalix.better.weiget.dialog.OnlineShowShopPriceDialog;
 import com.garsalix.better.weiget.dialog.OnlineClassAddCardDialog;
 import com.garsalix.better.weiget.dialog.StudentSelectDialog;
 import com.garsalix.common.NetWorkChangeReceiver;
@@ -162,7 +162,7 @@ public class OnlineClassDetailActivity extends BaseActivity implements ClassDeta
     @BindView(R.id.discountView)
     DiscountView discountView;
 
-    private CourseTypeDialog courseTypeDialog;
+    private OnlineShowShopPriceDialog courseTypeDialog;
 
     private ClassDetailResponse.ClassDetail classDetail;
     /**
@@ -493,7 +493,7 @@ public class OnlineClassDetailActivity extends BaseActivity implements ClassDeta
 
     @Override
     public void refreshDiscountView() {
-        discountView.cancelTimer();
+        discountView.release();
     }
 
     @Override
@@ -632,9 +632,9 @@ public class OnlineClassDetailActivity extends BaseActivity implements ClassDeta
         if (selectStudentDialog == null) {
 
             selectStudentDialog = new StudentSelectDialog(this);
-            selectStudentDialog.setOnStudentSelectListener(new StudentSelectDialog.OnStudentSelectListener() {
+            selectStudentDialog.setOnSubmitListener(new StudentSelectDialog.OnStudentSelectListener() {
                 @Override
-                public void onStudentSelect(long studentId) {
+                public void onSubmit(long studentId) {
                     if (studentId > 0 && classPresenter != null) {
                         classPresenter.chooseStudent(studentId, selectedItemId);
                     } else {
@@ -783,15 +783,15 @@ public class OnlineClassDetailActivity extends BaseActivity implements ClassDeta
         switch (classDetail.getShowStatus()) {
             case 1:
                 if (courseTypeDialog == null) {
-                    courseTypeDialog = new CourseTypeDialog(this);
+                    courseTypeDialog = new OnlineShowShopPriceDialog(this);
                 } else {
                     if (courseTypeDialog.isShowing()) {
                         courseTypeDialog.dismiss();
                     }
                 }
-                courseTypeDialog.setOnCourseTypeSelectListener(new CourseTypeDialog.OnCourseTypeSelectListener() {
+                courseTypeDialog.setOnJoinTypeSelectListener(new OnlineShowShopPriceDialog.OnJoinTypeSelectListener() {
                     @Override
-                    public void onSelect(int item) {
+                    public void onJoinTypeSelected(int item) {
                         selectedItemId = item;
                         if (addToCart) {
                             classPresenter.onAddToCartClick(selectedItemId, classDetail.isBuildingClass());
@@ -913,7 +913,7 @@ public class OnlineClassDetailActivity extends BaseActivity implements ClassDeta
         if (detail.getDetailPicList() != null && detail.getDetailPicList().size() > 0) {
             rlClassDescContainer.setVisibility(View.VISIBLE);
             tvClassDetailDesc.setVisibility(View.GONE);
-            picAdapter.setPicList(detail.getDetailPicList());
+            picAdapter.setPics(detail.getDetailPicList());
             rvClassDetailPic.setVisibility(View.VISIBLE);
         } else {
             if (!TextUtils.isEmpty(detail.getContent())) {
@@ -1007,7 +1007,7 @@ public class OnlineClassDetailActivity extends BaseActivity implements ClassDeta
         }
     }
 
-    public void showCover(String cover, final String videoUrl) {
+    public void showVideoCover(String cover, final String videoUrl) {
         if (rlCoverContainer == null || StringUtils.isEmpty(cover) || StringUtils.isEmpty(cover))
             return;
 

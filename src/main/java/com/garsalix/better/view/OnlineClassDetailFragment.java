@@ -182,8 +182,8 @@ public class OnlineClassDetailFragment extends BaseFragment implements ClassDeta
     mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     courseAdapter = new PurchaseClassCourseAdapter();
     mRecyclerView.setAdapter(courseAdapter);
-    courseAdapter.setOnCourseClickListener(new PurchaseClassCourseAdapter.OnCourseClickListener() {
-      @Override public void onCourseClick(View view, int position, CourseListBean item) {
+    courseAdapter.setStudyClickListener(new PurchaseClassCourseAdapter.OnCourseClickListener() {
+      @Override public void onStudyClick(View view, int position, CourseListBean item) {
         // Only online courses respond to a click. Other course types do nothing.
         if (item.getCourseType() == CourseType.ONLINE_COURSE) {
           // Kept for openScreenRecord, which hands it on when the recorded view opens.
@@ -213,21 +213,21 @@ public class OnlineClassDetailFragment extends BaseFragment implements ClassDeta
   @Override public void showClassDetail(final PurchaseClassDetail.ValueBean classDetail) {
     hideErrorView();
     setShareButton(classDetail);
-    mSummaryView.setClassInfo(CourseType.ONLINE_COURSE, classDetail.className);
+    mSummaryView.setTitle(CourseType.ONLINE_COURSE, classDetail.className);
 
     // Only playType 1 shows a date range and the next course. For that type, nextCourse must be
     // non-null.
     if (classDetail.playType == 1) {
-      mSummaryView.setDateRange(classDetail.classDateStartTime, classDetail.classDateEndTime).setNextCourse(classDetail.nextCourse.courseTimeStr, "", "");
+      mSummaryView.setClassDate(classDetail.classDateStartTime, classDetail.classDateEndTime).setClassTime(classDetail.nextCourse.courseTimeStr, "", "");
     } else {
-      mSummaryView.setTimeTip("可随时观看");
+      mSummaryView.setWatchHint("可随时观看");
     }
     // The validity warning shows only when quoteStatus is 1 and the text is non-empty.
     if (classDetail.quoteStatus == 1 && !TextUtils.isEmpty(classDetail.validWarn)) {
       mSummaryView.setValidWarn(classDetail.validWarn);
     }
 
-    mSummaryView.setValueCallback(new ClassDetailSummaryView.ValueCallback2<Long>() {
+    mSummaryView.setOnTeacherClickListener(new ClassDetailSummaryView.ValueCallback2<Long>() {
       @Override public void onResult(Long value) {
         ViewUtility.skipToTeacherDetailActivity(getActivity(), value);
       }
@@ -258,7 +258,7 @@ public class OnlineClassDetailFragment extends BaseFragment implements ClassDeta
     newCourseTeacherView.setMultipleTeacher(teachers, assistantTeachers);
 
     // 列表
-    courseAdapter.setCourseList(classDetail.courseList);
+    courseAdapter.setData(classDetail.courseList);
 
     // 设置视频的老师
     List<Teacher> teachers = new ArrayList<>();

@@ -37,7 +37,7 @@ public class SelectClassView extends FrameLayout {
    * The list goes straight to the adapter, which exists once the constructor has run.
    */
   public void setDatas(List<BindingClasses.ValueBean> list) {
-    adapter.setClassList(list);
+    adapter.setData(list);
   }
 
   public interface OnChooseListener {
@@ -86,11 +86,11 @@ public class SelectClassView extends FrameLayout {
     // reads the adapter on click, by which time initView has finished.
     adapter = new SelectClassAdapter();
     // Starts with edit mode off. Edit mode changes are ignored here.
-    adapter.setEditMode(false);
+    adapter.setItemClickEnabled(false);
     recyclerView.setAdapter(adapter);
-    adapter.setOnEditModeChangeListener(new SelectClassAdapter.OnEditModeChangeListener() {
+    adapter.setCheckedChangeListener(new SelectClassAdapter.CheckedChangeListener() {
       @Override
-      public void onEditModeChanged(boolean isEditMode) {
+      public void onCheckedChanged(boolean isEditMode) {
       }
     });
   }

@@ -21,7 +21,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lexuecloud.R;
-import com.garsalix.ResourceStyles;
 import com.garsalix.bean.my.CourseType;
 import com.garsalix.common.view.custom.CommonCourseLabel;
 import com.garsalix.common.view.customedialog.CustomDialog;
@@ -76,8 +75,8 @@ public class ClassDetailSummaryView extends FrameLayout implements View.OnClickL
     }
 
     private void readAttributes(AttributeSet attributes) {
-        TypedArray typedArray = getContext().obtainStyledAttributes(attributes, ResourceStyles.Styleables.ClassDetailSummaryView);
-        // Indices are positions inside ResourceStyles.Styleables.ClassDetailSummaryView, so
+        TypedArray typedArray = getContext().obtainStyledAttributes(attributes, R.styleable.ClassDetailSummaryView);
+        // Indices are positions inside R.styleable.ClassDetailSummaryView, so
         // reordering that array changes which spacing each read gets. Absent attributes default to
         // 0.
         topSpacing = typedArray.getDimension(4, 0);
@@ -117,14 +116,14 @@ public class ClassDetailSummaryView extends FrameLayout implements View.OnClickL
         setAddress(null, 0, 0);
     }
 
-    public ClassDetailSummaryView setTeacherClickCallback(ValueCallback2<Long> callback) {
+    public ClassDetailSummaryView setOnTeacherClickListener(ValueCallback2<Long> callback) {
         teacherClickCallback = callback;
         return this;
     }
 
     public ClassDetailSummaryView setPhone(final String phone) {
         if (!TextUtils.isEmpty(phone)) {
-            phoneView.setColoredText(phone, 0xFF0082F5);
+            phoneView.setTextAndColor(phone, 0xFF0082F5);
             phoneView.setVisibility(VISIBLE);
             phoneView.setOnClickListener(new OnClickListener() {
                 @Override
@@ -201,7 +200,7 @@ public class ClassDetailSummaryView extends FrameLayout implements View.OnClickL
         return this;
     }
 
-    public ClassDetailSummaryView setDuration(String min, String max) {
+    public ClassDetailSummaryView setClassDate(String min, String max) {
         // Hidden only when both bounds are empty; otherwise shown as "min-max", for example
         // "30-45".
         if (TextUtils.isEmpty(min) && TextUtils.isEmpty(max)) {
@@ -213,7 +212,7 @@ public class ClassDetailSummaryView extends FrameLayout implements View.OnClickL
         return this;
     }
 
-    public ClassDetailSummaryView setDate(String weeks, String day, String time) {
+    public ClassDetailSummaryView setClassTime(String weeks, String day, String time) {
         // Hidden only when all three parts are empty; the parts are joined with single spaces.
         if (TextUtils.isEmpty(weeks) && TextUtils.isEmpty(day) && TextUtils.isEmpty(time)) {
             dateView.setVisibility(GONE);
@@ -224,7 +223,7 @@ public class ClassDetailSummaryView extends FrameLayout implements View.OnClickL
         return this;
     }
 
-    public ClassDetailSummaryView setAnyTimeLook(String startTime) {
+    public ClassDetailSummaryView setWatchHint(String startTime) {
         if (!TextUtils.isEmpty(startTime)) {
             anyTimeLookView.setVisibility(VISIBLE);
             anyTimeLookView.setText(startTime);
@@ -246,7 +245,7 @@ public class ClassDetailSummaryView extends FrameLayout implements View.OnClickL
         return this;
     }
 
-    public ClassDetailSummaryView setValidity(String text) {
+    public ClassDetailSummaryView setValidWarn(String text) {
         if (!TextUtils.isEmpty(text)) {
             validityView.setVisibility(VISIBLE);
             validityView.setText(text);
@@ -263,7 +262,7 @@ public class ClassDetailSummaryView extends FrameLayout implements View.OnClickL
         return this;
     }
 
-    public ClassDetailSummaryView setAddressClickCallback(ValueCallback2<Double[]> addressClickCallback) {
+    public ClassDetailSummaryView setOnAddressClickListener(ValueCallback2<Double[]> addressClickCallback) {
         this.addressClickCallback = addressClickCallback;
         return this;
     }
@@ -318,7 +317,7 @@ public class ClassDetailSummaryView extends FrameLayout implements View.OnClickL
         }
     }
 
-    public ClassDetailSummaryView setCourseLabels(CourseType courseType, List<String> labelNames) {
+    public ClassDetailSummaryView setTags(CourseType courseType, List<String> labelNames) {
         // A null or empty list hides the label row.
         if (labelNames != null && labelNames.size() > 0) {
             courseLabel.setVisibility(VISIBLE);

@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lexuecloud.R;
-import com.garsalix.ResourceStyles;
 
 /**
  * Horizontal row of an icon, a text and an optional trailing arrow; XML attributes are read before
@@ -44,7 +43,7 @@ public class ClassSummaryLineView extends LinearLayout {
             return;
         }
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs
-                , ResourceStyles.Styleables.ClassSummaryLineView);
+                , R.styleable.ClassSummaryLineView);
         // 属性下标：0-图标, 1-箭头可见, 2-文字, 3-最大行数
         text = typedArray.getString(2);
         iconDrawable = typedArray.getDrawable(0);

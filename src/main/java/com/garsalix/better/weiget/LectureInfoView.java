@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.lexuecloud.R;
 import com.garsalix.bean.better.LectureDetail;
-import com.garsalix.selectclass.view.ClassTagLayout;
+import com.garsalix.common.view.custom.CommonCourseLabel;
 
 import image.loader.core.ImageLoader;
 
@@ -27,7 +27,7 @@ public class LectureInfoView extends LinearLayout {
     private TextView               labelView;
     private ClassSummaryLineView   dateLine;
     private ClassSummaryLineView   timeLine;
-    private ClassTagLayout         tagLayout;
+    private CommonCourseLabel      tagLayout;
     private TextView               priceView;
     private TextView moneyLabelView;
     private TextView               enterCountView;
@@ -45,7 +45,7 @@ public class LectureInfoView extends LinearLayout {
         labelView = (TextView) root.findViewById(R.id.lecture_label);
         dateLine = (ClassSummaryLineView) root.findViewById(R.id.lecture_date);
         timeLine = (ClassSummaryLineView) root.findViewById(R.id.lecture_time);
-        tagLayout = (ClassTagLayout) root.findViewById(R.id.tag_layout);
+        tagLayout = (CommonCourseLabel) root.findViewById(R.id.tag_layout);
         priceView = (TextView) root.findViewById(R.id.lecture_price);
         moneyLabelView = (TextView) root.findViewById(R.id.money_label);
         enterCountView = (TextView) root.findViewById(R.id.enter_count);

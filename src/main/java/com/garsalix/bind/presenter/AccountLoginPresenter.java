@@ -18,7 +18,7 @@ public class AccountLoginPresenter implements LoginByCodeContract.LoginByCodePre
 
     @Override
     public void loginByCode(String mobile, String verifyCode, String imgCode) {
-        model.login(mobile, verifyCode, imgCode, new ResultCallback2<UserLoginBean>() {
+        model.loginByCode(mobile, verifyCode, imgCode, new ResultCallback2<UserLoginBean>() {
             @Override
             public void onSuccess(UserLoginBean data) {
                 if (view != null) {

@@ -21,7 +21,7 @@ public class BooleanCheckPresenter implements CheckCodeContract.CheckCodePresent
     @Override public void verifyCode(String mobile, String code, String smsTag) {
         // The bean goes to the view unchanged. Deciding whether the code actually matched is left
         // to the view.
-        model.verify(mobile, code, smsTag, new ResultCallback2<BooleanValueBean>() {
+        model.verifyCode(mobile, code, smsTag, new ResultCallback2<BooleanValueBean>() {
             @Override public void onSuccess(BooleanValueBean data) {
                 if(view != null){
                     view.showVerifySuccess(data);

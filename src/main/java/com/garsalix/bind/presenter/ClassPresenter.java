@@ -21,7 +21,7 @@ public class ClassPresenter implements StudentsContract.StudentsPresenter {
 
     @Override
     public void fetchStudents(String classId) {
-        model.loadStudents(classId, new ResultCallback2<Students>() {
+        model.fetchStudents(classId, new ResultCallback2<Students>() {
             @Override
             public void onSuccess(Students data) {
                 // The list is shown only for a successful reply with at least one student. An

@@ -48,7 +48,7 @@ public class FeedbackPresenter implements FeedbackContract.FeedbackPresenter {
 
     @Override public void loadFeedbackTags(int feedbackType) {
 
-        model.loadTags(feedbackType, new ResultCallback2<FeedTagBean>() {
+        model.loadFeedbackTags(feedbackType, new ResultCallback2<FeedTagBean>() {
             // A null bean or a null tag list leaves the current tags untouched.
             @Override public void onSuccess(FeedTagBean data) {
                 if (data != null && data.getValue() != null) {
@@ -66,7 +66,7 @@ public class FeedbackPresenter implements FeedbackContract.FeedbackPresenter {
     @Override
     public void submitFeedback(FeedBackParams params) {
 
-        model.submit(params, new ResultCallback2<SaveFeedbackResult>() {
+        model.submitFeedback(params, new ResultCallback2<SaveFeedbackResult>() {
             @Override public void onSuccess(SaveFeedbackResult bean) {
                 // A null bean counts as a failure, the same as an unsuccessful one.
                 if (bean != null && bean.isSuccess()) {

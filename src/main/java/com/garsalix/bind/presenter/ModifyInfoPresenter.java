@@ -24,7 +24,7 @@ public class ModifyInfoPresenter implements PasswordContract.PasswordPresenter {
     public void resetPasswordByUserId(long userId, String newPassword) {
         // The view receives the raw bean in either callback. Nothing here inspects its success
         // flag.
-        model.resetByUserId(userId, newPassword, new ResultCallback2<BooleanValueBean>() {
+        model.resetPasswordByUserId(userId, newPassword, new ResultCallback2<BooleanValueBean>() {
             @Override
             public void onSuccess(BooleanValueBean data) {
                 // A null view drops the reply silently.
@@ -46,7 +46,7 @@ public class ModifyInfoPresenter implements PasswordContract.PasswordPresenter {
     public void resetPasswordByMobile(String mobile, String newPassword) {
         // Behaves exactly like the user-id path above. Keep the two paths in step when editing
         // either one.
-        model.resetByMobile(mobile, newPassword, new ResultCallback2<BooleanValueBean>() {
+        model.resetPasswordByMobile(mobile, newPassword, new ResultCallback2<BooleanValueBean>() {
             @Override
             public void onSuccess(BooleanValueBean data) {
                 if (view != null) {

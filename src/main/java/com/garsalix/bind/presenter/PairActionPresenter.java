@@ -21,7 +21,7 @@ public class PairActionPresenter implements SmsCodeContract.SmsCodePresenter {
 
     @Override public void requestCode(String mobile, String smsTag) {
 
-        model.sendCode(mobile, smsTag, new ResultCallback2<BooleanValueBean>() {
+        model.requestCode(mobile, smsTag, new ResultCallback2<BooleanValueBean>() {
             @Override public void onSuccess(BooleanValueBean data) {
                 // Both callbacks check the view for null, so a reply that arrives with no view
                 // attached is dropped.

@@ -30,7 +30,7 @@ public class RegistrationPresenter implements ActionContract.ActionPresenter {
         params.put("registrationId", userCode);
         // The device type is always sent as the fixed string "0".
         params.put("deviceType", "0");
-        model.fetchAction(params, new ResultCallback2<BooleanValueBean>() {
+        model.saveRegistrationId(params, new ResultCallback2<BooleanValueBean>() {
             @Override
             public void onSuccess(BooleanValueBean data) {
                 // Only a non-null, successful reply reaches the view. Failures and errors are

@@ -506,13 +506,12 @@ public class BaseActivity extends FragmentActivity implements BaseView,
 
 
   /**
-   * 注册rtc事件处理类
+   * 注销rtc事件处理类
    *
    * @param handler 事件处理类
    */
   protected void removeRtcEventHandler(RtcEventListener handler) {
-    // Despite the name, this registers the handler through addRtcListener.
-    application().addRtcListener(handler);
+    application().removeRtcListener(handler);
   }
 
   public void showSettingStoragePermission(boolean isCreate,

@@ -3,6 +3,7 @@ package com.garsalix.common.util;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Point;
+import android.os.Build;
 import android.view.View;
 import android.view.WindowInsets;
 import android.view.WindowManager;
@@ -78,6 +79,9 @@ public class DisplayUtils {
      * 是否刘海屏
      */
     public static boolean hasNotchScreen(Activity activity) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+            return false;
+        }
         View decorView = activity.getWindow().getDecorView();
         WindowInsets insets = decorView.getRootWindowInsets();
         return insets != null && insets.getDisplayCutout() != null;

@@ -611,7 +611,7 @@ public class ViewUtility {
     }
 
     public static void skipToThreeScreenRecode(Context startActivity, TapedVideoParam param, int type) {
-        NewRecordedActivity.start(startActivity, param, type);
+        NewRecordedActivity.launch(startActivity, param, type);
     }
 
     /**
@@ -944,8 +944,8 @@ public class ViewUtility {
      * 进入直播
      */
     public static void skipToSmallOnlineLiveActivity(Context startActivity, SplitInteractive interactive,int type) {
-        // The type is handed through unchanged to SmallOnlineLiveActivity.startActivity2.
-        SmallOnlineLiveActivity.startActivity2(startActivity, interactive, type);
+        // The type is handed through unchanged to SmallOnlineLiveActivity.start.
+        SmallOnlineLiveActivity.start(startActivity, interactive, type);
     }
 
     /**

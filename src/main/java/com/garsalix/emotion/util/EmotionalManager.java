@@ -249,7 +249,7 @@ public class EmotionalManager {
    * Reverse lookup from asset path to icon code by scanning every entry; returns an empty string
    * when nothing matches.
    */
-  public static String getIconCode(String key) {
+  public static String getBadgeText(String key) {
     if (!TextUtils.isEmpty(key)) {
       if (entries == null || entries.size() < 1) {
         entries = readEntries("emotional_manager");
@@ -393,8 +393,8 @@ public class EmotionalManager {
   }
 
 
-  public static String getDownloadedPath(final String name) {
-    String Icon = getIconCode(name);
+  public static String resolveGifUrl(final String name) {
+    String Icon = getBadgeText(name);
     if (downloadedEntries.containsKey(Icon)) {
       return downloadedEntries.get(Icon).assetPath;
     }
@@ -436,7 +436,7 @@ public class EmotionalManager {
   }
 
 
-  public static void replaceIconTokens(Context context, TextView tex) {
+  public static void applyEmotions(Context context, TextView tex) {
     int length = tex.getText().length();
     int start = 0;
     if (length > 0) {

@@ -13,7 +13,7 @@ import lib.network.request.core.RequestHandle;
  * 直播金币 数据模型
  */
 
-public class AwardRankRepository implements RankContract.Model {
+public class AwardRankRepository implements RankContract.RankModel {
     private RequestHandle rankRequest;
 
     @Override

@@ -17,7 +17,7 @@ import lib.network.request.core.RequestHandle;
  * 直播红包数据模型
  */
 
-public class AwardRepository implements AwardContract.Model {
+public class AwardRepository implements AwardContract.AwardModel {
     private RequestHandle redPacketRequest;
     private RequestHandle lianMaiRequest;
     private RequestHandle awardRequest;

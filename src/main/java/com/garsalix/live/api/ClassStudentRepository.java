@@ -14,7 +14,7 @@ import lib.network.request.core.RequestHandle;
  * 小班课班级学生数据模型
  */
 
-public class ClassStudentRepository implements StudentVoiceContract.Model {
+public class ClassStudentRepository implements StudentVoiceContract.StudentVoiceModel {
     private RequestHandle studentRequest;
     private RequestHandle voiceUsersRequest;
             

@@ -11,7 +11,7 @@ import com.garsalix.threescreen.contract.FastReplyContract;
  * 快捷回复数据模型
  */
 
-public class FastReplyRepository implements FastReplyContract.Model {
+public class FastReplyRepository implements FastReplyContract.FastReplyModel {
 
     @Override
     public void requestFastReplies(final ResultCallback2 callback) {

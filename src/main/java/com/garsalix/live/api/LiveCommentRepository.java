@@ -20,7 +20,7 @@ import java.util.Map;
  * 评论区数据模型
  */
 
-public class LiveCommentRepository implements CommentContract.Model {
+public class LiveCommentRepository implements CommentContract.CommentModel {
     private RequestHandle commentRequest;
     private RequestHandle labelsRequest;
     private RequestHandle saveRequest;

@@ -11,7 +11,7 @@ import com.garsalix.threescreen.contract.LiveDataContract;
  * 用于获取直播间数据
  */
 
-public class LiveDataRepository implements LiveDataContract.Model {
+public class LiveDataRepository implements LiveDataContract.LiveDataModel {
     @Override
     public void requestLiveData(long productId, long lessonId, String courseSeries,
                                 final ResultCallback2 callback) {

@@ -13,7 +13,7 @@ import lib.network.request.core.RequestHandle;
  * 用于获取直播间实时状态
  */
 
-public class LiveStatusRepository implements LiveStatusContract.Model {
+public class LiveStatusRepository implements LiveStatusContract.LiveStatusModel {
     private RequestHandle statusRequest;
 
     @Override

@@ -13,7 +13,7 @@ import lib.network.request.core.RequestHandle;
  * 签到奖励数据模型
  */
 
-public class SignAwardRepository implements SignAwardContract.Model {
+public class SignAwardRepository implements SignAwardContract.SignAwardModel {
     private RequestHandle signRequest;
 
     /**

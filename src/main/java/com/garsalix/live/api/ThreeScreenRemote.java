@@ -152,7 +152,7 @@ public class ThreeScreenRemote implements ErrorNoteContract.ErrorNoteModel {
     @Override
     public void requestProgressData(long courseId, ArrayList<VideoProgressBlock> progresseList, long role, String videoId,
                                     long progressNum, String rpToken, long progressCount, final ResultCallback2<VideoProgressData> callback) {
-        final String url = ApiUrls.PROGRESS_URL;
+        final String url = ApiUrls.VIDEO_PROGRESS_URL;
         JSONObject jsonObject = new JSONObject();
         try {
             JSONObject data = new JSONObject();

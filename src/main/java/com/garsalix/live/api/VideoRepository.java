@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * 视频数据模型
  */
 
-public class VideoRepository implements VideoPlaybackContract.Model {
+public class VideoRepository implements VideoPlaybackContract.VideoPlaybackModel {
 
     @Override
     public void requestVideoProgress(

@@ -65,7 +65,6 @@ import com.garsalix.my.view.ScanQRCodeActivity;
 import com.garsalix.my.widget.SelectStudentView;
 import com.garsalix.colors.ResourceUtils;
 import com.garsalix.live.api.LiveRoomModel;
-import com.garsalix.threescreen.presenter.LiveRoomManager;
 
 import e.d.a.b0.a.a_2;
 import e.f.a.b_2;
@@ -120,7 +119,6 @@ public class MineFragment extends BaseFragment implements ConfigContract.ConfigV
     private ConfigContract.ConfigPresenter presenter;
     private View rootView;
     Unbinder unbinder;
-    private LiveRoomManager liveRoomManager;
 
     private b_2 imageLoader;//展图加载框架
     private QrCodePresenterImpl qrCodePresenter; //二维码签到p
@@ -168,7 +166,6 @@ public class MineFragment extends BaseFragment implements ConfigContract.ConfigV
         qrCodePresenter = new QrCodePresenterImpl(this);
         bindPresenter = new ClassPresenter(this);
         attendancePresenter = new LiveRoomJoinPresenter(this);
-        liveRoomManager = new LiveRoomManager();
 
         initBadges();
         refreshUserView();
@@ -492,6 +489,13 @@ public class MineFragment extends BaseFragment implements ConfigContract.ConfigV
             case R.id.gold_coin:
                 if (isUserLoggedIn()) {
                     ViewUtility.skipToMyGoldCoinActivity(getHostActivity());
+                } else {
+                    ViewUtility.skipToUserLoginActivity(getHostActivity());
+                }
+                break;
+            case R.id.my_class://我的班级
+                if (isUserLoggedIn()) {
+                    ViewUtility.skipToMyClassActivity(getHostActivity());
                 } else {
                     ViewUtility.skipToUserLoginActivity(getHostActivity());
                 }

@@ -266,7 +266,7 @@ public class AddOrEditAddressActivity extends BaseActivity implements
     }
 
     @Override
-    public void showError2(String error) {
+    public void showAddError(String error) {
         if (!TextUtils.isEmpty(error)) {
             ToastManager.getInstance().showToastCenter(this, error,
                     ToastManager.TOAST_TYPE.ERROR);

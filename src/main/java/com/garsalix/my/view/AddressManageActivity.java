@@ -116,7 +116,7 @@ public class AddressManageActivity extends BaseActivity implements View.OnClickL
 
     private void loadAddressList() {
         setupErrorView(BaseErrorView.ErrorState.Loading);
-        presenter.fetchAddressList();
+        presenter.loadAddressList();
     }
 
     /**

@@ -116,7 +116,7 @@ public class GoldGoodsBuyFinishActivity extends BaseActivity implements GoldGood
     }
 
     @Override
-    public void showError4(String message) {
+    public void showBuyFinishError(String message) {
         setupErrorView(BaseErrorView.ErrorState.Error);
         ToastManager.getInstance().showToastCenter(this, message, ToastManager.TOAST_TYPE.ERROR);
     }

@@ -114,7 +114,7 @@ public class GoldGoodsDetailActivity extends BaseActivity implements GoldGoodsBu
      * error view.
      */
     @Override
-    public void showError5(String message) {
+    public void showBuyError(String message) {
         showConfirmDialog(message);
     }
 

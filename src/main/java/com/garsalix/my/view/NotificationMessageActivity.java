@@ -54,7 +54,7 @@ public class NotificationMessageActivity extends BaseActivity implements Notific
   TextView refresh;
 
   private NotificationMessageAdapter adapter;
-  private NotificationContract.Presenter presenter;
+  private NotificationContract.NotificationPresenter presenter;
   /**
    * One-based page index. Refresh, retry and reload set it back to 1; each load-more adds one
    * before the request.
@@ -78,7 +78,7 @@ public class NotificationMessageActivity extends BaseActivity implements Notific
         refreshlayout.t(true);
         refreshlayout.r();
         page = 1;
-        presenter.refreshNotifications(page);
+        presenter.markRead(page);
       }
     });
     refreshView.a(new b_2() {
@@ -86,20 +86,20 @@ public class NotificationMessageActivity extends BaseActivity implements Notific
       public void b(l_2 refreshlayout) {
         //加载
         page++;
-        presenter.loadMoreNotifications(page);
+        presenter.deleteNotification(page);
 
       }
     });
   }
 
   @Override
-  public void showLoading() {
+  public void hideLoading() {
     errorLayout.setVisibility(View.VISIBLE);
     setupErrorView(BaseErrorView.ErrorState.Loading);
   }
 
   @Override
-  public void finishRefresh(boolean success) {
+  public void setEditMode(boolean success) {
     refreshView.j();
   }
 
@@ -116,7 +116,7 @@ public class NotificationMessageActivity extends BaseActivity implements Notific
   }
 
   @Override
-  public void finishLoadMore() {
+  public void showRetry() {
     refreshView.i();
   }
 
@@ -175,7 +175,7 @@ public class NotificationMessageActivity extends BaseActivity implements Notific
   }
 
   @Override
-  public void showError() {
+  public void showLoading() {
 
     emptyLayout.setVisibility(View.GONE);
     errorLayout.setVisibility(View.VISIBLE);

@@ -86,7 +86,7 @@ public class ShopCardActivity extends BaseActivity implements ShopCartContract.S
   TextView oldPriceText;
   @BindView(R.id.discount_price_text)
   TextView discountPriceText;
-  private ShopCartContract.Presenter presenter;
+  private ShopCartContract.ShopCartPresenter presenter;
   private ShopCardAdapter adapter;
   private Dialog progressDialog;
   private CustomDialog customDialog;
@@ -213,7 +213,7 @@ public class ShopCardActivity extends BaseActivity implements ShopCartContract.S
     } else {
       headBar.getRightTextView().setText("完成");
       headBar.getRightTextView().setTextColor(getResources().getColor(R.color.cl_ff3b30));
-      // Price rows are hidden in edit mode; showPriceInfo() makes them visible again once new
+      // Price rows are hidden in edit mode; showShopCartList() makes them visible again once new
       // price data arrives.
       allTextLabel.setVisibility(View.INVISIBLE);
       allMoney.setVisibility(View.INVISIBLE);
@@ -251,7 +251,7 @@ public class ShopCardActivity extends BaseActivity implements ShopCartContract.S
   }
 
   @Override
-  public void finishRefresh() {
+  public void hideLoading() {
     refreshView.finishRefresh();
   }
 
@@ -293,7 +293,7 @@ public class ShopCardActivity extends BaseActivity implements ShopCartContract.S
   protected void onDestroy() {
     super.onDestroy();
     if (presenter != null) {
-      presenter.destroy();
+      presenter.onComplete();
     }
   }
 
@@ -426,7 +426,7 @@ public class ShopCardActivity extends BaseActivity implements ShopCartContract.S
   }
 
   @Override
-  public void showPriceInfo(ShopCardListBean listBean) {
+  public void showShopCartList(ShopCardListBean listBean) {
     // Missing price data leaves the price rows in their previous state instead of clearing them.
     if (listBean != null && listBean.value != null) {
       allTextLabel.setVisibility(View.VISIBLE);

@@ -37,7 +37,7 @@ public class SelectStudentView extends FrameLayout {
      * back.
      */
     public void setDatas(List<Students.ValueBean> datas) {
-        adapter.setStudents(datas);
+        adapter.setData(datas);
     }
     public SelectStudentView(Context context) {
         this(context, null);
@@ -89,11 +89,11 @@ public class SelectStudentView extends FrameLayout {
         // read the adapter when clicked.
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter=new SelectStudentAdapter();
-        adapter.setMultiSelect(false);
+        adapter.setItemClickEnabled(false);
         recyclerView.setAdapter(adapter);
-        adapter.setOnSelectStateChangeListener(new SelectStudentAdapter.OnSelectStateChangeListener() {
+        adapter.setSelectionChangedListener(new SelectStudentAdapter.SelectionChangedListener() {
             @Override
-            public void onSelectStateChanged(boolean clickable) {
+            public void onSelectionChanged(boolean clickable) {
                 // Clickability and text colour change together, so the colour shows whether
                 // confirm will respond.
                 confirmButton.setClickable(clickable);

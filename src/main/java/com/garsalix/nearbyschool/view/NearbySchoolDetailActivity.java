@@ -339,7 +339,7 @@ public class NearbySchoolDetailActivity extends BaseActivity implements NearbySc
     protected void onDestroy() {
         super.onDestroy();
         // The presenter is released before the view bindings are cleared.
-        presenter.destroy();
+        presenter.onComplete();
         unbinder.unbind();
     }
 
@@ -420,11 +420,11 @@ public class NearbySchoolDetailActivity extends BaseActivity implements NearbySc
                             JSONObject jsonObject = new JSONObject();
                             try {
                                 jsonObject.put("referrer_page", "附近校区");
-                                AnalyticsLogger.logEvent("viewRoute", jsonObject);
+                                AnalyticsLogger.logJsonWithTag("viewRoute", jsonObject);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            AnalyticsLogger.logEntry("");
+                            AnalyticsLogger.logMessage("");
                             // This assumes showDetail has already stored a bean with a non-null
                             // value. A tap before the detail loads would dereference a null
                             // schoolDetailBean.
@@ -433,11 +433,11 @@ public class NearbySchoolDetailActivity extends BaseActivity implements NearbySc
                             JSONObject jsonObject = new JSONObject();
                             try {
                                 jsonObject.put("referrer_page", "附近校区");
-                                AnalyticsLogger.logEvent("viewRoute", jsonObject);
+                                AnalyticsLogger.logJsonWithTag("viewRoute", jsonObject);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            AnalyticsLogger.logEntry("");
+                            AnalyticsLogger.logMessage("");
                             ViewUtility.skipToMapActivity(this, schoolDetailBean.getValue().getCampusName(), String.valueOf(schoolDetailBean.getValue().getLatitude()), String.valueOf(schoolDetailBean.getValue().getLongitude()));
                         }
                     } catch (Settings.SettingNotFoundException e) {
@@ -447,7 +447,7 @@ public class NearbySchoolDetailActivity extends BaseActivity implements NearbySc
                     JSONObject jsonObject = new JSONObject();
                     try {
                         jsonObject.put("referrer_page", "附近校区");
-                        AnalyticsLogger.logEvent("viewRoute", jsonObject);
+                        AnalyticsLogger.logJsonWithTag("viewRoute", jsonObject);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

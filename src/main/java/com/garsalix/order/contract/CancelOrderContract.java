@@ -68,7 +68,7 @@ public interface CancelOrderContract {
          *
          * @param data 成功数据
          */
-        void onCancelSucceed(SaveOrderData data);
+        void onOrderUpdateFailed(SaveOrderData data);
 
         /**
          * 更新订单成功回调

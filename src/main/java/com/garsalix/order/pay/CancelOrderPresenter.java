@@ -16,9 +16,9 @@ import java.math.BigDecimal;
  * Presenter for cancelling an order and its related queries: order detail, cancel list and fee
  * update, all handled by OrderRequestImpl.
  */
-public class CancelOrderPresenter implements CancelOrderContract.Presenter {
+public class CancelOrderPresenter implements CancelOrderContract.CancelOrderView {
     CancelOrderContract.CancelOrderCallback view;
-    CancelOrderContract.Model model;
+    CancelOrderContract.CancelOrderPresenter model;
 
     public CancelOrderPresenter(CancelOrderContract.CancelOrderCallback callback) {
         view = callback;
@@ -58,7 +58,7 @@ public class CancelOrderPresenter implements CancelOrderContract.Presenter {
 
             @Override
             public void onError(OrderDetailData data) {
-                view.onOrderDetailFailed(data);
+                view.onCancelFailed(data);
             }
         });
     }

@@ -16,18 +16,18 @@ import java.util.List;
  * Same flow as OrderCheckPresenter, but it uses OrderCheckAltPresenterImpl and reloads the cart
  * through loadShopCart instead of refreshShopCart.
  */
-public class ClassOrderCheckPresenter implements OrderCheckContract.Presenter {
+public class ClassOrderCheckPresenter implements OrderCheckContract.OrderCheckView {
     private Gson gson = new Gson();
     private OrderCheckContract.OrderCheckCallback view;
-    private OrderCheckContract.Model model;
-    private ShopCartContract.Presenter callback;
+    private OrderCheckContract.OrderCheckPresenter model;
+    private ShopCartContract.ShopCartPresenter callback;
 
     public ClassOrderCheckPresenter(OrderCheckContract.OrderCheckCallback mView) {
         view = mView;
         model = new OrderCheckAltPresenterImpl();
     }
 
-    public ClassOrderCheckPresenter(OrderCheckContract.OrderCheckCallback mView, ShopCartContract.Presenter listener) {
+    public ClassOrderCheckPresenter(OrderCheckContract.OrderCheckCallback mView, ShopCartContract.ShopCartPresenter listener) {
         // The cart presenter is set only here, so without it the error and multi-order paths do
         // not touch the cart.
         this(mView);

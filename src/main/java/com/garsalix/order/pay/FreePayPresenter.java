@@ -12,9 +12,9 @@ import java.util.Map;
  * Presenter for the zero-amount payment step: posts the order code and source, then reports
  * success or failure to the view with the same order id it was asked about.
  */
-public class FreePayPresenter implements FreePayContract.Presenter {
+public class FreePayPresenter implements FreePayContract.FreePayView {
     private FreePayContract.FreePayCallback view;
-    private FreePayContract.Model model;
+    private FreePayContract.FreePayPresenter model;
 
     public FreePayPresenter(FreePayContract.FreePayCallback mView) {
         view = mView;

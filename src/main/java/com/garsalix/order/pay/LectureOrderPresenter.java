@@ -18,9 +18,9 @@ import java.util.ArrayList;
  * Presenter for the lecture order pages; it owns a FreePayPresenter so that an order whose total
  * is zero is paid without a payment screen.
  */
-public class LectureOrderPresenter implements LectureOrderContract.Presenter {
+public class LectureOrderPresenter implements LectureOrderContract.LectureOrderView {
     private LectureOrderContract.LectureOrderCallback view;
-    private LectureOrderContract.Model model;
+    private LectureOrderContract.LectureOrderPresenter model;
     private FreePayPresenter freePayPresenter;
 
     public LectureOrderPresenter(LectureOrderContract.LectureOrderCallback mView, FreePayContract.FreePayCallback freePayCallback) {

@@ -16,18 +16,18 @@ import java.util.List;
  * Submits the cart items as an order and sorts the reply into failure, a single order or several
  * orders.
  */
-public class OrderCheckPresenter implements OrderCheckContract.Presenter {
+public class OrderCheckPresenter implements OrderCheckContract.OrderCheckView {
     private Gson gson = new Gson();
     private OrderCheckContract.OrderCheckCallback view;
-    private OrderCheckContract.Model model;
-    private ShopCartContract.Presenter callback;
+    private OrderCheckContract.OrderCheckPresenter model;
+    private ShopCartContract.ShopCartPresenter callback;
 
     public OrderCheckPresenter(OrderCheckContract.OrderCheckCallback mView) {
         view = mView;
         model = new OrderCheckPresenterImpl();
     }
 
-    public OrderCheckPresenter(OrderCheckContract.OrderCheckCallback mView, ShopCartContract.Presenter listener) {
+    public OrderCheckPresenter(OrderCheckContract.OrderCheckCallback mView, ShopCartContract.ShopCartPresenter listener) {
         // Only this constructor sets the cart presenter, so with the one-argument form the cart is
         // never refreshed.
         this(mView);

@@ -18,9 +18,9 @@ import java.util.ArrayList;
  * Presenter for confirming and saving class orders. An order that saves with a zero total is
  * handed to the embedded free-pay presenter.
  */
-public class OrderConfirmPresenter implements OrderConfirmContract.Presenter {
+public class OrderConfirmPresenter implements OrderConfirmContract.OrderConfirmView {
     private OrderConfirmContract.OrderConfirmCallback view;
-    private OrderConfirmContract.Model model;
+    private OrderConfirmContract.OrderConfirmPresenter model;
     private FreePayPresenter freePayPresenter;
 
     public OrderConfirmPresenter(OrderConfirmContract.OrderConfirmCallback mView, FreePayContract.FreePayCallback freePayCallback) {

@@ -10,9 +10,9 @@ import com.garsalix.order.data.OrderListRequestImpl;
  * Loads order lists by page. Refresh and load-more send the same request but report to different
  * view callbacks.
  */
-public class OrderListPresenter implements OrderListContract.Presenter {
+public class OrderListPresenter implements OrderListContract.OrderListView {
     OrderListContract.OrderListCallback view;
-    OrderListContract.Model model;
+    OrderListContract.OrderListPresenter model;
 
     public OrderListPresenter(OrderListContract.OrderListCallback callback) {
         view = callback;

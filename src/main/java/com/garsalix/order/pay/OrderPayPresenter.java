@@ -19,12 +19,12 @@ import java.util.Map;
  * Presenter for the pay screen: builds request maps, calls the model and reports each outcome back
  * to the view.
  */
-public class OrderPayPresenter implements PayContract.PayPresenter {
+public class OrderPayPresenter implements PayContract.PayView {
 
-    PayContract.PayView view;
-    PayContract.PayModel model;
+    PayContract.PayCallback view;
+    PayContract.PayPresenter model;
 
-    public OrderPayPresenter(PayContract.PayView view) {
+    public OrderPayPresenter(PayContract.PayCallback view) {
         this.view = view;
         model = new OrderDataSource();
     }
@@ -150,6 +150,6 @@ public class OrderPayPresenter implements PayContract.PayPresenter {
     }
 
     @Override
-    public void onDestroy() {
+    public void onComplete() {
     }
 }

@@ -11,9 +11,9 @@ import java.util.Map;
 /**
  * Sends the mid, tid, order code and pay code as a form map and reports the payment result.
  */
-public class OrderPayResultPresenter implements OrderPayContract.Presenter {
+public class OrderPayResultPresenter implements OrderPayContract.OrderPayView {
     OrderPayContract.OrderPayCallback  view;
-    OrderPayContract.Model model;
+    OrderPayContract.OrderPayPresenter model;
     public OrderPayResultPresenter(OrderPayContract.OrderPayCallback callback) {
         view = callback;
         model = new OrderPayRequestImpl();

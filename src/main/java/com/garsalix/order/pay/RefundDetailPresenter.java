@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
  * Holds the view only weakly so a pending request does not keep a closed screen alive. The view
  * field is refreshed from the reference at each callback.
  */
-public class RefundDetailPresenter implements RefundDetailContract.Presenter {
+public class RefundDetailPresenter implements RefundDetailContract.RefundDetailView {
 
     private RefundDetailContract.RefundDetailCallback view;
     private WeakReference<RefundDetailContract.RefundDetailCallback> viewRef;

@@ -9,9 +9,9 @@ import com.garsalix.order.data.RefundListRequestImpl;
 /**
  * Paged refund list; nothing is requested when the session has no user info.
  */
-public class RefundListPresenter implements RefundListContract.Presenter {
+public class RefundListPresenter implements RefundListContract.RefundListView {
     RefundListContract.RefundListCallback view;
-    RefundListContract.Model model;
+    RefundListContract.RefundListPresenter model;
 
     public RefundListPresenter(RefundListContract.RefundListCallback callback) {
         view = callback;

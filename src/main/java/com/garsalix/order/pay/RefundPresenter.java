@@ -10,9 +10,9 @@ import com.garsalix.order.data.RefundRequestImpl;
 /**
  * Presenter for refunds: cancel a refund, save a refund request and load the refund reasons.
  */
-public class RefundPresenter implements RefundContract.Presenter {
+public class RefundPresenter implements RefundContract.RefundView {
     RefundContract.RefundCallback view;
-    RefundContract.Model model;
+    RefundContract.RefundPresenter model;
 
     public RefundPresenter(RefundContract.RefundCallback callback) {
         view = callback;

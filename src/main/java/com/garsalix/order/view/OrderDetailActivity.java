@@ -648,7 +648,7 @@ public class OrderDetailActivity extends BaseActivity implements CancelOrderCont
     }
 
     @Override
-    public void onOrderUpdateFail(SaveOrderData saveOrderData) {
+    public void onOrderUpdateFailed(SaveOrderData saveOrderData) {
         if (saveOrderData != null && !TextUtils.isEmpty(saveOrderData.message)) {
             ToastManager.getInstance().showToastCenter(OrderDetailActivity.this, "" + saveOrderData.message, ToastManager.TOAST_TYPE.ERROR);
         } else {

@@ -106,7 +106,7 @@ public class RefundView extends RelativeLayout implements View.OnClickListener {
             }
 
             if (refundListener != null) {
-                refundListener.onSubmit(reasonId);
+                refundListener.onFailed(reasonId);
             }
 
         } else if (id == R.id.imgCancel) {
@@ -130,14 +130,14 @@ public class RefundView extends RelativeLayout implements View.OnClickListener {
         reasonAdapter = new RefundReasonAdapter(getContext());
         reasonSelectListener = new FreeOrderListener() {
             @Override
-            public void onSelected(long payType) {
+            public void onLoaded(long payType) {
                 // Any selection enables submit, and the selected value is ignored here. The colour
                 // is opaque ARGB.
                 submitButton.setEnabled(true);
                 submitButton.setTextColor(0xFF0082F5);
             }
         };
-        reasonAdapter.setReasonData(cancelReasonData, reasonSelectListener);
+        reasonAdapter.setData(cancelReasonData, reasonSelectListener);
         reasonList.setAdapter(reasonAdapter);
         refreshState();
     }

@@ -44,11 +44,11 @@ public interface ChangeRecordContract {
 
         void showMoreRecords(List<ChangeRecordBean> list, boolean isLastPage);
 
-        void showToastMessage(String msg);
+        void showLoadMoreError(String msg);
 
         void showEmpty();
 
-        void showErrorMessage(String msg);
+        void showLoadError(String msg);
 
         void hideLoading();
 

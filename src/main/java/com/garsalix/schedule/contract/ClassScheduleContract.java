@@ -78,7 +78,7 @@ public interface ClassScheduleContract {
          * The String overload sets a submitting state with a message, and the no-argument overload
          * reads it back.
          */
-        void isCommentSubmitting(String msg);
+        void showDateError(String msg);
 
         /**
          * Returns whether a comment submission is still in progress, so repeat submits can be

@@ -15,7 +15,7 @@ import com.lexuecloud.R;
 import com.garsalix.common.view.title.NewCourseItemTitle;
 import com.garsalix.common.view.title.NewCourseTeacherView;
 import com.garsalix.common.view.widget.SwipeMenuLayout;
-import com.garsalix.selectclass.view.ClassTagLayout;
+import com.garsalix.common.view.custom.CommonCourseLabel;
 
 /**
  * Binding for ItemHolder. Every view is required: a missing id or wrong view type fails at
@@ -35,7 +35,7 @@ public class ClassAdapter$ItemHolder_ViewBinding implements Unbinder {
         target.mClassTime = Utils.findRequiredViewAsType(source, R.id.class_time, "field 'mClassTime'", TextView.class);
         target.mIconCampus = Utils.findRequiredViewAsType(source, R.id.icon_campus, "field 'mIconCampus'", ImageView.class);
         target.mCampusName = Utils.findRequiredViewAsType(source, R.id.campus_name, "field 'mCampusName'", TextView.class);
-        target.mTagLayout = Utils.findRequiredViewAsType(source, R.id.tagLayout, "field 'mTagLayout'", ClassTagLayout.class);
+        target.mTagLayout = Utils.findRequiredViewAsType(source, R.id.tagLayout, "field 'mTagLayout'", CommonCourseLabel.class);
         // mLine is found as a plain View, so no type check is done on it.
         target.mLine = Utils.findRequiredView(source, R.id.line, "field 'mLine'");
         target.newCourseTeacherView = Utils.findRequiredViewAsType(source, R.id.teacher_data, "field 'newCourseTeacherView'", NewCourseTeacherView.class);

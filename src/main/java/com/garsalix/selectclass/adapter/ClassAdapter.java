@@ -27,7 +27,7 @@ import com.garsalix.common.util.ToastManager;
 import com.garsalix.common.view.title.NewCourseItemTitle;
 import com.garsalix.common.view.title.NewCourseTeacherView;
 import com.garsalix.common.view.widget.SwipeMenuLayout;
-import com.garsalix.selectclass.view.ClassTagLayout;
+import com.garsalix.common.view.custom.CommonCourseLabel;
 import com.garsalix.colors.ResourceUtils;
 
 import java.util.Iterator;
@@ -92,7 +92,7 @@ public class ClassAdapter extends BaseRecyclerAdapter<ClassListBean> {
                 h.mCampusName.setVisibility(View.GONE);
             }
 
-            h.mTagLayout.setTags(item.getCourseType(), item.tagList);
+            h.mTagLayout.setData(item.getCourseType(), item.tagList);
 
             // INVISIBLE rather than GONE keeps the teacher area's space in the layout. Card height
             // therefore stays the same whether or not teachers are shown.
@@ -479,7 +479,7 @@ public class ClassAdapter extends BaseRecyclerAdapter<ClassListBean> {
         @BindView(R.id.campus_name)
         TextView mCampusName;
         @BindView(R.id.tagLayout)
-        ClassTagLayout mTagLayout;
+        CommonCourseLabel mTagLayout;
         @BindView(R.id.line)
         View mLine;
         @BindView(R.id.teacher_data)

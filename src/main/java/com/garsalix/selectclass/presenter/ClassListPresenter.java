@@ -103,15 +103,15 @@ public class ClassListPresenter implements ClassContract.ClassPresenter {
                         totalPages = data.value.pages;
                         if (pageNum == 1) {
                             if (view != null) {
-                                view.showClasses(data);
+                                view.showClassesEmpty(data);
                             } else if (fallbackView != null) {
-                                fallbackView.showHomeClasses(data);
+                                fallbackView.showClasses(data);
                             }
                         } else {
                             if (view != null) {
-                                view.showMoreClasses(data);
+                                view.showClassesFailed(data);
                             } else if (fallbackView != null) {
-                                fallbackView.showHomeClasses(data);
+                                fallbackView.showClasses(data);
                             }
                         }
                         return;
@@ -120,9 +120,9 @@ public class ClassListPresenter implements ClassContract.ClassPresenter {
                 // This is reached when data is null, is not successful, or has no value. The view
                 // then gets the raw response, which may be null.
                 if (view != null) {
-                    view.showClassesError(data);
+                    view.showClasses(data);
                 } else if (fallbackView != null) {
-                    fallbackView.showHomeClassesError();
+                    fallbackView.showNoNetwork();
                 }
             }
 
@@ -130,9 +130,9 @@ public class ClassListPresenter implements ClassContract.ClassPresenter {
             @Override
             public void onError(ClassesBean data) {
                 if (view != null) {
-                    view.showClassesError(data);
+                    view.showClasses(data);
                 } else if (fallbackView != null) {
-                    fallbackView.showHomeClassesError();
+                    fallbackView.showNoNetwork();
                 }
             }
         });
@@ -191,11 +191,11 @@ public class ClassListPresenter implements ClassContract.ClassPresenter {
                         totalPages = data.value.searchPageInfo.pages;
                         if (pageNum == 1) {
                             if (view != null) {
-                                view.showActivityClasses(data);
+                                view.showConnectionClassesFailed(data);
                             }
                         } else {
                             if (view != null) {
-                                view.showMoreActivityClasses(data);
+                                view.showConnectionClasses(data);
                             }
                         }
                         return;
@@ -204,16 +204,16 @@ public class ClassListPresenter implements ClassContract.ClassPresenter {
                 // In onSuccess only the ClassView is told about a failure. onError below also
                 // falls back to the home view.
                 if (view != null) {
-                    view.showActivityClassesError(data);
+                    view.showConnectionClassesEmpty(data);
                 }
             }
 
             @Override
             public void onError(ConnectionActivityListClassesBean data) {
                 if (view != null) {
-                     view.showActivityClassesError(data);
+                     view.showConnectionClassesEmpty(data);
                 } else if (fallbackView != null) {
-                    fallbackView.showHomeClassesError();
+                    fallbackView.showNoNetwork();
                 }
             }
         });
@@ -236,10 +236,10 @@ public class ClassListPresenter implements ClassContract.ClassPresenter {
 
     /**
      * Requests the next page only while pages remain. For example, with pageNum 3 and totalPages
-     * 3, showNoMoreData is called instead.
+     * 3, the view's hideLoading is called instead.
      */
     @Override
-    public void loadMoreClasses( FilterParams params) {
+    public void filterByCourse( FilterParams params) {
         if (pageNum < totalPages) {
             // The page is advanced before the fetch, because the fetch reads pageNum. If the
             // request fails, pageNum stays advanced until a response resets it.
@@ -247,7 +247,7 @@ public class ClassListPresenter implements ClassContract.ClassPresenter {
             fetchClasses(params);
         } else {
             if (view != null) {
-                view.showNoMoreData();
+                view.hideLoading();
             }
         }
     }
@@ -257,32 +257,32 @@ public class ClassListPresenter implements ClassContract.ClassPresenter {
      * list.
      */
     @Override
-    public void setJointEnrollInfo(long jointEnrollId, long studentId) {
+    public void loadConnectionClasses(long jointEnrollId, long studentId) {
         this.jointEnrollId = jointEnrollId;
         this.studentId = studentId;
     }
 
     @Override
-    public void refreshActivityClasses( FilterParams params) {
+    public void filterByTime( FilterParams params) {
         // Resets to page 1 so that the response is shown as a fresh list rather than appended.
         pageNum = 1;
         fetchActivityClasses(params);
     }
 
     @Override
-    public void refreshClasses( FilterParams params) {
+    public void filterByStatus( FilterParams params) {
         pageNum = 1;
         fetchClasses(params);
     }
 
     @Override
-    public void loadMoreActivityClasses( FilterParams params) {
+    public void filterByCategory( FilterParams params) {
         if (pageNum < totalPages) {
             pageNum += 1;
             fetchActivityClasses(params);
         } else {
             if (view != null) {
-                view.showNoMoreData();
+                view.hideLoading();
             }
         }
     }

@@ -60,7 +60,7 @@ public class ConditionPresenter implements FilterContract.FilterPresenter {
                 // A response that arrives but is null or not successful is reported through the
                 // same error path as a network failure.
                 if (data != null && data.isSuccess()) {
-                    view.showFirstLevelConditions(data);
+                    view.showFirstLevel(data);
                 } else {
                     view.showFirstLevelError(data);
                 }
@@ -81,7 +81,7 @@ public class ConditionPresenter implements FilterContract.FilterPresenter {
      * the levels above, as well as the search text.
      */
     @Override
-    public void loadThirdLevelConditions( FilterParams params) {
+    public void applyFilter( FilterParams params) {
         Map<String, String> map = new HashMap<>();
         long cityId;
         UserInfoDetail userInfo = Session.initInstance().getUserInfo();
@@ -109,7 +109,7 @@ public class ConditionPresenter implements FilterContract.FilterPresenter {
                     return;
                 }
                 if (data != null && data.isSuccess()) {
-                    view.showThirdLevelConditions(data);
+                    view.showThirdLevel(data);
                 } else {
                     view.showThirdLevelError(data);
                 }
@@ -129,7 +129,7 @@ public class ConditionPresenter implements FilterContract.FilterPresenter {
      * Second-level conditions depend only on the city, the chosen grade and the search text.
      */
     @Override
-    public void loadSecondLevelConditions( FilterParams params) {
+    public void saveFilter( FilterParams params) {
         Map<String, String> map = new HashMap<>();
         long cityId;
         UserInfoDetail userInfo = Session.initInstance().getUserInfo();
@@ -151,7 +151,7 @@ public class ConditionPresenter implements FilterContract.FilterPresenter {
                     return;
                 }
                 if (data != null && data.isSuccess()) {
-                    view.showSecondLevelConditions(data);
+                    view.showSecondLevel(data);
                 } else {
                     view.showSecondLevelError(data);
                 }

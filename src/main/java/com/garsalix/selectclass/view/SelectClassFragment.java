@@ -363,7 +363,7 @@ public class SelectClassFragment extends BaseFragment implements FilterContract.
       return;
     }
 
-    hideKeyboard();
+    hideSoftInput();
     // 点击搜索，当搜索历史词汇被使用后，设置为true
     filterParams.isHistoryWordUsed = false;
     filterParams.content = getSearchText();
@@ -660,7 +660,7 @@ public class SelectClassFragment extends BaseFragment implements FilterContract.
     mSearchInput.setFocusableInTouchMode(false);
     mSearchInput.clearFocus();
 
-    hideKeyboard();
+    hideSoftInput();
 
     // Leaving search mode restores the last submitted text, so text that was typed but not
     // submitted is discarded.
@@ -1681,9 +1681,9 @@ public class SelectClassFragment extends BaseFragment implements FilterContract.
       }
     });
     classListFragment = new SelectClassListFragment();
-    classListFragment.setLoadedListener(new SelectClassListFragment.OnDataChangedListener() {
+    classListFragment.setLoadedListener(new SelectClassListFragment.LoadedListener() {
       @Override
-      public void onDataChanged() {
+      public void onLoaded() {
         // Runs each time the child list reports a data change. Because filterParams and
         // filterPresenter already exist by then, initData reuses them and only refreshes the grade
         // and the list.

@@ -278,7 +278,7 @@ public class SelectClassListFragment extends BaseFragment implements com.scwang.
     }
 
     @Override
-    public void showNeedCount(int needCount) {
+    public void showStatus(int needCount) {
         // A negative count is ignored and the previous needCount is kept, but the card text is
         // still refreshed.
         if (needCount >= 0) {

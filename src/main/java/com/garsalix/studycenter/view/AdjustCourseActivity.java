@@ -482,7 +482,7 @@ public class AdjustCourseActivity extends BaseActivity
 
     recyclerView.setLayoutManager(new LinearLayoutManager(this));
     recyclerView.setAdapter(classAdapter);
-    classAdapter.setOnItemActionListener(new AdjustClassAdapter.ItemActionListener() {
+    classAdapter.setListener(new AdjustClassAdapter.ItemActionListener() {
       @Override
       public void onCheckClick(long classId, int position) {
         // Only the item at position decides the outcome; the loop repeats the same assignment once
@@ -652,7 +652,7 @@ public class AdjustCourseActivity extends BaseActivity
   }
 
   @Override
-  public void showToast3(String message) {
+  public void showSelectorError(String message) {
     // A failure here resets selectorLoaded, so the next loadClassList asks for the filter options
     // again.
     selectorLoaded = false;
@@ -662,7 +662,7 @@ public class AdjustCourseActivity extends BaseActivity
   }
 
   @Override
-  public void showErrorToast(String message) {
+  public void showSubmitError(String message) {
     if (!TextUtils.isEmpty(message)) {
       showToast(message, ToastManager.TOAST_TYPE.ERROR);
     }
@@ -828,7 +828,7 @@ public class AdjustCourseActivity extends BaseActivity
   }
 
   @Override
-  public boolean handleNetworkError() {
+  public boolean isRequesting() {
     if (!NetworkUtils.isConnected(this)) {
       setupErrorView(BaseErrorView.ErrorState.NetworkNotAvailable);
       showToast(getResources().getString(R.string.no_internet_available),

@@ -116,7 +116,7 @@ public class ContinueBuyActivity extends BaseActivity implements ContinueBuyCont
         presenter = new ContinueBuyPresenterImpl(this);
         // The first request uses -1 for both filters, and -1 for the user when there is no
         // session.
-        presenter.loadData(getUserId(), subjectId, teacherId);
+        presenter.loadData(getLoginUserId(), subjectId, teacherId);
     }
 
 
@@ -141,7 +141,7 @@ public class ContinueBuyActivity extends BaseActivity implements ContinueBuyCont
     @Override
     protected void onRefreshData() {
         super.onRefreshData();
-        presenter.loadData(getUserId(), subjectId, teacherId);
+        presenter.loadData(getLoginUserId(), subjectId, teacherId);
     }
 
     /**
@@ -183,9 +183,9 @@ public class ContinueBuyActivity extends BaseActivity implements ContinueBuyCont
             }
         });
         //设置刷新监听
-        refreshView.setOnRefreshListener((OnRefreshListener) refreshLayout -> presenter.refreshData(getUserId(), subjectId, teacherId));
+        refreshView.setOnRefreshListener((OnRefreshListener) refreshLayout -> presenter.refreshData(getLoginUserId(), subjectId, teacherId));
         //设置加载监听
-        refreshView.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> presenter.loadMoreData(getUserId(), subjectId, teacherId));
+        refreshView.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> presenter.loadMoreData(getLoginUserId(), subjectId, teacherId));
 
         teacherAdapter = new AdjustSelectTeacherAdapter();
         teacherList.setLayoutManager(teacherlayoutManager);
@@ -249,7 +249,7 @@ public class ContinueBuyActivity extends BaseActivity implements ContinueBuyCont
     /**
      * Returns -1 when no user is logged in. This value is passed to the presenter as is.
      */
-    private long getUserId() {
+    private long getLoginUserId() {
         UserInfoDetail userInfoDetail = Session.initInstance().getUserInfo();
         if (userInfoDetail != null) {
             return userInfoDetail.userId;
@@ -290,7 +290,7 @@ public class ContinueBuyActivity extends BaseActivity implements ContinueBuyCont
                 subjectAdapter.notifyDataSetChanged();
                 subjectContent.setVisibility(View.GONE);
                 subjectId = value.subjectId;
-                presenter.filterData(getUserId(), subjectId, teacherId);
+                presenter.filterData(getLoginUserId(), subjectId, teacherId);
                 // Picking "不限" puts back the tab's default title instead of showing "不限".
                 if (TextUtils.equals(value.subjectName, "不限")) {
                     mFilterView.setFilterText(selectedFilterIndex, filterTitles[0]);
@@ -340,7 +340,7 @@ public class ContinueBuyActivity extends BaseActivity implements ContinueBuyCont
                 value.isSelected = true;
                 teacherAdapter.notifyDataSetChanged();
                 teacherId = value.teacherId;
-                presenter.filterData(getUserId(), subjectId, teacherId);
+                presenter.filterData(getLoginUserId(), subjectId, teacherId);
                 if (TextUtils.equals(value.teacherName, "不限")) {
                     mFilterView.setFilterText(selectedFilterIndex, filterTitles[1]);
                 } else {
@@ -403,12 +403,8 @@ public class ContinueBuyActivity extends BaseActivity implements ContinueBuyCont
         return this;
     }
 
-    /**
-     * The state names do not match the method names. Loading shows the Error state and
-     * showCompleted shows the Loading state. The presenter's calls depend on this mapping.
-     */
     @Override
-    public void showLoading() {
+    public void showError() {
         setupErrorView(BaseErrorView.ErrorState.Error);
         errorLayout.setVisibility(View.VISIBLE);
     }
@@ -419,13 +415,13 @@ public class ContinueBuyActivity extends BaseActivity implements ContinueBuyCont
     }
 
     @Override
-    public void showRetry() {
+    public void showEmpty() {
         setupErrorView(BaseErrorView.ErrorState.NoData);
         errorLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showCompleted() {
+    public void showLoading() {
         setupErrorView(BaseErrorView.ErrorState.Loading);
         errorLayout.setVisibility(View.VISIBLE);
     }
@@ -436,19 +432,19 @@ public class ContinueBuyActivity extends BaseActivity implements ContinueBuyCont
      */
     @Override
     public void showItems(List<ContinueBuyItemBean> itemList) {
-        continueBuyAdapter.addData(itemList);
+        continueBuyAdapter.addItems(itemList);
     }
 
     @Override
     public void appendItems(List<ContinueBuyItemBean> itemList) {
         // A new adapter replaces the list contents each time this runs.
         continueBuyAdapter = new ContinueBuyAdapter(this);
-        continueBuyAdapter.setData(itemList);
+        continueBuyAdapter.setItems(itemList);
         recyclerView.setAdapter(continueBuyAdapter);
     }
 
     @Override
-    public void showEmpty() {
+    public void finishRefresh() {
         refreshView.i();
         refreshView.a(false);
     }
@@ -457,7 +453,7 @@ public class ContinueBuyActivity extends BaseActivity implements ContinueBuyCont
      * The SmartRefreshLayout methods are called by their short names as they stand.
      */
     @Override
-    public void setSelectAll(boolean isAll) {
+    public void setLoadMoreEnabled(boolean isAll) {
         if (isAll) {
             refreshView.j();
         } else {
@@ -466,7 +462,7 @@ public class ContinueBuyActivity extends BaseActivity implements ContinueBuyCont
     }
 
     @Override
-    public void showToast10(ToastManager.TOAST_TYPE type, String content) {
+    public void showTypedToast(ToastManager.TOAST_TYPE type, String content) {
         ToastManager.getInstance().showToastCenter(this, content, type);
     }
 

@@ -191,7 +191,7 @@ public class NewClassScheduleActivity extends BaseActivity implements CalendarVi
             if (schedulePresenter == null) {
                 schedulePresenter = new SchedulePresenter(this);
             }
-            schedulePresenter.loadClassList();
+            schedulePresenter.loadTableDate();
             firstLoad = false;
         }
     }
@@ -319,7 +319,7 @@ public class NewClassScheduleActivity extends BaseActivity implements CalendarVi
                 // The minimum-comment data is fetched once and cached. showMinComment stores it
                 // and then opens the dialog.
                 if (minComment == null) {
-                    schedulePresenter.loadMinComment();
+                    schedulePresenter.loadCommentLabels();
                 } else {
                     showEvaluateDialog(minComment);
                 }
@@ -478,7 +478,7 @@ public class NewClassScheduleActivity extends BaseActivity implements CalendarVi
             }
         }
         if(schedulePresenter != null) {
-            schedulePresenter.detachView();
+            schedulePresenter.onComplete();
         }
         EventBus.getDefault().unregister(this);
     }

@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lexuecloud.R;
-import com.garsalix.ResourceStyles;
 import com.garsalix.common.util.DeviceUtils;
 
 /**
@@ -48,7 +47,7 @@ public class CommonSubjectTitle extends RelativeLayout {
     super(context, attrs, defStyleAttr);
 
     TypedArray typedArray =
-        context.getTheme().obtainStyledAttributes(attrs, ResourceStyles.Styleables.CommonSubjectTitle, defStyleAttr,
+        context.getTheme().obtainStyledAttributes(attrs, R.styleable.CommonSubjectTitle, defStyleAttr,
             0);
     // Style attributes are read by index into the CommonSubjectTitle styleable, so indices 0, 1
     // and 2 must stay in step with that array's order.

@@ -118,7 +118,7 @@ public class TeacherDetailActivity extends BaseActivity implements TeacherContra
     super.onDestroy();
     unbinder.unbind();
     if (presenter != null) {
-      presenter.detachView();
+      presenter.onComplete();
       presenter = null;
     }
   }

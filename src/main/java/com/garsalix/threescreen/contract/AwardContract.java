@@ -49,11 +49,8 @@ public interface AwardContract {
     public static interface AwardPresenter extends CompleteCallback {
 
 
-        /**
-         * questionId and rightAnswer are forwarded to identify the question being answered.
-         */
-        void submitLianMai(String userId, String classId, String token, long questionId, int rightAnswer);
+        void openRedPacket(String userId, String classId, String token, long questionId, int rightAnswer);
 
-        void openRedPacket(String classId, String token, String userId);
+        void requestLianMaiAward(String classId, String token, String userId);
     }
 }

@@ -41,19 +41,18 @@ public interface LiveRoomContract {
         void leaveLiveRoom(String roomId, String userId, ResultCallback2<LiveRoomLeaveResponse> callback);
 
         /**
-         * Heartbeat start and stop are separate calls, so each start should be matched by a stop
-         * when the room is left.
+         * Join and leave requests are cancelled separately.
          */
-        void startHeartbeat();
+        void cancelJoinRequest();
 
-        void stopHeartbeat();
+        void cancelLeaveRequest();
 
         /**
          * CLASS retention keeps the annotation for lint checks only; it is not readable by
          * reflection at run time.
          */
         @Retention(RetentionPolicy.CLASS)
-        @IntDef({ANDROID_PHONE, ANDROID_PAD})
+        @IntDef({Device.ANDROID_PHONE, Device.ANDROID_PAD})
         public @interface Device {
             // Device codes are sent as plain ints, so changing a value changes what the receiving
             // side sees.

@@ -35,10 +35,7 @@ public interface VideoPlaybackContract {
     }
 
     public static interface VideoPlaybackPresenter extends CompleteCallback {
-        /**
-         * Call release when playback ends so the presenter stops reporting.
-         */
-        void release();
+        void loadVideoTokens();
 
         void reportProgress(long classId, long courseId, String isLive, long userId,
                                                               long startPlayTime);

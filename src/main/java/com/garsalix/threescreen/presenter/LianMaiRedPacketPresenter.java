@@ -25,7 +25,7 @@ public class LianMaiRedPacketPresenter implements AwardContract.AwardPresenter {
     }
 
     @Override
-    public void openRedPacket(String roomId, String liveRoomId, String lessonId) {
+    public void requestLianMaiAward(String roomId, String liveRoomId, String lessonId) {
         // This map is filled but never passed on; the three ids go to the model as separate
         // arguments.
         Map<String,String> params=new HashMap<>();
@@ -51,7 +51,7 @@ public class LianMaiRedPacketPresenter implements AwardContract.AwardPresenter {
     }
 
     @Override
-    public void submitLianMai(String studentId, String lessonId, String userId, long style, int role) {
+    public void openRedPacket(String studentId, String lessonId, String userId, long style, int role) {
         // The arguments are moved into other fields: style becomes lessonId, lessonId becomes
         // liveRoomId, userId becomes redPacketId, and role becomes style.
         RedPacketParam param=new RedPacketParam();

@@ -57,7 +57,7 @@ public class LiveCommentPresenter implements CommentContract.CommentPresenter {
            public void onSuccess(CommentLabelsResult result) {
                if(result!=null&&result.isSuccess()){
                    if(result.value!=null){
-                       view.showCommentLabels(result.value);
+                       view.showMinComment(result.value);
                    }
                }
            }

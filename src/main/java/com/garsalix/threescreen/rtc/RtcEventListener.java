@@ -32,8 +32,6 @@ public interface RtcEventListener {
      */
     void onAudioStateChanged(int uid, int state, int reason, int elapsed);
 
-    void onConnectionLost();
-
     void onConnectionStateChanged(int state, int reason);
 
     void onNetworkQuality(int uid, int txQuality, int rxQuality);

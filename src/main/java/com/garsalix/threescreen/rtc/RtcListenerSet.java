@@ -86,13 +86,6 @@ public class RtcListenerSet extends IRtcEngineEventHandler {
     }
 
     @Override
-    public void onConnectionLost() {
-        for (RtcEventListener listener : listeners()) {
-            listener.onConnectionLost();
-        }
-    }
-
-    @Override
     public void onConnectionStateChanged(int state, int reason) {
         for (RtcEventListener listener : listeners()) {
             listener.onConnectionStateChanged(state, reason);

@@ -158,7 +158,7 @@ public class FaceLiveActivity extends BaseActivity {
     super.onPause();
     releaseWakeLock();
     if (controlView != null) {
-      controlView.pauseVideo();
+      controlView.pause();
     }
   }
 
@@ -167,7 +167,7 @@ public class FaceLiveActivity extends BaseActivity {
     super.onResume();
     acquireWakeLock();
     if (controlView != null) {
-      controlView.resumeVideo();
+      controlView.resume();
     }
     // Routing is read again on each resume, since the output device may have changed while paused.
     applyPlayState(livePlayer.getOutputDevice());
@@ -177,7 +177,7 @@ public class FaceLiveActivity extends BaseActivity {
   protected void onStop() {
     super.onStop();
     if (controlView != null) {
-      controlView.stopVideo();
+      controlView.stop();
     }
   }
 }

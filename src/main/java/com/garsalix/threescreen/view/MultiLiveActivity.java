@@ -87,10 +87,9 @@ import com.garsalix.threescreen.presenter.AwardRankPresenter;
 import com.garsalix.threescreen.presenter.ChatRoomPresenter;
 import com.garsalix.threescreen.presenter.LianMaiRedPacketPresenter;
 import com.garsalix.threescreen.presenter.LiveCommentPresenter;
-import com.garsalix.live.presenter.LivePresenter;
 import com.garsalix.threescreen.presenter.LiveRoomJoinPresenter;
-import com.garsalix.live.presenter.LiveStatusPresenter;
-import com.garsalix.live.presenter.SignAwardPresenter;
+import com.garsalix.threescreen.presenter.LiveStatusPresenter;
+import com.garsalix.threescreen.presenter.SignAwardPresenter;
 import com.garsalix.threescreen.presenter.StudentListPresenter;
 import com.garsalix.realtime.AudioRouteManager;
 import com.garsalix.realtime.RtmSessionController;
@@ -172,13 +171,12 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
     private Point signTextSize;
     WrongTopicTagsBean wrongTopicTags;
     public long timestamp;
-    private LivePresenter livePresenter;
     private NetworkConnectionReceiver networkReceiver;
     private VideoCommentContract.VideoCommentPresenter recordManager;
-    private LiveStatusContract.Presenter lessonPresenter;
+    private LiveStatusContract.LiveStatusPresenter lessonPresenter;
     private RtmMessageData currentRtmMessage;
     private PowerManager.WakeLock wakeLock;
-    StudentVoiceContract.Presenter videoPresenter;
+    StudentVoiceContract.StudentVoicePresenter videoPresenter;
     private boolean isOnlyMainScreen;
     PraiseView praiseView;
 
@@ -272,7 +270,7 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
     private void configureVideoEncoder() {
         rtcEngine().setVideoEncoderConfiguration(
                 new VideoEncoderConfiguration(
-                        VideoProfile.PROFILES[config().getVideoProfile()],
+                        VideoProfile.PROFILES[config().getProfileIndex()],
                         VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_10,
                         0,
                         VideoEncoderConfiguration.ORIENTATION_MODE.ORIENTATION_MODE_FIXED_PORTRAIT
@@ -342,7 +340,7 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
                                         if(dialogType == CustomDialog.CustomDialogClickType.RIGHT){
                                             reportQuestionEvent("video_CallRob_CancelAgree", null);
                                             if (noticeManager != null) {
-                                                noticeManager.cancelRequest(myStudentInfo);
+                                                noticeManager.handleLeave(myStudentInfo);
                                             }
                                         }
                                         currentDialog.dismiss();
@@ -374,7 +372,7 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
                                                 if (noticeManager != null) {
                                                     awardPresenter.requestLianMaiAward(liveInfo.getStudentId(),
                                                             liveInfo.getLiveRoomStudent().getChannel(), noticeManager.getInteractionId());
-                                                    noticeManager.hangUp(myStudentInfo);
+                                                    noticeManager.handleKick(myStudentInfo);
                                                 }
                                                 for (int i = 0; i < studentCameraGroup.getChildCameraCount(); i++) {
                                                     StudentCameraView cameraView = (StudentCameraView) studentCameraGroup.getMainViewAt(i);
@@ -393,7 +391,7 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
                                                 if (noticeManager != null) {
                                                     awardPresenter.requestLianMaiAward(liveInfo.getStudentId(),
                                                             liveInfo.getLiveRoomStudent().getChannel(), noticeManager.getInteractionId());
-                                                    noticeManager.hangUp(myStudentInfo);
+                                                    noticeManager.handleKick(myStudentInfo);
                                                 }
                                                 for (int i = 0; i < studentCameraGroup.getChildCameraCount(); i++) {
                                                     StudentCameraView cameraView = (StudentCameraView) studentCameraGroup.getMainViewAt(i);
@@ -428,7 +426,7 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
                         // the student can confirm again.
                         if (hasPermission(Manifest.permission.RECORD_AUDIO)) {
                             reportQuestionEvent("video_CallSeparate_Show_PopupWindow", null);
-                            noticeManager.confirmSingle(studentInfo);
+                            noticeManager.handleStatus(studentInfo);
                         } else {
                             requestPermissions();
                             return;
@@ -437,7 +435,7 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
                     case CONNECTION_MICRO_REQUEST:
                         if (hasPermission(Manifest.permission.RECORD_AUDIO)) {
                             reportQuestionEvent("video_CallRob_Show_PopupWindow_agree", null);
-                            noticeManager.confirmRequest(studentInfo);
+                            noticeManager.handleMute(studentInfo);
                         } else {
                             requestPermissions();
                             return;
@@ -459,7 +457,7 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
                 // is cleared, unless a call is already active.
                 if (microPhoneView.getCurrentMicroStatus() == RtmMessageType.MICROPHONE_SINGLE_AGREE) {
                     if (noticeManager != null) {
-                        noticeManager.rejectConnection(myStudentInfo);
+                        noticeManager.handleAnswer(myStudentInfo);
                     }
                     showToast(getResources().getString(R.string.three_screen_microphone_reject_connection),
                             ToastManager.TOAST_TYPE.DEFAULT);
@@ -477,7 +475,7 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
                 if (microPhoneView.getCurrentMicroStatus() == RtmMessageType.MICROPHONE_SINGLE_AGREE) {
                     reportQuestionEvent("video_CallSeparate_timeout", null);
                     if (noticeManager != null) {
-                        noticeManager.rejectConnection(myStudentInfo);
+                        noticeManager.handleAnswer(myStudentInfo);
                     }
                     showToast(getResources().getString(R.string.three_screen_microphone_reject_time_out),
                             ToastManager.TOAST_TYPE.DEFAULT);
@@ -554,12 +552,12 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
         chatInputView = (LiveRoomInputView) findViewById(R.id.view_input_view);
         chatInputView.setClickSendListener(new LiveRoomInputView.ClickSendListener() {
             @Override
-            public void onSend(String text) {
+            public void onSendMessage(String text) {
                 chatPresenter.removeDanmaku(text);
             }
 
             @Override
-            public void onEmotionSend(String emotion, String emotionType) {
+            public void onSendEmotion(String emotion, String emotionType) {
                 chatPresenter.sendDanmaku(emotion, emotionType);
             }
         });
@@ -686,7 +684,7 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
         if (liveInfo != null && !TextUtils.isEmpty(liveInfo.getLessonName()))
             titleText.setText(liveInfo.getLessonName());
 
-        videoDimensions = VideoProfile.PROFILES[config().getVideoProfile()];
+        videoDimensions = VideoProfile.PROFILES[config().getProfileIndex()];
 
         defaultTheme = liveInfo.getDefaultTheme();
     }
@@ -783,7 +781,7 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
                                                 if (noticeManager != null) {
                                                     awardPresenter.requestLianMaiAward(liveInfo.getStudentId(),
                                                             liveInfo.getLiveRoomStudent().getChannel(), noticeManager.getInteractionId());
-                                                    noticeManager.hangUp(myStudentInfo);
+                                                    noticeManager.handleKick(myStudentInfo);
                                                 }
                                                 setRtcClientRole(false, 0);
                                                 finish();
@@ -793,7 +791,7 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
                                     });
                 } else if (microPhoneView != null && microPhoneView.getHasHnadUp()) {
                     if (noticeManager != null) {
-                        noticeManager.cancelRequest(myStudentInfo);
+                        noticeManager.handleLeave(myStudentInfo);
                     }
                     micRequested = false;
                     finish();
@@ -970,7 +968,7 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
                                             if (noticeManager != null) {
                                                 awardPresenter.requestLianMaiAward(liveInfo.getStudentId(),
                                                         liveInfo.getLiveRoomStudent().getChannel(), noticeManager.getInteractionId());
-                                                noticeManager.hangUp(myStudentInfo);
+                                                noticeManager.handleKick(myStudentInfo);
                                             }
                                             setRtcClientRole(false, 0);
                                             MultiLiveActivity.super.onBackPressed();
@@ -980,7 +978,7 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
                                 });
             } else if (microPhoneView != null && microPhoneView.getHasHnadUp()) {
                 if (noticeManager != null) {
-                    noticeManager.cancelRequest(myStudentInfo);
+                    noticeManager.handleLeave(myStudentInfo);
                 }
                 micRequested = false;
                 super.onBackPressed();
@@ -1201,12 +1199,12 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
             if (noticeManager != null) {
                 awardPresenter.requestLianMaiAward(liveInfo.getStudentId(),
                         liveInfo.getLiveRoomStudent().getChannel(), noticeManager.getInteractionId());
-                noticeManager.hangUp(myStudentInfo);
+                noticeManager.handleKick(myStudentInfo);
             }
         }
 
         if (noticeManager != null) {
-            noticeManager.release();
+            noticeManager.onComplete();
         }
 
         EventBus.getDefault().unregister(this);
@@ -1325,7 +1323,7 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
         acquireWakeLock();
 
         if (noticeManager != null)
-            noticeManager.resume();
+            noticeManager.subscribe();
         showStudentMarkId(idTailLength);
 
         syncRtmStatus(rtmManager.getOutputDevice());
@@ -1614,7 +1612,7 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
     }
 
     @Override
-    public void onMicroRequest() {
+    public void clearAll() {
         micRequested = true;
         if (microPhoneView != null) {
             if (microPhoneView.getCurrentConnection()) {
@@ -1689,7 +1687,7 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
     }
 
     @Override
-    public void onRemoteVideoStateChanged(int uid, int state, int reason, int elapsed) {
+    public void onFirstRemoteVideoFrame(int uid, int state, int reason, int elapsed) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -1704,7 +1702,7 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
     }
 
     @Override
-    public void onVideoStateChanged(int videoChangedType, int playerStateType, int loadType, int loadErrorCode) {
+    public void onMultiLiveVideoState(int videoChangedType, int playerStateType, int loadType, int loadErrorCode) {
 
         EventBus.getDefault().post(VideoStateChangeEvent.build("MultiLive", videoChangedType, playerStateType, loadType));
     }
@@ -1733,7 +1731,7 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
     }
 
     @Override
-    public void onUserJoinedLive(final int uid, int eventType) {
+    public void onUserJoined(final int uid, int eventType) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -1792,7 +1790,7 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
     }
 
     @Override
-    public void showStudentInfo(RtmStudentInfo studentInfo, int index) {
+    public void showMute(RtmStudentInfo studentInfo, int index) {
         // The own id does not get a remote tile here, but the mic state is updated for every
         // student.
         if (studentInfo == null || !studentInfo.le_id.equals(myStudentInfo.le_id)) {
@@ -1917,7 +1915,7 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
     }
 
     @Override
-    public void showStudentAt(RtmStudentInfo studentInfo, int type) {
+    public void showSpeak(RtmStudentInfo studentInfo, int type) {
         if (studentInfo != null) {
             if (studentInfo.le_id.equals(myStudentInfo.le_id)) {
                 micRequested = true;
@@ -2030,7 +2028,7 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
     }
 
     @Override
-    public void onClassStatusChanged(String role, int type, int state) {
+    public void onJoinChannelSuccess(String role, int type, int state) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -2040,7 +2038,7 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
     }
 
     @Override
-    public void onRemoteUserOffline(final int uid, int eventType) {
+    public void onUserOffline(final int uid, int eventType) {
 
         // The uid is cleared before the UI runs, so later state events for this uid no longer
         // match the main screen. Polling the live status then decides between the class-over state
@@ -2170,7 +2168,7 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
     }
 
     private void registerRtcEventHandler(RtcEventListener handler) {
-        application().addListener(handler);
+        application().addRtcListener(handler);
     }
 
     @Subscribe
@@ -2402,7 +2400,7 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
      */
     public void showLoadingState() {
         loadingView.setVisibility(View.VISIBLE);
-        loadingView.startLoading();
+        loadingView.bindController();
         mainVideoStateImage.setVisibility(View.GONE);
         mainVideoStateText.setVisibility(View.GONE);
         mainVideoStateLayout.setVisibility(View.VISIBLE);
@@ -2439,9 +2437,9 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
         data.setRxVideoBitrate(stats.rxVideoKBitRate);
         data.setTxAudioBitrate(stats.txAudioKBitRate);
         data.setRxAudioBitrate(stats.rxAudioKBitRate);
-        data.setCpuUsage(stats.cpuAppUsage);
+        data.setCpuTotalUsage(stats.cpuAppUsage);
         // Both CPU fields are given the app usage.
-        data.setAppCpuUsage(stats.cpuAppUsage);
+        data.setCpuAppUsage(stats.cpuAppUsage);
         data.setTxPacketLossRate(stats.txPacketLossRate);
         data.setRxPacketLossRate(stats.rxPacketLossRate);
     }
@@ -2458,7 +2456,7 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
         data.setNetworkDelay(stats.networkTransportDelay);
         data.setJitterDelay(stats.jitterBufferDelay);
         data.setAudioLossRate(stats.audioLossRate);
-        data.setQuality(statsManager().toQualityLevel(stats.quality));
+        data.setAudioQuality(statsManager().getNetworkQuality(stats.quality));
     }
 
     @Override
@@ -2479,7 +2477,7 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
     }
 
     @Override
-    public void onNetworkQualityChanged(int uid, int txQuality, int rxQuality) {
+    public void onNetworkQuality(int uid, int txQuality, int rxQuality) {
         // uid 0 is the local user. A downlink quality of 4 or worse warns once, until audio or
         // video is turned on again.
         if (uid == 0 && rxQuality >= 4 && !networkWarned) {
@@ -2498,8 +2496,8 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
         if (data == null)
             return;
 
-        data.setTxQuality(statsManager().toQualityLevel(txQuality));
-        data.setRxQuality(statsManager().toQualityLevel(rxQuality));
+        data.setTxQuality(statsManager().getNetworkQuality(txQuality));
+        data.setRxQuality(statsManager().getNetworkQuality(rxQuality));
     }
 
     @Override
@@ -2660,12 +2658,12 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
         microPhoneView.setCurrentConnectionMicroState(RtmMessageType.MICROPHONE_SINGLE_AGREE);
         microPhoneView.updateMicroState(RtmMessageType.MICROPHONE_APP_AGREE, studentInfo, true);
         if (noticeManager != null) {
-            noticeManager.notifyStudentAgree(studentInfo);
+            noticeManager.handleSpeak(studentInfo);
         }
     }
 
     @Override
-    public void showHandUpAt(int count, RtmStudentInfo studentInfo, int index) {
+    public void showStudentAt(int count, RtmStudentInfo studentInfo, int index) {
         if (studentInfo != null) {
             reportQuestionEvent("video_CallSeparate_Show_PopupWindow_agree", null);
             if (studentInfo.le_id.equals(myStudentInfo.le_id)) {
@@ -2863,10 +2861,10 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
 
     @Override
     public void showImMessage(RedEnvelopeMsg msg) {
-        if (msg == null || msg.getRedEnvelope() == null) {
+        if (msg == null || msg.getContent() == null) {
             return;
         }
-        redEnvelope = msg.getRedEnvelope();
+        redEnvelope = msg.getContent();
         MyLogger.e("nora", "type:   " + redEnvelope.getType() + "   time:   " + redEnvelope.getTime()
                 + "   redPacketId:   " + redEnvelope.getRedPacketId());
         switch (redEnvelope.getType()) {
@@ -2974,7 +2972,7 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
     }
 
     @Override
-    public void onStudentInfoUpdated(RtmStudentInfo studentInfo) {
+    public void showStudentInfo(RtmStudentInfo studentInfo) {
 
     }
 
@@ -2984,12 +2982,12 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
     }
 
     @Override
-    public void onLastmileProbe(IRtcEngineEventHandler.LastmileProbeResult result) {
+    public void onLastmileProbeResult(IRtcEngineEventHandler.LastmileProbeResult result) {
 
     }
 
     @Override
-    public void onRtcStatsReceived(IRtcEngineEventHandler.RtcStats rtcStats) {
+    public void onLeaveChannel(IRtcEngineEventHandler.RtcStats rtcStats) {
 
     }
 
@@ -2999,7 +2997,7 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
     }
 
     @Override
-    public void onVideoStats(int videoChangedType, int playerStateType, int loadType, int loadErrorCode) {
+    public void onAudioStateChanged(int videoChangedType, int playerStateType, int loadType, int loadErrorCode) {
 
     }
 
@@ -3009,7 +3007,7 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
     }
 
     @Override
-    public void updateDanmakuItem(NewDanmakuBean item) {
+    public void removeDanmakuItem(NewDanmakuBean item) {
 
     }
 
@@ -3029,12 +3027,12 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
     }
 
     @Override
-    public void onLocalStatsReady(int connectionStateType, int reason) {
+    public void onClientRoleChanged(int connectionStateType, int reason) {
 
     }
 
     @Override
-    public void onEventCode(int code) {
+    public void onError(int code) {
 
     }
 

@@ -78,8 +78,8 @@ import com.garsalix.event.DanMuIconEvent;
 import com.garsalix.lesson.event.PageDestroyEvent;
 import com.garsalix.event.ToggleStateEvent;
 import com.garsalix.threescreen.presenter.AwardRankPresenter;
-import com.garsalix.lesson.presenter.ErrorNotePresenter;
-import com.garsalix.lesson.presenter.SignAwardPresenter;
+import com.garsalix.threescreen.presenter.ErrorNotePresenter;
+import com.garsalix.threescreen.presenter.SignAwardPresenter;
 import com.garsalix.presenter3.StudyRecordManager;
 import com.garsalix.threescreen.contract.ErrorNoteContract;
 import com.garsalix.threescreen.contract.RankContract;
@@ -366,7 +366,7 @@ public class NewRecordedActivity extends BaseActivity implements ErrorNoteContra
     boolean canReplay = true;
     private SignAwardPresenter signAwardPresenter;
     private AwardRankPresenter awardRankPresenter;
-    private ErrorNoteContract.Presenter recordPresenter;
+    private ErrorNoteContract.ErrorNotePresenter recordPresenter;
     private DanmakuCache danmakuLoader;
     private boolean autoHideEnabled = true;
     private boolean noNetShown = false;
@@ -423,7 +423,7 @@ public class NewRecordedActivity extends BaseActivity implements ErrorNoteContra
             if (messageData != null) {
                 jsonObject.put("QuestionId", messageData.problemId);
             }
-            AnalyticsLogger.track(eventName, jsonObject);
+            AnalyticsLogger.logJsonWithTag(eventName, jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -439,7 +439,7 @@ public class NewRecordedActivity extends BaseActivity implements ErrorNoteContra
 
     // 签名失效或过期后重新获取
     private void refreshSignature() {
-        recordPresenter.refreshVideoAuth(videoParam.getLessonId(), videoParam.getStudentId());
+        recordPresenter.loadNoteDetail(videoParam.getLessonId(), videoParam.getStudentId());
     }
 
     // 弹幕标签类型
@@ -482,7 +482,7 @@ public class NewRecordedActivity extends BaseActivity implements ErrorNoteContra
             jsonObject.put("type", position);
 
 
-            AnalyticsLogger.track("video_ChatRegionType", jsonObject);
+            AnalyticsLogger.logJsonWithTag("video_ChatRegionType", jsonObject);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -506,7 +506,7 @@ public class NewRecordedActivity extends BaseActivity implements ErrorNoteContra
      * 弹幕主题变化
      */
     private void applyDanmakuTheme() {
-        themeType = VideoThemeStyle.resolveTheme(userTheme, watchMode);
+        themeType = VideoThemeStyle.getThemeStyle(userTheme, watchMode);
         mDanMaView.setThemeType(themeType);
     }
 
@@ -673,7 +673,7 @@ public class NewRecordedActivity extends BaseActivity implements ErrorNoteContra
             screenshot.setImageUrl(((ImageUploadedData) fileBean.getRpbd().get(0)).getUrl());
             screenshot.setShotIndex(1);
             screenshot.setThumbnailUrl(((ImageUploadedData) fileBean.getRpbd().get(0)).getThumbnailUrl());
-            recordPresenter.createErrorNote(false, videoParam.getRsturd(), "1", "" + videoParam.getStudentId(),
+            recordPresenter.submitWrongTopic(false, videoParam.getRsturd(), "1", "" + videoParam.getStudentId(),
                 "" + videoParam.getLessonId(), "VIDEO", "", videoPlayView.getCurrentPosition(),
                 "" + videoParam.getClassId(), types, "", "1", "" + videoParam.getProductId(), screenshot);
         }
@@ -809,7 +809,7 @@ public class NewRecordedActivity extends BaseActivity implements ErrorNoteContra
             });
         }
 
-        recordPresenter.onVideoAuthShown();
+        recordPresenter.clearDraft();
     }
 
 
@@ -1039,10 +1039,10 @@ public class NewRecordedActivity extends BaseActivity implements ErrorNoteContra
     }
 
     @Override
-    public void showRelocationSuccess(WrongTopicRelocationBean relocation) {
+    public void hideRelocation(WrongTopicRelocationBean relocation) {
         ToastManager.getInstance().showToast(this, "重新定位成功");
         fromLiveErrorNote = false;
-        recordPresenter.reloadLessonNotes("" + videoParam.getLessonId());
+        recordPresenter.loadNoteByUrl("" + videoParam.getLessonId());
     }
 
     @Subscribe
@@ -1214,7 +1214,7 @@ public class NewRecordedActivity extends BaseActivity implements ErrorNoteContra
     }
 
     @Override
-    public void onSendDanmaku(String str) {
+    public void showUploadError(String str) {
         LorrorexDanmakuBean danmakuBean = new LorrorexDanmakuBean();
         danmakuBean.content = str + "";
         danmakuBean.chat_time = (int) (System.currentTimeMillis() / 1000);
@@ -1650,7 +1650,7 @@ public class NewRecordedActivity extends BaseActivity implements ErrorNoteContra
             userId = videoParam.getStudentId() + "";
         } else {
             //未登录用户
-            userId = AppUtils.getDeviceId(TrainApplication.getInstance());
+            userId = AppUtils.getDeviceId(TrainApplication.getAppContext());
         }
 
         //弹幕
@@ -1816,7 +1816,7 @@ public class NewRecordedActivity extends BaseActivity implements ErrorNoteContra
                     jsonObject.put("is_success", 0);
                     jsonObject.put("fail_reason", "");//错误原因文案
                     jsonObject.put("Speed", speed + "X");
-                    AnalyticsLogger.track("TimeSpeed", jsonObject);
+                    AnalyticsLogger.logJsonWithTag("TimeSpeed", jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

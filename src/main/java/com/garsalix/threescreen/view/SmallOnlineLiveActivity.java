@@ -87,13 +87,12 @@ import com.garsalix.event.BoolStateEvent;
 import com.garsalix.event.PlainEvent;
 import com.garsalix.threescreen.presenter.AwardRankPresenter;
 import com.garsalix.threescreen.presenter.ChatRoomPresenter;
-import com.garsalix.threescreen.contract.CommentPresenter;
-import com.garsalix.live.presenter.ErrorBookPresenter;
+import com.garsalix.threescreen.presenter.LiveCommentPresenter;
 import com.garsalix.threescreen.presenter.LianMaiRedPacketPresenter;
 import com.garsalix.threescreen.presenter.LiveRoomJoinPresenter;
-import com.garsalix.live.presenter.LiveStatusPresenterImpl;
+import com.garsalix.threescreen.presenter.LiveStatusPresenter;
 import com.garsalix.threescreen.presenter.StudentListPresenter;
-import com.garsalix.threescreen.presenter.VideoProgressPresenter;
+import com.garsalix.threescreen.presenter.SignAwardPresenter;
 import com.garsalix.realtime.AudioRouteManager;
 import com.garsalix.realtime.RtmSessionController;
 import com.garsalix.receiver.NetworkConnectionReceiver;
@@ -171,7 +170,6 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 	private int mainUserId = 0;
 	private int smallUserId = 0;
 	public long enterRoomTime;
-	private ErrorBookPresenter errorBookPresenter;
 
 	@Override
 	public void onBackPressed() {
@@ -194,8 +192,8 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 						public void onCustomDialogClick(CustomDialog.CustomDialogClickType type) {
 							if (type == CustomDialog.CustomDialogClickType.RIGHT) {
 								if (speakerController != null) {
-									mainPresenter.reportLianMaiEnd(splitInteractive.getStudentId(), splitInteractive.getLiveRoomStudent().getChannel(),
-											speakerController.getConnectTime());
+									mainPresenter.requestLianMaiAward(splitInteractive.getStudentId(), splitInteractive.getLiveRoomStudent().getChannel(),
+											speakerController.getInteractionId());
 								}
 								clearStudentFlag(false, null);
 								SmallOnlineLiveActivity.super.onBackPressed();
@@ -210,7 +208,7 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 					// does not keep a student who is gone.
 					if (microphoneView != null && microphoneView.getHasHnadUp()) {
 						if (speakerController != null) {
-							speakerController.cancelHandUp(studentInfo);
+							speakerController.handleJoin(studentInfo);
 						}
 						isMicRequested = false;
 					}
@@ -301,7 +299,7 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 					public void onCustomDialogClick(CustomDialog.CustomDialogClickType type) {
 						if (type == CustomDialog.CustomDialogClickType.RIGHT) {
 							if (speakerController != null) {
-								speakerController.cancelHandUp(studentInfo);
+								speakerController.handleJoin(studentInfo);
 							}
 						}
 						customDialog.dismiss();
@@ -334,7 +332,7 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 				switch (type) {
 					case CONNECTION_MICRO_SINGLE:
 						if (hasPermission(Manifest.permission.RECORD_AUDIO)) {
-							speakerController.acceptSingleInvite(info);
+							speakerController.handleStatus(info);
 						} else {
 							requestAudioPermission();
 							// Without the microphone permission, the invite dialog stays open and
@@ -344,7 +342,7 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 						break;
 					case CONNECTION_MICRO_REQUEST:
 						if (hasPermission(Manifest.permission.RECORD_AUDIO)) {
-							speakerController.acceptRequest(info);
+							speakerController.handleRaiseHand(info);
 						} else {
 							requestAudioPermission();
 							return;
@@ -362,7 +360,7 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 			public void onClose() {
 				if (microphoneView.getCurrentMicroStatus() == RtmMessageType.MICROPHONE_SINGLE_AGREE) {
 					if (speakerController != null)
-						speakerController.rejectSingleInvite(studentInfo);
+						speakerController.handleAnswer(studentInfo);
 					SmallOnlineLiveActivity.this.showToast(getResources().getString(R.string.three_screen_microphone_reject_connection), ToastManager.TOAST_TYPE
 							.DEFAULT);
 				} else {
@@ -380,7 +378,7 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 			public void onTimeout() {
 				if (microphoneView.getCurrentMicroStatus() == RtmMessageType.MICROPHONE_SINGLE_AGREE) {
 					if (speakerController != null)
-						speakerController.rejectSingleInvite(studentInfo);
+						speakerController.handleAnswer(studentInfo);
 					SmallOnlineLiveActivity.this.showToast(getResources().getString(R.string.three_screen_microphone_reject_time_out), ToastManager.TOAST_TYPE
 							.DEFAULT);
 					microphoneView.updateMicroState(RtmMessageType.MICROPHONE_SINGLE_CANCEL, null, false);
@@ -396,7 +394,7 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 	}
 	
 	@Override
-	public void showPrompt() {
+	public void clearAll() {
 		isMicRequested = true;
 		if (microphoneView != null) {
 			if (microphoneView.getCurrentConnection()) {
@@ -409,7 +407,7 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 	}
 	
 	@Override
-	public void showStudentState(int position, int status) {
+	public void showCount(int position, int status) {
 		if (connectionDialog != null) {
 			if (connectionDialog.isShowing()) {
 				connectionDialog.dismiss();
@@ -433,7 +431,7 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 	}
 	
 	private void applyVideoTheme() {
-		videoThemeType = VideoThemeStyle.getThemeType(defaultThemeType, liveModel);
+		videoThemeType = VideoThemeStyle.getThemeStyle(defaultThemeType, liveModel);
 		chatRightView.setVideoThemeType(videoThemeType);
 		goldCoinRankView.setVideoThemeType(videoThemeType);
 		chatGoldContainView.setVideoThemeType(videoThemeType);
@@ -464,8 +462,8 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 	}
 	
 	@Override
-	public void onQuestionFinished() {
-		questionView.hideQuestion();
+	public void refreshStudents() {
+		questionView.onTimeOut();
 		isSmallClassCalling = false;
 		// Closing a question restores input only when neither the user nor the room is banned.
 		if (!splitInteractive.isUserBan() && !splitInteractive.isLiveRoomIsBan()) {
@@ -514,8 +512,8 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 							public void onCustomDialogClick(CustomDialog.CustomDialogClickType type) {
 								if (type == CustomDialog.CustomDialogClickType.RIGHT) {
 									if (speakerController != null) {
-										mainPresenter.reportLianMaiEnd(splitInteractive.getStudentId(), splitInteractive.getLiveRoomStudent().getChannel(),
-												speakerController.getConnectTime());
+										mainPresenter.requestLianMaiAward(splitInteractive.getStudentId(), splitInteractive.getLiveRoomStudent().getChannel(),
+												speakerController.getInteractionId());
 									}
 									finish();
 								}
@@ -525,7 +523,7 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 					} else {
 						if (microphoneView != null && microphoneView.getHasHnadUp()) {
 							if (speakerController != null) {
-								speakerController.cancelHandUp(studentInfo);
+								speakerController.handleJoin(studentInfo);
 							}
 							isMicRequested = false;
 						}
@@ -690,7 +688,7 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 	private RedPacketRainContainView redPacketRainView;
 	private RtmMessageData rtmData;
 	public long lastRtmId;
-	private VideoProgressPresenter cameraController;
+	private SignAwardPresenter cameraController;
 	private AudioManager audioManager;
 	private NetworkConnectionReceiver networkReceiver;
 	private CustomDialog customDialog;
@@ -713,7 +711,7 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 	private DanmakuContract.DanmakuPresenter chatRoomPresenter;
 	private LianMaiRedPacketPresenter mainPresenter;
 	private AwardRankPresenter goldCoinPresenter;
-	private CommentPresenter commentPresenter;
+	private LiveCommentPresenter commentPresenter;
 	private ChatGoldContainView chatGoldContainView;
 	private GoldCoinRankView goldCoinRankView;
 	private LiveRoomContract.LiveRoomPresenter liveRoomPresenter;
@@ -721,7 +719,7 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 	
 	public void showLoading() {
 		loadingProgress.setVisibility(View.VISIBLE);
-		loadingProgress.startLoading();
+		loadingProgress.bindController();
 		mainStateImage.setVisibility(View.GONE);
 		mainStateText.setVisibility(View.GONE);
 		mainStateLayout.setVisibility(View.VISIBLE);
@@ -730,7 +728,7 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 	public void showClassOver() {
 		// The rating prompt is loaded unless getScanFlag() is 1.
 		if (splitInteractive.getScanFlag() != 1) {
-			commentPresenter.loadMinComment(splitInteractive.getStudentId(), splitInteractive.getLessonId());
+			commentPresenter.deleteComment(splitInteractive.getStudentId(), splitInteractive.getLessonId());
 		}
 		loadingProgress.setVisibility(View.GONE);
 		ImageLoader.with(this).load(R.drawable.class_over).into(mainStateImage);
@@ -1009,7 +1007,7 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 				@Override
 				public void run() {
 					if (micStatusPresenter != null) {
-						micStatusPresenter.loadStudentInfo(remoteUid + "", config().getChannel());
+						micStatusPresenter.openVoice(remoteUid + "", config().getChannel());
 					}
 				}
 			}, 500);
@@ -1058,10 +1056,10 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 		isOnlyMainScreen = false;
 		setContentView(R.layout.activity_small_class_live);
 		micStatusPresenter = new StudentListPresenter(this);
-		cameraController = new VideoProgressPresenter(this);
+		cameraController = new SignAwardPresenter(this);
 		mainPresenter = new LianMaiRedPacketPresenter(this);
 		goldCoinPresenter = new AwardRankPresenter(this);
-		commentPresenter = new CommentPresenter(this);
+		commentPresenter = new LiveCommentPresenter(this);
 		
 		networkReceiver = new NetworkConnectionReceiver();
 		IntentFilter filter = new IntentFilter();
@@ -1131,7 +1129,7 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 		questionView.setOnAnswerCompleteListener(new QuestionView.AnswerCompleteListener() {
 			@Override
 			public void onAnswerComplete() {
-				goldCoinPresenter.loadAwardRank(splitInteractive.getStudentId(), splitInteractive.getLessonId(), "student");
+				goldCoinPresenter.exchangeAward(splitInteractive.getStudentId(), splitInteractive.getLessonId(), "student");
 			}
 		});
 		
@@ -1145,7 +1143,7 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 		// methods do must not depend on it.
 		splitInteractive = (SplitInteractive) getIntent().getSerializableExtra(EXTRA_KEY_RTM);
 		rtmConnection = AudioRouteManager.getInstance();
-		rtmConnection.setListener(this);
+		rtmConnection.init(this);
 		studentInfo = new RtmStudentInfo();
 		if (splitInteractive != null && splitInteractive.getLiveRoomStudent() != null) {
 			studentInfo.unifiedId = splitInteractive.getUserJoinLiveRoomId();
@@ -1203,7 +1201,7 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 			}).show();
 		}
 		statisticsPresenter = new StudyRecordManager();
-		lessonPresenter = new LiveStatusPresenterImpl(this);
+		lessonPresenter = new LiveStatusPresenter(this);
 		if (splitInteractive != null) {
 			questionView.setCurrentStudentId(splitInteractive.getStudentId());
 			questionView.setLiveRoomId(splitInteractive.getLiveRoomStudent().getChannel());
@@ -1360,7 +1358,7 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 	}
 	
 	private void registerRtcEventListener(RtcEventListener rtcListener) {
-		application().addRtcEventListener(rtcListener);
+		application().addRtcListener(rtcListener);
 	}
 	
 	private SurfaceView createVideoView(int uid, boolean isLocal, boolean onTop) {
@@ -1403,17 +1401,17 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 		removeRtcEventHandler(this);
 		rtcEngine().leaveChannel();
 		if (null != microphoneView && microphoneView.getHasSmallClassConncetion() && speakerController != null) {
-			mainPresenter.reportLianMaiEnd(splitInteractive.getStudentId(), splitInteractive.getLiveRoomStudent().getChannel(), speakerController.getConnectTime());
+			mainPresenter.requestLianMaiAward(splitInteractive.getStudentId(), splitInteractive.getLiveRoomStudent().getChannel(), speakerController.getInteractionId());
 		}
 		// release() is called only for a controller that was created, which depends on
 		// getNoticeConf() not being null.
 		if (null != speakerController) {
-			speakerController.release();
+			speakerController.onComplete();
 		}
 		EventBus.getDefault().unregister(this);
-		chatRoomPresenter.quitChatRoom();
+		chatRoomPresenter.connectDanmaku();
 		if (splitInteractive != null && !TextUtils.isEmpty(splitInteractive.getUserJoinLiveRoomId())) {
-			liveRoomPresenter.leaveLiveRoom(splitInteractive.getUserJoinLiveRoomId(), splitInteractive.getStudentId());
+			liveRoomPresenter.leaveRoom(splitInteractive.getUserJoinLiveRoomId(), splitInteractive.getStudentId());
 		}
 		chatRoomPresenter.onComplete();
 		liveRoomPresenter.onComplete();
@@ -1433,7 +1431,7 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 		if (micStatusPresenter != null)
 			micStatusPresenter.onComplete();
 		if (rtmConnection != null) {
-			rtmConnection.setListener(null);
+			rtmConnection.init(null);
 		}
 	}
 	
@@ -1468,7 +1466,7 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 		if (requestCode == PERMISSION_REQUEST_CODE && hasPermission(Manifest.permission.CAMERA) && hasPermission(Manifest.permission.RECORD_AUDIO)) {
 			if (splitInteractive != null) {
 				enterPublishing(splitInteractive.isSmallClassOpenVideo(), "on".equals(splitInteractive.getSmallClassInfo().getVoiceStatus()));
-				micStatusPresenter.loadOpenVoiceUsers(splitInteractive.getLiveRoomStudent().getChannel());
+				micStatusPresenter.closeVoice(splitInteractive.getLiveRoomStudent().getChannel());
 			}
 		}
 	}
@@ -1478,7 +1476,7 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 		super.onResume();
 		acquireWakeLock();
 		if (speakerController != null) {
-			speakerController.resume();
+			speakerController.subscribe();
 		}
 		updateUserMark(deviceIdTailLength);
 		syncRtmConnection(rtmConnection.getMode());
@@ -1623,44 +1621,44 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 			@Override
 			public void onTabClick(int currentIndex, View clickedView) {
 				if (currentIndex == 1) {
-					goldCoinPresenter.loadAwardRank(splitInteractive.getStudentId(), splitInteractive.getLessonId(), "student");
+					goldCoinPresenter.exchangeAward(splitInteractive.getStudentId(), splitInteractive.getLessonId(), "student");
 				}
 			}
 		});
 		questionView.setCurveEndView(chatGoldContainView);
 		// This runs before the null check below, so initChatViews needs splitInteractive to be
 		// non-null.
-		goldCoinPresenter.loadAwardRank(splitInteractive.getStudentId(), splitInteractive.getLessonId(), "student");
+		goldCoinPresenter.exchangeAward(splitInteractive.getStudentId(), splitInteractive.getLessonId(), "student");
 		liveRoomPresenter = new LiveRoomJoinPresenter();
 		chatRoomPresenter = new ChatRoomPresenter(this);
 		if (splitInteractive != null) {
-			chatRoomPresenter.initChatRoom(splitInteractive.getStudentId(), splitInteractive.getStudentName(), splitInteractive.getStudentAvatar(),
+			chatRoomPresenter.joinChatRoom(splitInteractive.getStudentId(), splitInteractive.getStudentName(), splitInteractive.getStudentAvatar(),
 					splitInteractive.getUserJoinLiveRoomId(), splitInteractive.getChatRoom());
-			chatRoomPresenter.joinChatRoom();
+			chatRoomPresenter.leaveChatRoom();
 		}
 		chatRightView = new LiveRoomChatRightView(this, true);
 		goldCoinRankView = new GoldCoinRankView(this);
-		chatGoldContainView.addTab(chatRightView);
-		chatGoldContainView.addTab(goldCoinRankView);
+		chatGoldContainView.addContentView(chatRightView);
+		chatGoldContainView.addContentView(goldCoinRankView);
 		applyVideoTheme();
 		chatGoldContainView.setCurrentIndex(0);
 		goldCoinRankView.setOnGoldRankRefreshListener(new GoldCoinRankView.OnGoldRankRefreshListener() {
 			@Override
 			public void onRefresh() {
-				goldCoinPresenter.loadAwardRank(splitInteractive.getStudentId(), splitInteractive.getLessonId(), "student");
+				goldCoinPresenter.exchangeAward(splitInteractive.getStudentId(), splitInteractive.getLessonId(), "student");
 			}
 		});
 		
 		inputView = findViewById(R.id.view_input_view);
 		inputView.setClickSendListener(new LiveRoomInputView.ClickSendListener() {
 			@Override
-			public void onSend(String content) {
-				chatRoomPresenter.sendText(content);
+			public void onSendMessage(String content) {
+				chatRoomPresenter.removeDanmaku(content);
 			}
 			
 			@Override
-			public void onEmotionSend(String content, String sign) {
-				chatRoomPresenter.sendEmotion(content, sign);
+			public void onSendEmotion(String content, String sign) {
+				chatRoomPresenter.sendDanmaku(content, sign);
 			}
 		});
 		inputView.setOnShowListener(new LiveRoomInputView.VisibilityListener() {
@@ -1679,7 +1677,7 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 		chatRightView.setFastReplyMsgListener(new StringResultView() {
 			@Override
 			public void onResult(String content) {
-				chatRoomPresenter.sendText(content);
+				chatRoomPresenter.removeDanmaku(content);
 				reportFastEnter(content);
 			}
 		});
@@ -1755,7 +1753,7 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 					if (lessonPresenter != null) {
 						// When the main screen drops, the live status is queried again, so the
 						// class-over state can be shown if the lesson ended.
-						lessonPresenter.queryLiveStatus("" + splitInteractive.getLessonId());
+						lessonPresenter.pollLiveStatus("" + splitInteractive.getLessonId());
 					}
 				}
 			});
@@ -1828,7 +1826,7 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 	}
 	
 	@Override
-	public void onConnectionLost() {
+	public void clearDanmaku() {
 		
 	}
 	
@@ -1843,7 +1841,7 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 	}
 	
 	@Override
-	public void onStudentEnabled(RtmStudentInfo rtmStudentInfo, int index) {
+	public void showMute(RtmStudentInfo rtmStudentInfo, int index) {
 		if (null != rtmStudentInfo) {
 			if (rtmStudentInfo.le_id.equals(studentInfo.le_id)) {
 				isMicRequested = true;
@@ -1861,14 +1859,14 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 	}
 	
 	@Override
-	public void onStudentDisabled(RtmStudentInfo rtmStudentInfo, int index, boolean showToast) {
+	public void updateStudentState(RtmStudentInfo rtmStudentInfo, int index, boolean showToast) {
 		if (rtmStudentInfo != null) {
 			if (rtmStudentInfo.le_id.equals(studentInfo.le_id)) {
-				mainPresenter.reportLianMaiEnd(splitInteractive.getStudentId(), splitInteractive.getLiveRoomStudent().getChannel(), speakerController
-						.getConnectTime());
+				mainPresenter.requestLianMaiAward(splitInteractive.getStudentId(), splitInteractive.getLiveRoomStudent().getChannel(), speakerController
+						.getInteractionId());
 				isMicRequested = false;
 				clearStudentFlag(true, rtmStudentInfo);
-				micStatusPresenter.loadOpenVoiceUsers(splitInteractive.getLiveRoomStudent().getChannel());
+				micStatusPresenter.closeVoice(splitInteractive.getLiveRoomStudent().getChannel());
 				if (showToast) {
 					showToast(getResources().getString(R.string.three_screen_microphone_teacher_hang_up), ToastManager.TOAST_TYPE.DEFAULT);
 				}
@@ -1878,15 +1876,15 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 	}
 	
 	@Override
-	public void onAllStudentsDisabled(RtmStudentInfo rtmStudentInfo, int index, boolean showToast) {
+	public void showStudentState(RtmStudentInfo rtmStudentInfo, int index, boolean showToast) {
 		if (connectionDialog != null && connectionDialog.isShowing()) {
 			connectionDialog.dismiss();
 		}
 		if (microphoneView != null) {
 			showToast(getResources().getString(R.string.three_screen_microphone_teacher_end_all), ToastManager.TOAST_TYPE.DEFAULT);
 			if (microphoneView.getHasSmallClassConncetion()) {
-				mainPresenter.reportLianMaiEnd(splitInteractive.getStudentId(), splitInteractive.getLiveRoomStudent().getChannel(), speakerController
-						.getConnectTime());
+				mainPresenter.requestLianMaiAward(splitInteractive.getStudentId(), splitInteractive.getLiveRoomStudent().getChannel(), speakerController
+						.getInteractionId());
 			}
 			microphoneView.updateMicroState(RtmMessageType.MICROPHONE_END_ALL, null, isMicRequested);
 			resetView();
@@ -1929,7 +1927,7 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 			} else {
 				callingLayout.setVisibility(View.GONE);
 			}
-			micStatusPresenter.loadOpenVoiceUsers(splitInteractive.getLiveRoomStudent().getChannel());
+			micStatusPresenter.closeVoice(splitInteractive.getLiveRoomStudent().getChannel());
 		}
 	}
 	
@@ -2135,11 +2133,11 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 		if (currentLiveModel != 1 && currentLiveModel != 2) {
 			// Live models 1 and 2 keep the connection up. Any other model disconnects it, and only
 			// if its state is not already 0.
-			if (rtmConnection.getConnectionState() != 0) {
-				rtmConnection.disconnect();
+			if (rtmConnection.getMode() != 0) {
+				rtmConnection.useSpeaker();
 			}
-		} else if (rtmConnection.getConnectionState() != 1) {
-			rtmConnection.connect();
+		} else if (rtmConnection.getMode() != 1) {
+			rtmConnection.useEarpiece();
 		}
 	}
 	
@@ -2237,7 +2235,7 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 				EventBus.getDefault().post(ToastShowEvent.build("toast", "无法连麦，请开启摄像头和麦克风权限", 0));
 				requestAudioPermission();
 				if (speakerController != null) {
-					speakerController.refuseConnection(info);
+					speakerController.handleAward(info);
 				}
 				return;
 			}
@@ -2246,9 +2244,9 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 			rtcEngine().enableLocalAudio(true);
 			rtcEngine().muteLocalAudioStream(false);
 			callingLayout.setVisibility(View.VISIBLE);
-			micStatusPresenter.loadOpenVoiceUsers(splitInteractive.getLiveRoomStudent().getChannel());
+			micStatusPresenter.closeVoice(splitInteractive.getLiveRoomStudent().getChannel());
 		} else {
-			micStatusPresenter.loadOpenVoiceUsers(splitInteractive.getLiveRoomStudent().getChannel());
+			micStatusPresenter.closeVoice(splitInteractive.getLiveRoomStudent().getChannel());
 		}
 	}
 	
@@ -2262,10 +2260,10 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 			if (callingLayout != null && callingLayout.getVisibility() == View.VISIBLE) {
 				EventBus.getDefault().post(ToastShowEvent.build("toast", "你的麦克风已关闭，认真听讲哦~", 1));
 			}
-			micStatusPresenter.loadOpenVoiceUsers(splitInteractive.getLiveRoomStudent().getChannel());
+			micStatusPresenter.closeVoice(splitInteractive.getLiveRoomStudent().getChannel());
 			callingLayout.setVisibility(View.GONE);
 		} else {
-			micStatusPresenter.loadOpenVoiceUsers(splitInteractive.getLiveRoomStudent().getChannel());
+			micStatusPresenter.closeVoice(splitInteractive.getLiveRoomStudent().getChannel());
 		}
 	}
 	
@@ -2279,11 +2277,11 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 			EventBus.getDefault().post(ToastShowEvent.build("toast", "你的麦克风已关闭，认真听讲哦~", 1));
 		}
 		callingLayout.setVisibility(View.GONE);
-		micStatusPresenter.loadOpenVoiceUsers(splitInteractive.getLiveRoomStudent().getChannel());
+		micStatusPresenter.closeVoice(splitInteractive.getLiveRoomStudent().getChannel());
 	}
 	
 	@Override
-	public void onStudentRoleChanged(RtmStudentInfo info) {
+	public void showStudentInfo(RtmStudentInfo info) {
 		// Role changes are applied only to the current student and only when both the camera and
 		// microphone permissions are granted. Otherwise the message is ignored.
 		if (hasPermission(Manifest.permission.RECORD_AUDIO) && hasPermission(Manifest.permission.CAMERA) && info != null && info.le_id.equals(studentInfo
@@ -2472,7 +2470,7 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 	}
 	
 	@Override
-	public void onVoiceUsersFailed(ListSmallClassOpenVoiceUserResponse voiceUserResponse) {
+	public void hideVoiceUsers(ListSmallClassOpenVoiceUserResponse voiceUserResponse) {
 	
 	}
 	
@@ -2482,20 +2480,20 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 	}
 	
 	@Override
-	public void onIMMessageReceived(RedEnvelopeMsg redEnvelopeMsg) {
-		if (redEnvelopeMsg != null && redEnvelopeMsg.getRedEnvelope() != null) {
-			redEnvelope = redEnvelopeMsg.getRedEnvelope();
-			MyLogger.e("tester", "type:   " + redEnvelope.getType() + "   time:   " + redEnvelope.getDuration() + "   redPacketId:   " + redEnvelope
+	public void showImMessage(RedEnvelopeMsg redEnvelopeMsg) {
+		if (redEnvelopeMsg != null && redEnvelopeMsg.getContent() != null) {
+			redEnvelope = redEnvelopeMsg.getContent();
+			MyLogger.e("tester", "type:   " + redEnvelope.getType() + "   time:   " + redEnvelope.getTime() + "   redPacketId:   " + redEnvelope
 					.getRedPacketId());
 			int type = redEnvelope.getType();
 			// Type 1 starts the single red packet countdown and type 2 starts the rain. Durations
 			// are in seconds and are converted to milliseconds. Other types are only stored.
 			if (type != 1) {
 				if (type == 2) {
-					redPacketRainView.startRain(redEnvelope.getDuration() * 1000L, 1000L);
+					redPacketRainView.show(redEnvelope.getTime() * 1000L, 1000L);
 				}
 			} else {
-				randomRedPacketView.startCountDown(redEnvelope.getDuration() * 1000L, 1000L);
+				randomRedPacketView.show(redEnvelope.getTime() * 1000L, 1000L);
 			}
 		}
 	}
@@ -2535,7 +2533,7 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 	}
 	
 	@Override
-	public void onDanmakuSent(NewDanmakuBean danmakuBean) {
+	public void updateDanmaku(NewDanmakuBean danmakuBean) {
 		if (danmakuBean != null && 6100 != danmakuBean.getType()) {
 			chatRightView.addDanmaku(danmakuBean);
 			inputView.clearInput();
@@ -2584,7 +2582,7 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 	}
 	
 	@Override
-	public void onStudentChanged(int position, RtmStudentInfo studentInfo, int studentIndex) {
+	public void showStudentAt(int position, RtmStudentInfo studentInfo, int studentIndex) {
 	
 	}
 	
@@ -2599,7 +2597,7 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 	}
 	
 	@Override
-	public void showStudentLeave(RtmStudentInfo studentInfo, int studentIndex) {
+	public void showStudentWithIndex(RtmStudentInfo studentInfo, int studentIndex) {
 	
 	}
 	
@@ -2643,18 +2641,18 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 		spannableString.setSpan(foregroundColorSpan, 7, StringUtils.isBothDigits(signAward.getData()) ? 12 : 11, Spannable
 				.SPAN_EXCLUSIVE_EXCLUSIVE);
 		signGoldCoinView.show(false, false, true, 2000, spannableString, chatGoldContainView, isOnlyMainScreen);
-		goldCoinPresenter.loadAwardRank(splitInteractive.getStudentId(), splitInteractive.getLessonId(), "student");
+		goldCoinPresenter.exchangeAward(splitInteractive.getStudentId(), splitInteractive.getLessonId(), "student");
 	}
 	
 	@Override
-	public void showSignAwardError(SignAward signAward) {
+	public void hideSignAward(SignAward signAward) {
 		if (!TextUtils.isEmpty(signAward.message)) {
 			ToastManager.getInstance().showToast(SmallOnlineLiveActivity.this, signAward.message);
 		}
 	}
 	
 	@Override
-	public void showLianMaiAwardError(LianMaiAward lianMaiAward) {
+	public void showLianMaiAward(LianMaiAward lianMaiAward) {
 		if (lianMaiAward != null) {
 			if (!TextUtils.isEmpty(lianMaiAward.message)) {
 				ToastManager.getInstance().showToast(SmallOnlineLiveActivity.this, lianMaiAward.message);
@@ -2663,7 +2661,7 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 	}
 	
 	@Override
-	public void showLianMaiAward(LianMaiAward lianMaiAward) {
+	public void hideLianMaiAward(LianMaiAward lianMaiAward) {
 		String text = "奖励+" + lianMaiAward.getData() + "金币";
 		SpannableString spannableString = new SpannableString(text);
 		ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(getResources().getColor(R.color.cl_FFC41F));
@@ -2684,18 +2682,18 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 		} else {
 			chatGoldContainView.playCoinAnimation(spannableString, isOnlyMainScreen);
 		}
-		goldCoinPresenter.loadAwardRank(splitInteractive.getStudentId(), splitInteractive.getLessonId(), "student");
+		goldCoinPresenter.exchangeAward(splitInteractive.getStudentId(), splitInteractive.getLessonId(), "student");
 	}
 	
 	@Override
-	public void showRedPacketError(RedPacketAward redPacketAward) {
+	public void showRedPacketAward(RedPacketAward redPacketAward) {
 		if (redPacketAward != null && !TextUtils.isEmpty(redPacketAward.message)) {
 			ToastManager.getInstance().showToast(SmallOnlineLiveActivity.this, redPacketAward.message, Gravity.CENTER);
 		}
 	}
 	
 	@Override
-	public void showRedPacketAward(RedPacketAward redPacketAward) {
+	public void hideRedPacketAward(RedPacketAward redPacketAward) {
 		if (redPacketAward.getData().getAmount() > 0) {
 			String text = "奖励+" + redPacketAward.getData().getAmount() + "金币";
 			SpannableString spannableString = new SpannableString(text);
@@ -2706,19 +2704,19 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 			spannableString.setSpan(foregroundColorSpan, 2, StringUtils.isBothDigits(redPacketAward.getData().getAmount()) ? 7 : 6, Spannable
 					.SPAN_EXCLUSIVE_EXCLUSIVE);
 			signGoldCoinView.show(false, true, rightLayout.getVisibility() == View.VISIBLE, 2000, spannableString, chatGoldContainView, isOnlyMainScreen);
-			goldCoinPresenter.loadAwardRank(splitInteractive.getStudentId(), splitInteractive.getLessonId(), "student");
+			goldCoinPresenter.exchangeAward(splitInteractive.getStudentId(), splitInteractive.getLessonId(), "student");
 		} else {
 			ToastManager.getInstance().showToast(SmallOnlineLiveActivity.this, getResources().getString(R.string.redpacket_is_snatched_up), Gravity.CENTER);
 		}
 	}
 	
 	@Override
-	public void onAwardRankFailed(AwardRank result) {
+	public void showAwardRank(AwardRank result) {
 		chatGoldContainView.updateRankList(true, null);
 	}
 	
 	@Override
-	public void showAwardRank(AwardRank result) {
+	public void hideAwardRank(AwardRank result) {
 		List<AwardRank.ValueBean.ListBean> rankList = result.getValue().getList();
 		chatGoldContainView.updateRankList(true, rankList);
 	}
@@ -2798,7 +2796,7 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 	    dialog = DialogUtils.showCommentDialog(this, assessmentView, new ClassroomAssessmentView.CommentSubmitListener() {
 		    @Override
 		    public void onSubmit(int star, String tags, String content) {
-			    commentPresenter.saveComment(splitInteractive.getStudentId(), splitInteractive.getClassId(), splitInteractive.getProductName(),
+			    commentPresenter.submitComment(splitInteractive.getStudentId(), splitInteractive.getClassId(), splitInteractive.getProductName(),
 					    splitInteractive.getLessonId(), tags, star, content);
 		    }
 
@@ -2812,14 +2810,14 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
     }
 	
 	@Override
-    public void onSaveCommentFailed(SaveCommentResult result) {
+    public void showSaveResult(SaveCommentResult result) {
 	    if (result != null && !TextUtils.isEmpty(result.message)) {
 		    ToastManager.getInstance().showToast(SmallOnlineLiveActivity.this, result.message, Gravity.CENTER);
 	    }
     }
 	
 	@Override
-    public void onSaveCommentSuccess(SaveCommentResult result) {
+    public void showSaveError(SaveCommentResult result) {
 	    if (dialog != null) {
 		    dialog.dismiss();
 	    }
@@ -2836,7 +2834,7 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 			} else {
 				chatGoldContainView.playCoinAnimation(spannableString, isOnlyMainScreen);
 			}
-	    goldCoinPresenter.loadAwardRank(splitInteractive.getStudentId(), splitInteractive.getLessonId(), "student");
+	    goldCoinPresenter.exchangeAward(splitInteractive.getStudentId(), splitInteractive.getLessonId(), "student");
     }
 	
 	@Override

@@ -40,7 +40,7 @@ import java.util.List;
  * Live-room screen without interaction. It shows the stream and danmaku, tracks ban state for the
  * chat input, and sends a progress heartbeat.
  */
-public class ThreeScreenNoInteractActivity extends BaseActivity implements DanmakuContract.DanmakuView {
+public class ThreeScreenNoInteractActivity extends BaseActivity implements DanmakuContract.DanmakuView2 {
   private static final String EXTRA_LIVE_DATA = "extra_key_live_data";
 
   @BindView(R.id.no_intera_three_screen_live_control_view)
@@ -121,12 +121,12 @@ public class ThreeScreenNoInteractActivity extends BaseActivity implements Danma
     String hint = state
         ? ResourceUtils.getString(R.string.interaction)
         : ResourceUtils.getString(R.string.tx_live_room_chat_disable_input);
-    liveControlView.setInputState(state, hint);
+    liveControlView.setFullscreenMsg(state, hint);
 
     String checkHint = state
         ? ResourceUtils.getString(R.string.tx_live_room_chat_enable_input)
         : ResourceUtils.getString(R.string.tx_live_room_chat_disable_input);
-    liveControlView.setInputCheckState(state, checkHint);
+    liveControlView.setDanmakuTitle(state, checkHint);
   }
 
   /**
@@ -138,7 +138,7 @@ public class ThreeScreenNoInteractActivity extends BaseActivity implements Danma
     chatPresenter = new ChatRoomPresenter(this);
     liveRoomPresenter = new LiveRoomJoinPresenter();
 
-    liveRoomReporter.init();
+    liveRoomReporter.loadVideoTokens();
 
     // 5秒后开始，之后每30秒上报一次
     handler.postDelayed(heartbeatRunnable, 5 * 1000);
@@ -148,7 +148,7 @@ public class ThreeScreenNoInteractActivity extends BaseActivity implements Danma
     // The chat room is set up only when both a chat config and a join-room id are present.
     if (liveData.getChatRoom() != null && !TextUtils.isEmpty(liveData.getUserJoinLiveRoomId())) {
 
-      chatPresenter.initChatRoom(liveData.getStudentId(), liveData.getStudentName(),
+      chatPresenter.joinChatRoom(liveData.getStudentId(), liveData.getStudentName(),
           liveData.getStudentAvatar(), liveData.getUserJoinLiveRoomId(), liveData.getChatRoom());
 
       chatPresenter.leaveChatRoom();
@@ -157,13 +157,13 @@ public class ThreeScreenNoInteractActivity extends BaseActivity implements Danma
 
   private void initView() {
     hideSystemUi();
-    liveControlView.initNoInteractMode();
+    liveControlView.enterCourseMode();
     liveControlView.setSendMessage(sendMessageCallback);
     // lessonId is passed as text. The default -1 becomes "-1".
     liveControlView.setLiveInfo(productId, lessonId + "", rsturd, subjectId);
     liveControlView.setOnBackPressedListener(new LiveControlView.BackPressedListener() {
       @Override
-      public void onBack() {
+      public void onBackPressed() {
         ThreeScreenNoInteractActivity.this.finish();
       }
     });
@@ -193,7 +193,7 @@ public class ThreeScreenNoInteractActivity extends BaseActivity implements Danma
    */
   public ContractView sendMessageCallback = new ContractView() {
     @Override
-    public void onMessageRemoved(String imageStatus) {
+    public void showMessage(String imageStatus) {
 
       if (imageStatus != null) {
         chatPresenter.removeDanmaku(imageStatus);
@@ -201,7 +201,7 @@ public class ThreeScreenNoInteractActivity extends BaseActivity implements Danma
     }
 
     @Override
-    public void onMessageResult(String id, boolean isSuccess, boolean isImage) {
+    public void showNotice(String id, boolean isSuccess, boolean isImage) {
 
       if (id != null && liveControlView != null) {
         chatPresenter.removeDanmaku(id);
@@ -209,12 +209,12 @@ public class ThreeScreenNoInteractActivity extends BaseActivity implements Danma
     }
 
     @Override
-    public void onFullWindowChanged(boolean isFullWindow) {
+    public void setLoading(boolean isFullWindow) {
 
     }
 
     @Override
-    public void onMessageSend(String id, String message, String extra, boolean isImage) {
+    public void showShare(String id, String message, String extra, boolean isImage) {
 
       if (message != null && liveControlView != null) {
 
@@ -287,11 +287,11 @@ public class ThreeScreenNoInteractActivity extends BaseActivity implements Danma
 
     if (liveData != null && !TextUtils.isEmpty(liveData.getUserJoinLiveRoomId())) {
       liveRoomPresenter
-          .leaveLiveRoom(liveData.getUserJoinLiveRoomId(), liveData.getStudentId());
+          .leaveRoom(liveData.getUserJoinLiveRoomId(), liveData.getStudentId());
     }
     chatPresenter.connectDanmaku();
-    chatPresenter.destroy();
-    liveRoomPresenter.destroy();
+    chatPresenter.onComplete();
+    liveRoomPresenter.onComplete();
   }
 
   /**
@@ -303,7 +303,7 @@ public class ThreeScreenNoInteractActivity extends BaseActivity implements Danma
 
     releaseWakeLock();
     if (liveControlView != null) {
-      liveControlView.pause();
+      liveControlView.pausePlayback();
     }
   }
 
@@ -314,7 +314,7 @@ public class ThreeScreenNoInteractActivity extends BaseActivity implements Danma
     acquireWakeLock();
     // The null checks guard against calls after unbind() has cleared the field.
     if (liveControlView != null) {
-      liveControlView.resume();
+      liveControlView.resumePlayback();
     }
   }
 
@@ -332,7 +332,7 @@ public class ThreeScreenNoInteractActivity extends BaseActivity implements Danma
     super.onStop();
 
     if (liveControlView != null) {
-      liveControlView.stop();
+      liveControlView.stopPlayback();
     }
   }
 

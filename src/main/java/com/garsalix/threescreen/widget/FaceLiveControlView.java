@@ -25,9 +25,9 @@ import com.garsalix.constant.SharedPrefsUtil;
 import com.garsalix.constant.ToggleState;
 import com.garsalix.eventbus.base.NetWorkChangeEvent;
 import com.garsalix.eventbus.player.ShowBarEvent;
-import com.garsalix.threescreen.callback.RefreshVideoListener;
+import com.garsalix.contract3.CancellableView;
 import com.garsalix.threescreen.contract.LiveStatusContract;
-import com.garsalix.threescreen.presenter.LiveStatusPresenterImpl;
+import com.garsalix.threescreen.presenter.LiveStatusPresenter;
 import com.garsalix.colors.ResourceUtils;
 
 import java.util.List;
@@ -249,9 +249,9 @@ public class FaceLiveControlView extends RelativeLayout implements View.OnClickL
         }
       }
     });
-    videoStatusView.setRefreshVideoListener(new RefreshVideoListener() {
+    videoStatusView.setRefreshVideoListener(new CancellableView() {
       @Override
-      public void onRefresh() {
+      public void cancelRequests() {
         if (!NetworkUtils.isConnected(getContext())) {
           ToastManager.getInstance().showToastCenter(getContext(),"请检查网络连接", ToastManager.TOAST_TYPE.ERROR);
           setPlayState(PlayState.No_Net);
@@ -261,7 +261,7 @@ public class FaceLiveControlView extends RelativeLayout implements View.OnClickL
       }
     });
     EventBus.getDefault().register(this);
-    presenter = new LiveStatusPresenterImpl(this);
+    presenter = new LiveStatusPresenter(this);
   }
 
 

@@ -148,7 +148,7 @@ public class LiveControlView extends RelativeLayout
 
         @Override
         public void cancelRequests() {
-            liveRoomInputView.showInput();
+            liveRoomInputView.showInput(false);
         }
     };
 
@@ -591,7 +591,7 @@ public class LiveControlView extends RelativeLayout
                             if (controlsVisible) {
                                 LiveControlView.this.toggleControls();
                             }
-                            liveRoomInputView.showInput();
+                            liveRoomInputView.showInput(false);
                         }
                     }
                 });
@@ -672,14 +672,14 @@ public class LiveControlView extends RelativeLayout
         liveRoomInputView.setChangeWithKeyboard(true);
         liveRoomInputView.setClickSendListener(new LiveRoomInputView.ClickSendListener() {
             @Override
-            public void onSend(String msg) {
+            public void onSendMessage(String msg) {
                 messageSender.showMessage(msg);
                 liveRoomInputView.clearInput();
                 liveRoomInputView.collapse();
             }
 
             @Override
-            public void onEmotionSend(String url, String s) {
+            public void onSendEmotion(String url, String s) {
 
             }
         });

@@ -137,7 +137,7 @@ public class LiveRoomInputView extends RelativeLayout {
     private void initEmotionListener() {
         mStickerView.setOnEmotionClickListener(new EmotionView.OnEmotionClickListener() {
             @Override
-            public void onEmotionClick(EmotionView.EmotionType type, String key, String emoji) {
+            public void onEmotionSelected(EmotionView.EmotionType type, String key, String emoji) {
                 // PAY emotions go straight to the listener and never enter the text; COMMON ones
                 // are inserted at the cursor.
                 if (type == EmotionView.EmotionType.PAY) {

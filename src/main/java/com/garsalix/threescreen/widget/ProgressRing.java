@@ -43,7 +43,7 @@ public class ProgressRing extends View {
     trackPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
     progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
 
-    TypedArray attributes = context.obtainStyledAttributes(attrs, com.garsalix.R.styleable.ProgressRing);
+    TypedArray attributes = context.obtainStyledAttributes(attrs, com.lexuecloud.R.styleable.ProgressRing);
 
     startColor = attributes.getColor(5, Color.YELLOW);
     // Each end color defaults to its base color, so setting only one color gives a flat arc. The

@@ -47,7 +47,7 @@ public class RippleView extends View{
     public RippleView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.garsalix.R.styleable.RippleView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RippleView);
         initRadius = typedArray.getFloat(3, getResources().getDimension(R.dimen.x50));
         maxRadius = typedArray.getFloat(4, getResources().getDimension(R.dimen.x74));
         speed = typedArray.getFloat(2, 0.5f);

@@ -89,7 +89,7 @@ public class StudentCameraViewGroup extends LinearLayout {
      * rows up horizontally, aligned right, with the switch shown.
      */
     public void applyLayout(boolean isHorizontal) {
-        switchView.applyLayout(isHorizontal);
+        switchView.updateLabelAndArrow(isHorizontal);
         if (isHorizontal == true) {
             //横屏
             rootLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -174,6 +174,6 @@ public class StudentCameraViewGroup extends LinearLayout {
             }
             smallLayout.setVisibility(View.GONE);
         }
-        switchView.updateSwitchState(isHorizontal);
+        switchView.setExpanded(isHorizontal);
     }
 }

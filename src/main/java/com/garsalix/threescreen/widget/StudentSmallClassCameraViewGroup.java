@@ -83,7 +83,7 @@ public class StudentSmallClassCameraViewGroup extends LinearLayout {
      * way: a vertical column at the top right with the switch shown.
      */
     public void applyLayout(boolean isHorizontal) {
-        switchView.applyLayout(isHorizontal);
+        switchView.updateLabelAndArrow(isHorizontal);
         // 横竖屏使用同一布局
         rootLayout.setOrientation(LinearLayout.HORIZONTAL);
         contentLayout.setOrientation(LinearLayout.VERTICAL);
@@ -176,6 +176,6 @@ public class StudentSmallClassCameraViewGroup extends LinearLayout {
             }
             smallLayout.setVisibility(View.VISIBLE);
         }
-        switchView.updateSwitchState(isHorizontal);
+        switchView.updateBackground(isHorizontal);
     }
 }

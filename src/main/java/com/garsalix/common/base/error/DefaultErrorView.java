@@ -21,9 +21,13 @@ public class DefaultErrorView extends BaseErrorView {
     private TextView textView;
     private ErrorState errorState;
 
+    /**
+     * 代码创建时先隐藏, 由页面显示某个状态时再显示
+     */
     public DefaultErrorView(Context context) {
         super(context);
         init(context);
+        setVisibility(GONE);
     }
 
     public DefaultErrorView(Context context, AttributeSet attrs) {

@@ -15,7 +15,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lexuecloud.R;
-import com.garsalix.ResourceStyles;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -100,9 +99,9 @@ public class CommonHeadBar extends RelativeLayout {
     @SuppressWarnings("deprecation")
     private void init(Context context, AttributeSet attrs) {
         // The styleable is read by position, so these indices must match the attribute order in
-        // ResourceStyles.Styleable.CommonHeadBar. Without the attribute, the left button defaults
+        // R.styleable.CommonHeadBar. Without the attribute, the left button defaults
         // to back and the right button to none.
-        TypedArray array = context.obtainStyledAttributes(attrs, ResourceStyles.Styleable.CommonHeadBar);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CommonHeadBar);
         // 获取左右按钮类型属性
         leftButtonType = array.getInt(3, LEFT_BUTTON_BACK);
         rightButtonType = array.getInt(5, RIGHT_BUTTON_NONE);

@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lexuecloud.R;
-import com.garsalix.ResourceStyles;
 
 public class FilterView extends LinearLayout {
     private LayoutParams defaultTabLayoutParams;
@@ -57,8 +56,8 @@ public class FilterView extends LinearLayout {
 
     public FilterView(final Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        final TypedArray attributes = context.obtainStyledAttributes(attrs, ResourceStyles.Styleables.FilterView);
-        // Attribute indices follow the order of ResourceStyles.Styleables.FilterView; expansion
+        final TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.FilterView);
+        // Attribute indices follow the order of R.styleable.FilterView; expansion
         // defaults to true.
         isShouldExpand = attributes.getBoolean(0, true);
         // Tab width is truncated to whole pixels; R.dimen.x0 is the fallback.

@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lexuecloud.R;
-import com.garsalix.ResourceStyles;
 
 /**
  * 标题
@@ -68,7 +67,7 @@ public class PageTitleBar extends RelativeLayout {
 
         // Attribute indices follow the PageTitleBar styleable: index 0 is the gap between titles
         // and index 1 is the edge padding.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceStyles.Styleables.PageTitleBar);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PageTitleBar);
 
         titlePadding = typedArray.getDimension(1, 0);
         // The gap defaults to the x42 dimension, so with no attributes titles wrap their content

@@ -200,12 +200,12 @@ public class AddOrEditStudentProfileActivity extends CropImageBaseActivity imple
   }
 
   @Override
-  public void showToast(ToastManager.TOAST_TYPE type, String message) {
+  public void showUploadError(ToastManager.TOAST_TYPE type, String message) {
     ToastManager.getInstance().showToastCenter(AddOrEditStudentProfileActivity.this, message, type);
   }
 
   @Override
-  public void showSubmitError(ToastManager.TOAST_TYPE type, String message) {
+  public void showSaveError(ToastManager.TOAST_TYPE type, String message) {
     ToastManager.getInstance().showToastCenter(AddOrEditStudentProfileActivity.this, message, type);
     // Re-enables the submit button after a failed save so the user can try again.
     submitBtn.setEnabled(true);

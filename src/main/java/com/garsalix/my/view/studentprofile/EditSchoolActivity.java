@@ -126,7 +126,7 @@ public class EditSchoolActivity extends BaseActivity implements UserInfoContract
                     if (hasStudentId()) {
                         //存在用户id,说明是编辑学员信息
                         new ProfileEditPresenter(EditSchoolActivity.this)
-                                .saveStudentProfile(studentProfile, UserInfoContract2.ProfileField.school);
+                                .editProfileField(studentProfile, UserInfoContract2.ProfileField.school);
                     } else {
                         finishWithResult();
                     }

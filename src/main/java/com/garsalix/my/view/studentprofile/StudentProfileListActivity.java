@@ -102,7 +102,7 @@ public class StudentProfileListActivity extends BaseActivity implements StudentP
 		// A new adapter is built on every result, so list state from the previous load is
 		// discarded.
 		listAdapter = new StudentProfileListAdapter(this);
-		listAdapter.setData(profiles);
+		listAdapter.setProfiles(profiles);
 		recyclerView.setAdapter(listAdapter);
 		if(profiles!=null && profiles.size()>0){
 			//当学生有年级的信息后,写到对应的缓存里面去

@@ -7,7 +7,6 @@ import android.support.v7.widget.AppCompatButton;
 import android.util.AttributeSet;
 
 import com.lexuecloud.R;
-import com.garsalix.ResourceStyles;
 
 /**
  * @文件描述：倒计时按钮
@@ -32,7 +31,7 @@ public class CountDownButton extends AppCompatButton {
 
     public CountDownButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray ta = context.obtainStyledAttributes(attrs, ResourceStyles.Styleables.CountDownButton);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CountDownButton);
         int bgRes = ta.getResourceId(0, R.drawable.shape_bg_count_down);
         ta.recycle();
         setBackgroundResource(bgRes);

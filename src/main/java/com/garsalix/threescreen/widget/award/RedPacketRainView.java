@@ -14,7 +14,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.garsalix.ResourceStyles;
+import com.lexuecloud.R;
 import com.garsalix.bean.threescreen.RedPacket;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class RedPacketRainView extends View {
     public RedPacketRainView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         //获取下落速度的自定义属性
-        TypedArray ta = context.obtainStyledAttributes(attrs, ResourceStyles.Styleables.RedPacketRainView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RedPacketRainView);
         // Fall speed is the number of pixels moved per drawn frame, so the real speed depends on
         // the frame rate; it defaults to 9.
         fallSpeed = ta.getFloat(0, 9f);

@@ -14,7 +14,7 @@ import com.garsalix.common.adapter.BaseRecyclerAdapter;
 import com.garsalix.common.base.error.BaseErrorView;
 import com.garsalix.common.util.ToastManager;
 import com.garsalix.contract3.StringResultView;
-import com.garsalix.live.presenter.FastReplyPresenter;
+import com.garsalix.threescreen.presenter.FastReplyPresenter;
 import com.garsalix.threescreen.adapter.FastReplyAdapter;
 import com.garsalix.threescreen.contract.FastReplyContract;
 

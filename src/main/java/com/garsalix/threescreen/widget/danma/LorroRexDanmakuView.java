@@ -341,7 +341,7 @@ public class LorroRexDanmakuView extends FrameLayout {
         initViews();
     }
 
-    public boolean stop() {
+    public boolean isPaused() {
         if (danmakuView != null) {
             danmakuView.h();
         }
