@@ -524,8 +524,11 @@ public class TrainApplication extends MultiDexApplication {
     public void onTerminate() {
         super.onTerminate();
 
-        appContext.unregisterReceiver(headsetReceiver);
-        appContext.unregisterReceiver(phoneReceiver);
+        // the receivers are registered only once the agreement is accepted
+        if (headsetReceiver != null) {
+            appContext.unregisterReceiver(headsetReceiver);
+            appContext.unregisterReceiver(phoneReceiver);
+        }
 
         // 声网 sdk destroy
         RtcEngine.destroy();

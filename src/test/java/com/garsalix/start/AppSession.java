@@ -29,7 +29,10 @@ public class AppSession extends AppTest {
                     default: System.out.println("commands: tap <id-name or text> | type <id-name> <text> | back | wait <ms> | shot <file.png> | quit"); continue;
                 }
             } catch (RuntimeException e) {
-                System.out.println("! " + e);
+                Throwable cause = e;
+                while (cause.getCause() != null) cause = cause.getCause();
+                System.out.println("! " + e + (cause != e ? "\n! caused by " + cause : ""));
+                for (int i = 0; i < Math.min(3, cause.getStackTrace().length); i++) System.out.println("!   at " + cause.getStackTrace()[i]);
             }
             System.out.print(device.screen());
         }
