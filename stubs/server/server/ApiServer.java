@@ -13,7 +13,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 
 public final class ApiServer {
@@ -32,20 +32,26 @@ public final class ApiServer {
         }
     }
 
-    private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private final HttpServer http;
-    final Store store;
+    Store store;
 
     private ApiServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        reset();
+        http.createContext("/", this::serve);
+        http.start();
+    }
+
+    /** Back to the seeded data: what a fresh install of the service would hold. */
+    public synchronized void reset() throws IOException {
         store = new Store("http://127.0.0.1:" + http.getAddress().getPort() + "/");
+        routes.clear();
         Account.register(this);
         Catalog.register(this);
         Shop.register(this);
         Mine.register(this);
         Live.register(this);
-        http.createContext("/", this::serve);
-        http.start();
     }
 
     public static ApiServer start(int port) throws IOException {

@@ -195,6 +195,11 @@ public class RequestHandle<T> {
         query.putAll(params);
         boolean post = "POST".equals(method);
         String address = url;
+        // a setting "net.redirect" = "<from prefix>=<to prefix>" sends a fixed address to this machine
+        String[] redirect = System.getProperty("net.redirect", "").split("=", 2);
+        if (redirect.length == 2 && address.startsWith(redirect[0])) {
+            address = redirect[1] + address.substring(redirect[0].length());
+        }
         if (!post && !query.isEmpty()) {
             address += (address.contains("?") ? "&" : "?") + form(query);
         }
