@@ -90,6 +90,37 @@ public final class ApiServer {
         }
     }
 
+    /** What the teacher's console sets for a class's live room: the mode the room joins in (1, 2, 3, 4, 5, 6 or 9). */
+    public void setLiveMode(long classId, int mode) {
+        synchronized (store) {
+            store.classes.get(classId).addProperty("liveMode", mode);
+        }
+    }
+
+    /** What the release console publishes: the newest version, how it is pushed (1 optional, 2 forced) and its log. */
+    public void publishVersion(String versionCode, int updateType, String updateLog) {
+        synchronized (store) {
+            JsonObject v = store.data.getAsJsonObject("version");
+            v.addProperty("versionCode", versionCode);
+            v.addProperty("updateType", updateType);
+            v.addProperty("updateLog", updateLog);
+        }
+    }
+
+    /** The store-review flag the release console sets (1 = under review). */
+    public void setAuditStatus(int auditStatus) {
+        synchronized (store) {
+            store.data.getAsJsonObject("version").addProperty("auditStatus", auditStatus);
+        }
+    }
+
+    /** What the teacher's console does at the end of a lesson: its live room reports the class over. */
+    public void endLesson(long lessonId) {
+        synchronized (store) {
+            store.endedLessons.add(lessonId);
+        }
+    }
+
     /** Public (no login needed) route. */
     void on(String path, Handler h) {
         routes.put(path, new Route(h, false));

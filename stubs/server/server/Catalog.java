@@ -25,7 +25,11 @@ final class Catalog {
     static void register(ApiServer s) {
         Store st = s.store;
 
-        s.on("appCommonBase/version/getVersion", r -> J.ok(st.data.getAsJsonObject("version")));
+        s.on("appCommonBase/version/getVersion", r -> {
+            JsonObject v = st.data.getAsJsonObject("version").deepCopy();
+            v.addProperty("path", st.base + "media/app-" + str(v, "versionCode") + ".apk");
+            return J.ok(v);
+        });
 
         s.on("appCommonBase/campusRegion/v4/listCity", r -> {
             JsonArray list = new JsonArray();
@@ -88,7 +92,7 @@ final class Catalog {
             for (JsonElement e : st.data.getAsJsonArray("banners")) {
                 JsonObject b = e.getAsJsonObject();
                 list.add(J.o("adId", ++i, "title", str(b, "title"), "pic", st.img("banner" + i), "url", str(b, "url"),
-                        "backcolor", str(b, "color"), "linkMode", 1, "keywords", "", "spaceType", 1, "cityId", r.cityId(),
+                        "backcolor", str(b, "color"), "linkMode", 1, "keywords", str(b, "url"), "spaceType", 1, "cityId", r.cityId(),
                         "showStartTime", st.today.toString(), "showEndTime", st.today.plusDays(30).toString()));
             }
             return J.ok(list);
@@ -157,20 +161,15 @@ final class Catalog {
         // ------------------------------------------------------------ class search
         s.on("appSearch/SearchResource/v4/searchContent", r -> J.ok(J.page(search(st, r), r.i("pageNum", 1),
                 r.i("pageSize", 10))));
-        s.on("appSearch/SearchResource/classWithCollectBill/listClass", r -> {
-            JsonObject rule = J.o("activityContent", "联报两科及以上享优惠", "maxCount", 3, "needCount", 2,
-                    "jointEnrollRuleUrl", st.h5("rule/joint"));
-            return J.ok(J.o("searchPageInfo", J.page(search(st, r), r.i("pageNum", 1), r.i("pageSize", 10)),
-                    "joinEnrollBaseResponse", rule));
-        });
-        s.on("appSearch/SearchResource/getJoinEnroll", r -> J.ok(J.o("activityContent", "联报两科及以上享优惠",
-                "maxCount", 3, "needCount", 2, "jointEnrollRuleUrl", st.h5("rule/joint"))));
+        s.on("appSearch/SearchResource/classWithCollectBill/listClass", r -> J.ok(J.o("searchPageInfo",
+                J.page(search(st, r), r.i("pageNum", 1), r.i("pageSize", 10)), "joinEnrollBaseResponse", jointRule(st, r))));
+        s.on("appSearch/SearchResource/getJoinEnroll", r -> J.ok(jointRule(st, r)));
         ApiServer.Handler conditions = r -> {
             List<JsonObject> found = candidates(st, r);
             JsonObject screen = J.o("courseSeriesNames", names(found, c -> online(c) ? "在线课" : "面授课", "courseSeriesName"),
                     "courseTypeNames", names(found, c -> str(c, "typeName"), "courseTypeName"),
                     "levelNames", names(found, c -> str(c, "level"), "levelName"),
-                    "teacherNames", names(found, c -> str(st.teachers.get(num(c, "teacherId")), "name"), "teacherName"),
+                    "teacherNames", teacherNames(st, found),
                     "timeNames", names(found, c -> str(c, "time").replace("-", "~"), "timeName"),
                     "weekNames", names(found, c -> st.week(c), "weekName"));
             Map<Long, JsonArray> byArea = new LinkedHashMap<>();
@@ -179,12 +178,17 @@ final class Catalog {
                 if (campus != null) {
                     JsonArray list = byArea.computeIfAbsent(num(campus, "areaId"), k -> new JsonArray());
                     JsonObject item = J.o("campusName", str(campus, "name"), "isSelected", false);
+                    if (list.size() == 0) {
+                        list.add(J.o("campusName", "不限", "isSelected", false));
+                    }
                     if (!list.contains(item)) {
                         list.add(item);
                     }
                 }
             }
-            JsonArray campusNames = new JsonArray();
+            // "不限" first at each level: the app selects it when nothing is chosen
+            JsonArray campusNames = J.a(J.o("areaId", 0, "areaName", "不限", "isSelected", false,
+                    "campusName", J.a(J.o("campusName", "不限", "isSelected", false))));
             for (Map.Entry<Long, JsonArray> e : byArea.entrySet()) {
                 campusNames.add(J.o("areaId", e.getKey(), "areaName", str(st.areas.get(e.getKey()), "name"),
                         "isSelected", false, "campusName", e.getValue()));
@@ -283,16 +287,17 @@ final class Catalog {
             return J.ok(list);
         });
         s.on("appCommonBase/nearbyCampus/listNearbyCampus", r -> {
+            // -66 for the school or the coordinates: none chosen, no location fix
             double lat = parse(r.s("latitude"));
             double lng = parse(r.s("longitude"));
+            boolean located = !Double.isNaN(lat) && !Double.isNaN(lng) && lat != -66 && lng != -66;
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject c : st.campuses.values()) {
-                if ((r.l("cityId") == 0 || num(c, "cityId") == r.l("cityId"))
-                        && (r.l("schoolId") == 0 || num(c, "schoolId") == r.l("schoolId"))) {
-                    double d = Double.isNaN(lat) || Double.isNaN(lng) ? 0
-                            : km(lat, lng, c.get("lat").getAsDouble(), c.get("lng").getAsDouble());
+                if ((r.l("cityId") <= 0 || num(c, "cityId") == r.l("cityId"))
+                        && (r.l("schoolId") <= 0 || num(c, "schoolId") == r.l("schoolId"))) {
+                    double d = located ? km(lat, lng, c.get("lat").getAsDouble(), c.get("lng").getAsDouble()) : 0;
                     list.add(J.o("campusId", num(c, "id"), "schoolId", num(c, "schoolId"), "campusName", str(c, "name"),
-                            "address", str(c, "address"), "distance", Math.round(d * 10) / 10.0));
+                            "address", str(c, "address"), "distance", Math.round(d * 1000)));
                 }
             }
             list.sort((a, b) -> Double.compare(a.get("distance").getAsDouble(), b.get("distance").getAsDouble()));
@@ -319,7 +324,8 @@ final class Catalog {
             boolean registered = r.user != null && st.boughtItem(r.user, num(c, "id"), 0) != null;
             return J.ok(J.o("classId", num(c, "id"), "classCourseId", l.id, "courseName", str(c, "name"),
                     "courseDate", l.date.format(Store.DAY), "dateStartTime", l.date.format(Store.DAY) + " " + l.start,
-                    "dateEndTime", l.date.format(Store.DAY) + " " + l.end, "week", l.date.getDayOfWeek().getValue(),
+                    "dateEndTime", l.date.format(Store.DAY) + " " + l.end, "courseBeginTime", l.start, "courseEndTime", l.end,
+                    "week", l.date.getDayOfWeek().getValue(),
                     "weekName", l.week(), "coverUrl", st.img("class" + num(c, "id")), "headerUrl", st.img("class" + num(c, "id")),
                     "detailPicParamResponseList", J.a(J.o("url", st.img("class" + num(c, "id")), "width", 750, "height", 500)),
                     "lectureLiveUrl", st.h5("lecture/" + l.id + "/live"), "lectureReplayUrl", st.h5("lecture/" + l.id + "/replay"),
@@ -442,8 +448,35 @@ final class Catalog {
         String of(JsonObject c);
     }
 
+    /** The joint enrolment: two subjects or more in the cart get the discount; needCount is what the user's cart lacks. */
+    static JsonObject jointRule(Store st, Req r) {
+        Set<String> subjects = new HashSet<>();
+        if (r.user != null) {
+            for (JsonObject ci : st.carts) {
+                if (num(ci, "userId") == r.userId()) {
+                    subjects.add(str(st.classes.get(num(ci, "classId")), "subject"));
+                }
+            }
+        }
+        return J.o("activityContent", "联报两科及以上享优惠", "maxCount", 3, "needCount", Math.max(0, 2 - subjects.size()),
+                "jointEnrollRuleUrl", st.h5("rule/joint"));
+    }
+
+    static JsonArray teacherNames(Store st, List<JsonObject> classes) {
+        JsonArray out = J.a(J.o("teacherName", "不限", "nameInitials", "#", "isSelected", false));
+        Set<Long> seen = new LinkedHashSet<>();
+        for (JsonObject c : classes) {
+            JsonObject t = st.teachers.get(num(c, "teacherId"));
+            if (t != null && seen.add(num(t, "id"))) {
+                out.add(J.o("teacherName", str(t, "name"), "nameInitials", str(t, "initials"), "isSelected", false));
+            }
+        }
+        return out;
+    }
+
     static JsonArray names(List<JsonObject> classes, Name name, String key) {
         Set<String> seen = new LinkedHashSet<>();
+        seen.add("不限");
         for (JsonObject c : classes) {
             if (!name.of(c).isEmpty()) {
                 seen.add(name.of(c));

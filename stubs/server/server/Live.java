@@ -18,7 +18,8 @@ final class Live {
     static void register(ApiServer s) {
         Store st = s.store;
 
-        // liveMode: 1 normal live, 2 split-screen interactive (the class's own choice unless the request names one).
+        // liveMode: 1 normal live, 2 split-screen interactive, 3 face live stream, 9 small class (the room's mode as the
+        // class's data or its teacher set it, unless the request names one).
         ApiServer.Handler join = r -> {
             long lessonId = r.l("lessonId");
             Object[] cl = st.lesson(lessonId);
@@ -31,7 +32,8 @@ final class Live {
             if (student == null || st.boughtItem(r.user, num(c, "id"), num(student, "studentId")) == null) {
                 return J.fail(5002, "未购买该课程");
             }
-            int mode = r.i("liveMode", 0) > 0 ? r.i("liveMode", 0) : Store.str(c, "typeName").equals("直播") ? 2 : 1;
+            int mode = r.i("liveMode", 0) > 0 ? r.i("liveMode", 0) : c.has("liveMode") ? (int) num(c, "liveMode")
+                    : Store.str(c, "typeName").equals("直播") ? 2 : 1;
             String room = "room" + lessonId;
             long sid = num(student, "studentId");
             String stream = st.base + "media/" + room;
@@ -39,7 +41,7 @@ final class Live {
                     "flvUrl", stream + ".flv", "flvUrlStu", stream + ".flv", "hlsUrl", stream + ".m3u8",
                     "hlsUrlStu", stream + ".m3u8", "rtmpUrl", stream, "rtmpUrlStu", stream);
             JsonObject studentConf = J.o("channel", room, "token", UUID.randomUUID().toString(), "type", 1, "userId", sid,
-                    "anchorLiveInfos", J.a(J.a(J.o("type", 1, "userId", num(c, "teacherId")))),
+                    "anchorLiveInfos", J.a(J.a(J.o("type", 3, "userId", num(c, "teacherId")))),
                     "teacherNoticeInfos", J.a(J.a(J.o("type", 1, "userId", String.valueOf(num(c, "teacherId"))))));
             JsonObject conf = J.o("pullConfs", J.a(pull),
                     "chatRoomConf", J.o("chatRoomId", "chat" + lessonId, "userId", String.valueOf(sid), "token", "im-" + sid),
@@ -61,7 +63,9 @@ final class Live {
         s.user("app-live/live/room/student/leave", r -> J.rpbd("ok"));
         s.on("app-live/live/room/roomStatusByLessonId", r -> {
             Object[] cl = st.lesson(r.l("lesson_id"));
-            return J.data(cl != null && ((Store.Lesson) cl[1]).past() ? 2 : 1);
+            // this service answers rpco 0 on success (LiveStatusRepository)
+            return J.put(J.data(cl != null && (((Store.Lesson) cl[1]).past() || st.endedLessons.contains(r.l("lesson_id"))) ? 2 : 1),
+                    "rpco", 0);
         });
         s.on("app-live/live/room/quickReply/listOn", r -> {
             JsonArray list = new JsonArray();
@@ -90,11 +94,12 @@ final class Live {
         s.user("collection/v1/videoTokens", r -> J.rpbd(J.o("rptk", "pt" + st.next(), "psnm", 0)));
         s.user("appMarketing/live-client/playAuth", r -> {
             long lessonId = r.l("lessonId");
+            Object[] cl = st.lesson(lessonId);
             return J.ok(J.o("pass", true, "resourceId", "res" + lessonId, "authKey", UUID.randomUUID().toString(),
                     "host", st.base, "path", "media/lesson" + lessonId + ".m3u8", "generateTime", System.currentTimeMillis(),
                     "expireTime", System.currentTimeMillis() + 3600000L, "timeToLive", 3600, "serialNo", st.next(),
                     "videoProgress", 0, "liveVideoReplaced", false, "sn", "sn" + lessonId, "ttl", "3600", "ip", "127.0.0.1",
-                    "courseSort", "1", "liveMode", 3, "defaultTheme", 1, "barrageFlag", true, "msg", "ok"));
+                    "courseSort", cl == null ? "1" : String.valueOf(((Store.Lesson) cl[1]).number), "liveMode", 3, "defaultTheme", 1, "barrageFlag", true, "msg", "ok"));
         });
         s.on("app-live/record/info", r -> J.data(J.o("lessonId", r.l("lesson_id"), "version", "1",
                 "barrageFileUrl", new JsonArray(), "otherFileUrl", "")));

@@ -177,11 +177,13 @@ final class Mine {
                 }
                 return J.fail(4006, "请填写完整的收货信息");
             }
-            String area = str(b, "provinceName") + str(b, "cityName") + str(b, "areaName");
-            J.put(a, "receiverName", str(b, "receiverName"), "mobile", str(b, "mobile"), "detailArea", area,
-                    "receiverAddress", area + str(b, "address"), "address", str(b, "address"),
-                    "provinceId", num(b, "provinceId"), "cityId", num(b, "cityId"), "areaId", num(b, "areaId"),
-                    "defaultFlag", num(b, "defaultFlag"));
+            // an edit that picked no region (ids 0) keeps the stored one
+            if (num(b, "provinceId") > 0 || !r.path.contains("update")) {
+                J.put(a, "detailArea", str(b, "provinceName") + str(b, "cityName") + str(b, "areaName"),
+                        "provinceId", num(b, "provinceId"), "cityId", num(b, "cityId"), "areaId", num(b, "areaId"));
+            }
+            J.put(a, "receiverName", str(b, "receiverName"), "mobile", str(b, "mobile"),
+                    "receiverAddress", str(b, "address"), "address", str(b, "address"), "defaultFlag", num(b, "defaultFlag"));
             if (num(b, "defaultFlag") == 1) {
                 for (JsonObject o : st.addresses) {
                     if (o != a && num(o, "userId") == r.userId()) {
@@ -204,7 +206,8 @@ final class Mine {
         s.on("appCommonBase/areaDic/listArea", r -> {
             JsonArray list = new JsonArray();
             JsonObject province = st.data.getAsJsonObject("province");
-            if (r.l("cityId") > 0) {
+            // cityId also comes as a common header: only a cityId of the query asks for districts
+            if (r.query.contains("cityId=") && r.l("cityId") > 0) {
                 JsonObject city = st.cities.get(r.l("cityId"));
                 if (city != null && !r.p.containsKey("provinceId")) {
                     for (JsonElement e : city.getAsJsonArray("areas")) {
@@ -228,11 +231,12 @@ final class Mine {
         // ------------------------------------------------------------ messages, help, feedback
         s.user("appMarketing/messageCenter/getMessagePageList", r -> {
             List<JsonObject> list = new ArrayList<>();
-            long t = Store.ms(st.today.atStartOfDay());
+            // the message times are in seconds
+            long t = Store.ms(st.today.atStartOfDay()) / 1000;
             for (JsonObject m : st.messages) {
                 list.add(J.o("id", num(m, "id"), "messageModelId", num(m, "id"), "userId", r.userId(),
                         "messageType", str(m, "type"), "messageInfo", str(m, "info"), "messageLinkUrl", str(m, "link"),
-                        "messageIcon", st.img("message"), "createTime", t - num(m, "id") * 60000L, "updateTime", t,
+                        "messageIcon", st.img("message"), "createTime", t - num(m, "id") * 60L, "updateTime", t,
                         "isRead", r.user.getAsJsonArray("read").contains(m.get("id")) ? 1 : 0, "pushId", 0,
                         "pushAppName", "", "pushLogo", ""));
             }
@@ -326,7 +330,9 @@ final class Mine {
                     "classCourseId", r.l("classCourseId"), "studentId", r.l("studentId"), "score", r.i("score", 0),
                     "labels", r.s("labels"), "content", r.s("content"), "createTime", Store.now());
             st.comments.add(c);
-            return J.ok((int) num(c, "id"));
+            // the answer is the gold the rating earns the parent account
+            r.user.addProperty("gold", num(r.user, "gold") + 2);
+            return J.ok(2);
         });
         s.user("appCommonBase/comment/countCommentByStudentId", r -> J.ok(commented(st, r.l("studentId"),
                 r.l("classCourseId")) ? 1 : 0));
@@ -380,6 +386,10 @@ final class Mine {
             JsonArray cannot = new JsonArray();
             for (JsonObject[] b : st.bought(r.user)) {
                 JsonObject v = myClass(st, b[1]);
+                if (r.i("changeType", 1) == 1) {
+                    // the list's remaining count is that of the change asked for: lessons to adjust, or transfers
+                    J.put(v, "adjustLimit", num(v, "changeCourseNum"), "adjustTotal", 3);
+                }
                 (num(v, "classAppStatus") == 3 ? cannot : can).add(v);
             }
             return J.ok(J.o("canChangeClassList", can, "canNotChangeClassList", cannot));
@@ -395,7 +405,7 @@ final class Mine {
             for (Store.Lesson l : st.lessons(c)) {
                 courses.add(J.o("classId", num(c, "id"), "courseId", l.id, "classDate", l.date.format(Store.DAY),
                         "courseSort", String.valueOf(l.number), "weekName", l.week(), "refundStatus", 0,
-                        "isCheck", false, "showStatus", l.past() ? 0 : 1));
+                        "isCheck", false, "showStatus", l.past() || adjusted(b[1], l.id) ? 1 : 0));
             }
             J.put(v, "studentsId", num(b[1], "studentId"), "listClassCourse", courses,
                     "teacherPicUrl", str(v, "headPic"));
@@ -406,10 +416,11 @@ final class Mine {
             if (c == null) {
                 return J.fail(2002, "班级不存在");
             }
-            JsonArray weeks = new JsonArray();
-            JsonArray times = new JsonArray();
-            JsonArray teachers = new JsonArray();
-            JsonArray campuses = new JsonArray();
+            // each list starts with its "不限" entry (id 0: no limit), as the screen selects it first
+            JsonArray weeks = J.a(J.o("weekCode", 0, "weekName", "不限", "isSelected", false));
+            JsonArray times = J.a(J.o("timecode", 0, "timeName", "不限", "isSelected", false));
+            JsonArray teachers = J.a(J.o("teacherId", 0, "teacherName", "不限", "nameInitials", "#", "isSelected", false));
+            JsonArray campuses = J.a(J.o("campusId", 0, "campusName", "不限", "isSelected", false));
             Map<String, Boolean> seen = new LinkedHashMap<>();
             for (JsonObject o : targets(st, c, 0)) {
                 if (seen.put("w" + st.week(o), true) == null) {
@@ -466,21 +477,48 @@ final class Mine {
             int type = (int) num(b, "changeType");
             int lessons = type == 2 ? st.lessonsLeft(to) : Math.max(1, b.has("oldCourseIdList")
                     ? b.getAsJsonArray("oldCourseIdList").size() : 1);
+            // the lesson numbers moved, e.g. "5" or "3,4": the lessons picked, or the new class's lessons still to come
+            List<String> nums = new ArrayList<>();
+            if (type == 2) {
+                for (Store.Lesson l : st.lessons(to)) {
+                    if (!l.past()) {
+                        nums.add(String.valueOf(l.number));
+                    }
+                }
+            } else if (b.has("oldCourseIdList")) {
+                for (JsonElement e : b.getAsJsonArray("oldCourseIdList")) {
+                    nums.add(str(e.getAsJsonObject(), "courseSort"));
+                }
+            }
             if (type == 2) {
                 if (st.boughtItem(r.user, num(to, "id"), num(item[1], "studentId")) != null) {
                     return J.fail(4011, "已报名目标班级");
                 }
+                if (num(item[1], "transferred") >= 1) {
+                    return J.fail(4013, "转班次数已用完");
+                }
                 item[1].addProperty("classId", num(to, "id"));
+                item[1].addProperty("transferred", num(item[1], "transferred") + 1);
             } else {
+                if (num(item[1], "adjusted") + lessons > 3) {
+                    return J.fail(4013, "调课次数已用完");
+                }
                 item[1].addProperty("adjusted", num(item[1], "adjusted") + lessons);
+                if (b.has("oldCourseIdList")) {
+                    JsonArray ids = item[1].has("adjustedIds") ? item[1].getAsJsonArray("adjustedIds") : new JsonArray();
+                    for (JsonElement e : b.getAsJsonArray("oldCourseIdList")) {
+                        ids.add(num(e.getAsJsonObject(), "courseId"));
+                    }
+                    item[1].add("adjustedIds", ids);
+                }
             }
             st.changes.add(J.o("changeId", st.next(), "userId", r.userId(), "studentId", num(item[1], "studentId"),
                     "changeType", type, "fromClassId", num(from, "id"), "toClassId", num(to, "id"),
-                    "lessons", lessons, "createTime", Store.now()));
+                    "lessons", lessons, "lessonNums", String.join(",", nums), "createTime", Store.now()));
             JsonObject v = st.classView(to);
             return J.ok(J.o("changeType", type, "classId", num(to, "id"), "className", str(to, "name"),
                     "camplusName", str(v, "campusName"), "teacherName", str(v, "teacherName"), "weekName", st.week(to),
-                    "startTime", str(v, "startTime"), "endTime", str(v, "endTime"), "lessonsNumStr", lessons + "节"));
+                    "startTime", str(v, "startTime"), "endTime", str(v, "endTime"), "lessonsNumStr", String.join(",", nums)));
         });
         s.user("appCommonBase/classChange/listClassChangefindPage", r -> {
             List<JsonObject> list = new ArrayList<>();
@@ -492,7 +530,7 @@ final class Mine {
                 JsonObject o = J.o("changeId", num(ch, "changeId"), "changeType", num(ch, "changeType"), "changeStatus", 1,
                         "changeTime", str(ch, "createTime"), "createTime", str(ch, "createTime"),
                         "studentName", str(st.students.get(num(ch, "studentId")), "studentName"),
-                        "lessonsNumStr", num(ch, "lessons") + "节");
+                        "lessonsNumStr", str(ch, "lessonNums"));
                 side(st, o, st.classes.get(num(ch, "fromClassId")), "y");
                 side(st, o, st.classes.get(num(ch, "toClassId")), "n");
                 list.add(o);
@@ -502,8 +540,8 @@ final class Mine {
 
         // ------------------------------------------------------------ continue buying (the next classes of bought ones)
         s.user("appCommonBase/classBase/listMySubmitClassCondtion", r -> {
-            JsonArray subjects = new JsonArray();
-            JsonArray teachers = new JsonArray();
+            JsonArray subjects = J.a(J.o("subjectId", 0, "subjectName", "不限", "isSelected", false));
+            JsonArray teachers = J.a(J.o("teacherId", 0, "teacherName", "不限", "nameInitials", "#", "isSelected", false));
             Map<String, Boolean> seen = new LinkedHashMap<>();
             for (JsonObject c : continuing(st, r.user)) {
                 if (seen.put("s" + num(c, "subjectId"), true) == null) {
@@ -533,14 +571,21 @@ final class Mine {
 
         // ------------------------------------------------------------ scan to check in
         s.user("appUser/user/scanQrCode", r -> {
+            // The app goes on to the student choice and the classroom (for a face course, the attendance join) on an
+            // answer other than 0, with the lesson in the value; 0 with a value only shows the message.
             String content = r.s("content");
             java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?:lessonId|classCourseId)=(\\d+)").matcher(content);
             Object[] cl = m.find() ? st.lesson(Long.parseLong(m.group(1))) : null;
             if (cl == null) {
-                return J.fail(4012, "无效的二维码");
+                return J.o("code", 0, "message", "无法识别该二维码", "value", new JsonObject());
             }
-            return J.ok(J.o("courseSeries", num((JsonObject) cl[0], "series"), "lessonId", ((Store.Lesson) cl[1]).id,
-                    "scanTime", System.currentTimeMillis()));
+            Store.Lesson l = (Store.Lesson) cl[1];
+            JsonObject lesson = J.o("courseSeries", num((JsonObject) cl[0], "series"), "lessonId", l.id,
+                    "scanTime", System.currentTimeMillis() / 1000);
+            if (!l.date.isEqual(st.today)) {
+                return J.o("code", 0, "message", l.date.isBefore(st.today) ? "本节课已结束" : "课程尚未开始", "value", lesson);
+            }
+            return J.o("code", 7003, "message", "扫码成功", "value", lesson);
         });
 
         // ------------------------------------------------------------ gold coins and the gold shop
@@ -550,12 +595,12 @@ final class Mine {
                 list.add(J.o("studentId", num(x, "studentId"), "studentName", str(x, "studentName"),
                         "headPic", str(x, "headPic"), "coinTotal", num(r.user, "gold"), "isSelected", false));
             }
-            return J.ok(J.o("coinRemaining", String.valueOf(num(r.user, "gold")), "total", String.valueOf(num(r.user, "gold")),
+            return J.ok(J.o("coinRemaining", String.valueOf(num(r.user, "gold")), "total", String.valueOf(earned(st, r.user)),
                     "showGoldMenu", true, "showDocUrl", st.h5("gold/rule"), "goldList", list));
         });
         s.user("app-mall/gold/listStudentCoin/v2", r -> {
             List<JsonObject> list = new ArrayList<>();
-            list.add(J.o("coinNum", num(r.user, "gold"), "createTime", st.today.format(Store.DAY), "earnTypeName", "课堂表现"));
+            list.add(J.o("coinNum", earned(st, r.user), "createTime", st.today.format(Store.DAY), "earnTypeName", "课堂表现"));
             for (int i = st.exchanges.size() - 1; i >= 0; i--) {
                 JsonObject e = st.exchanges.get(i);
                 if (num(e, "userId") == r.userId()) {
@@ -587,7 +632,7 @@ final class Mine {
             }
             JsonArray mine = new JsonArray();
             for (JsonElement e : v.getAsJsonArray("emoticonInfo")) {
-                if (num(e.getAsJsonObject(), "goodsHeld") == 1) {
+                if (num(e.getAsJsonObject(), "goodsHeld") == 0) {
                     mine.add(e);
                 }
             }
@@ -656,7 +701,7 @@ final class Mine {
             for (JsonObject e : st.exchanges) {
                 if (num(e, "goodsExchangeId") == r.l("goodsExchangeId") && num(e, "userId") == r.userId()) {
                     JsonObject g = st.goods.get(num(e, "goodsId"));
-                    return J.ok(J.o("qrCodeParam", "exchange:" + num(e, "goodsExchangeId"), "goodsItemName", str(g, "name"),
+                    return J.ok(J.o("qrCodeParam", "goodsExchangeId=" + num(e, "goodsExchangeId") + "&goodsItemId=" + num(g, "id"), "goodsItemName", str(g, "name"),
                             "writeOffState", 0, "coinNum", String.valueOf(num(e, "price")),
                             "receiveBeginTime", st.today.format(Store.DAY), "receiveEndTime", st.today.plusDays(30).format(Store.DAY)));
                 }
@@ -715,10 +760,15 @@ final class Mine {
     static JsonObject lessonView(Store st, JsonObject c, Store.Lesson l, JsonObject item) {
         JsonObject v = st.classView(c);
         return J.put(v, "classCourseId", l.id, "classDate", l.date.format(Store.DAY), "classStartTime", l.start,
-                "classEndTime", l.end, "weekName", l.week(), "courseStage", "第" + l.number + "讲",
+                "classEndTime", l.end, "weekName", l.week(), "courseStage", l.number + "/" + num(c, "lessons"),
                 "studentId", num(item, "studentId"), "studentName", str(st.students.get(num(item, "studentId")), "studentName"),
                 "classAppStatus", l.past() ? 3 : 1, "courseType", num(c, "typeCode"), "classroomId", 1, "classroomName", "A101",
                 "isComment", commented(st, num(item, "studentId"), l.id) ? 1 : 0, "number", l.number);
+    }
+
+    /** Whether this lesson of a bought order item was adjusted out to another class. */
+    static boolean adjusted(JsonObject item, long lessonId) {
+        return item.has("adjustedIds") && item.getAsJsonArray("adjustedIds").contains(new com.google.gson.JsonPrimitive(lessonId));
     }
 
     /** MyClassListBean of a bought order item. */
@@ -730,8 +780,9 @@ final class Mine {
                 "orderDetailId", num(item, "orderDetailId"), "classAppStatus", appStatus(st, c),
                 "classStatus", String.valueOf(st.classStatus(c)), "schedule", done + "/" + num(c, "lessons"),
                 "classroomName", "A101", "enrollmentNum", num(c, "enrolled") + "/" + num(c, "numLimit"),
-                "changeCourseAlready", num(item, "adjusted"), "changeCourseNum", 3, "adjustLimit", 1,
-                "changeClassAlready", 0, "adjustTotal", 3, "stuCanShiftStatus", 1, "classIsInValid", false,
+                "classStartTime", str(v, "classDateStartTime"), "classEndTime", str(v, "classDateEndTime"),
+                "changeCourseAlready", num(item, "adjusted"), "changeCourseNum", Math.max(0, 3 - num(item, "adjusted")),
+                "adjustLimit", Math.max(0, 1 - num(item, "transferred")), "changeClassAlready", num(item, "transferred"), "adjustTotal", 1, "stuCanShiftStatus", 1, "classIsInValid", false,
                 "subjectSimple", str(c, "subject").substring(0, 1), "classifyNum", 0, "stuShiftTime", "", "isCheck", false);
     }
 
@@ -801,6 +852,15 @@ final class Mine {
     }
 
     /** A gold-shop item as GoldGoodsBean's medal / emoticon / physical entries and EmotionResponse.MedalInfo read it. */
+    /** Gold earned in all: what is left plus what the exchanges spent. */
+    static long earned(Store st, JsonObject user) {
+        long spent = 0;
+        for (JsonObject e : st.exchanges) {
+            spent += num(e, "userId") == num(user, "userId") ? num(e, "price") : 0;
+        }
+        return num(user, "gold") + spent;
+    }
+
     static JsonObject goodsView(Store st, JsonObject g, JsonObject user) {
         long id = num(g, "id");
         boolean held = user != null && held(st, num(user, "userId"), id);
@@ -822,7 +882,7 @@ final class Mine {
         return J.o("id", id, "goodsItemId", String.valueOf(id), "goodsItemName", str(g, "name"),
                 "goodsItemPrice", num(g, "price"), "goodsItemType", num(g, "type"), "itemIconCode", "g" + id,
                 "itemIconLink", st.img("goods" + id), "keyboardIconLink", st.img("goods" + id),
-                "backgroundColor", str(g, "color"), "showSort", id, "goodsVersion", "1", "goodsHeld", held ? 1 : 0,
+                "backgroundColor", str(g, "color"), "showSort", id, "goodsVersion", "1", "goodsHeld", held ? 0 : 1,
                 "goodsHeId", held ? 1 : 0, "isUsed", used, "introduceIconCode", "", "introduceIconLink", st.img("goods" + id),
                 "introduceInfo", str(g, "intro"), "goodsList", list);
     }

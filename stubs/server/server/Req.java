@@ -36,12 +36,15 @@ final class Req {
     final JsonObject user;
     final Store store;
     final String token;
+    /** The raw query of the URL ("" when none): tells a query value from a common header of the same name. */
+    final String query;
 
     Req(HttpExchange ex, String path, byte[] body, Store store) {
         this.path = path;
         this.store = store;
         // Query values: the first one wins (the formatted URL comes before appended common params).
         String q = ex.getRequestURI().getRawQuery();
+        query = q == null ? "" : q;
         if (q != null) {
             for (String kv : q.split("&")) {
                 int i = kv.indexOf('=');

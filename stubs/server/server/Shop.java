@@ -50,6 +50,7 @@ final class Shop {
 
         s.user("appCart/cart/v5/listCarts", r -> {
             JsonArray list = new JsonArray();
+            JsonArray groups = new JsonArray();
             BigDecimal sum = BigDecimal.ZERO;
             for (int i = st.carts.size() - 1; i >= 0; i--) {
                 JsonObject ci = st.carts.get(i);
@@ -71,8 +72,10 @@ final class Shop {
                         "originalMoney", price, "discountAmount", 0, "activityId", 0, "jointId", 0, "activityType", 0,
                         "activityTitle", "", "isLimitTime", false, "highestDiscount", false, "isResubmit", false,
                         "startTimeStr", "", "warnMessage", "", "maxDiscountCount", 0, "needCount", 0));
+                // the app lists the cart by groups; a class outside any joint offer is a group of its own
+                groups.add(J.o("jointId", 0, "title", "", "jointList", J.a(list.get(list.size() - 1))));
             }
-            return J.ok(J.o("list", list, "jointCarts", new JsonArray(), "sumMoney", sum, "originalMoney", sum,
+            return J.ok(J.o("list", list, "jointCarts", groups, "sumMoney", sum, "originalMoney", sum,
                     "discountMoney", 0));
         });
         s.user("appCart/cart/updateStatus", r -> setCartStatus(st, r, r.s("cartId")));
@@ -394,7 +397,8 @@ final class Shop {
             for (JsonObject d : st.draws) {
                 if (num(d, "userId") == r.userId()) {
                     JsonObject v = st.couponView(d, false);
-                    if (r.i("useStatus", 0) == 0 || num(v, "validStatus") == r.i("useStatus", 0)) {
+                    // the app's tabs ask for 0 unused, 2 used, 3 expired
+                    if (num(v, "validStatus") == Math.max(1, r.i("useStatus", 0))) {
                         list.add(v);
                     }
                 }
@@ -522,9 +526,9 @@ final class Shop {
         JsonObject v = st.classView(c);
         int step = (int) num(f, "step");
         return J.o("refundId", num(f, "refundId"), "refundCode", str(f, "refundCode"), "orderCode", str(f, "orderCode"),
-                "orderDetailId", num(f, "orderDetailId"), "refundStep", step,
+                "orderDetailId", num(f, "orderDetailId"), "refundStep", 10 + step,
                 "refundStepMessage", step == 1 ? "退款审核中" : step == 2 ? "退款中" : "退款成功",
-                "refundListStatus", step, "createTime", str(f, "createTime"),
+                "refundListStatus", step == 3 ? 22 : 21, "createTime", str(f, "createTime"),
                 "studentId", String.valueOf(num(oi[1], "studentId")),
                 "studentName", str(st.students.get(num(oi[1], "studentId")), "studentName"),
                 "className", str(c, "name"), "courseSeries", num(v, "courseSeries"), "courseTypeCode", num(v, "courseTypeCode"),

@@ -67,6 +67,7 @@ final class Store {
     final List<JsonObject> refunds = new ArrayList<>();
     final List<JsonObject> attentions = new ArrayList<>();
     final List<JsonObject> comments = new ArrayList<>();
+    final Set<Long> endedLessons = new HashSet<>();
     final List<JsonObject> feedbacks = new ArrayList<>();
     final List<JsonObject> changes = new ArrayList<>();
     final List<JsonObject> exchanges = new ArrayList<>();
@@ -300,7 +301,7 @@ final class Store {
                 "sex", num(u, "sex"), "age", 0, "email", "", "userStatus", 1, "education", num(u, "education"),
                 "occupation", num(u, "occupation"), "description", str(u, "description"), "wechat", str(u, "wechat"),
                 "unpaidOrder", unpaid, "unusedCoupon", unused, "purchaseCourse", bought,
-                "educationName", "", "occupationName", "");
+                "educationName", str(u, "educationName"), "occupationName", str(u, "occupationName"));
         if (!st.isEmpty()) {
             v.addProperty("gradeName", str(st.get(st.size() - 1), "gradeName"));
             v.addProperty("studentGrade", str(st.get(st.size() - 1), "gradeName"));
@@ -402,6 +403,7 @@ final class Store {
         return classStatus(c) == 5 ? partPrice(c) : c.get("price").getAsBigDecimal();
     }
 
+    // master 1 marks an assistant: the app tags master 1 as the assistant, anything else as the main teacher
     JsonObject teacherIcon(long id, int master) {
         JsonObject t = teachers.get(id);
         return J.o("teacherId", id, "teacherName", str(t, "name"), "sex", num(t, "sex"), "master", master,
@@ -409,11 +411,11 @@ final class Store {
     }
 
     JsonArray teacherList(JsonObject c) {
-        return J.a(teacherIcon(num(c, "teacherId"), 1));
+        return J.a(teacherIcon(num(c, "teacherId"), 0));
     }
 
     JsonArray assistantList(JsonObject c) {
-        return num(c, "assistantId") > 0 ? J.a(teacherIcon(num(c, "assistantId"), 0)) : new JsonArray();
+        return num(c, "assistantId") > 0 ? J.a(teacherIcon(num(c, "assistantId"), 1)) : new JsonArray();
     }
 
     boolean online(JsonObject c) {
@@ -441,7 +443,7 @@ final class Store {
                 "campusId", num(c, "campusId"), "campusName", campus == null ? "在线" : str(campus, "name"),
                 "address", campus == null ? "在线课堂" : str(campus, "address"),
                 "schoolId", campus == null ? 0 : num(campus, "schoolId"), "schoolName", str(branch, "name"),
-                "weekName", week(c), "timeName", timeName, "classTimeName", week(c) + " " + timeName,
+                "weekName", week(c), "timeName", timeName, "classTimeName", timeName,
                 "classStartTime", first.start, "classEndTime", first.end,
                 "startTime", first.date.format(DAY), "endTime", last.date.format(DAY),
                 "classDateStartTime", first.date.format(DAY), "classDateEndTime", last.date.format(DAY),
@@ -486,8 +488,8 @@ final class Store {
                     "teacherName", str(teacher, "name"), "classCourseStatus", l.past() ? 1 : 0,
                     "playType", num(v, "playType")));
         }
-        JsonArray intro = J.a(teacherIntro(num(c, "teacherId"), 1));
-        JsonArray assistants = num(c, "assistantId") > 0 ? J.a(teacherIntro(num(c, "assistantId"), 0)) : new JsonArray();
+        JsonArray intro = J.a(teacherIntro(num(c, "teacherId"), 0));
+        JsonArray assistants = num(c, "assistantId") > 0 ? J.a(teacherIntro(num(c, "assistantId"), 1)) : new JsonArray();
         JsonObject campus = campuses.get(num(c, "campusId"));
         JsonObject att = user == null ? null : attention(user, num(c, "id"));
         int cartSum = 0;
@@ -625,7 +627,7 @@ final class Store {
         return o;
     }
 
-    /** Marks an unpaid order paid (paymentType 1 WeChat, 2 Alipay, 3 offline/free). */
+    /** Marks an unpaid order paid (paymentType as OrderDetailActivity reads it: 1 Alipay, 2 WeChat, 3 offline/free). */
     boolean pay(String orderCode, int paymentType) {
         JsonObject o = order(orderCode);
         if (o == null || num(o, "status") != 1) {
@@ -674,7 +676,7 @@ final class Store {
         return J.put(classView(c), "id", num(it, "orderDetailId"), "studentId", num(it, "studentId"),
                 "studentName", str(s, "studentName"), "courseNum", num(it, "courseNum"), "tuitionFee", tuition,
                 "classPrice", tuition, "orderMoney", tuition.subtract(discount), "originalMoney", tuition,
-                "discountMoney", discount, "toPayFee", tuition.subtract(discount), "activityId", 0, "activityType", 0,
+                "discountMoney", discount, "toPayFee", 0, "activityId", 0, "activityType", 0,
                 "activityMoney", 0, "jointEnrollFee", 0, "timeCode", 0, "isAvailiable", 1,
                 "coupon", d == null ? null : couponView(d, true), "couponList", new JsonArray(),
                 "refundButtonStatus", refund, "refundId", it.has("refundId") ? str(it, "refundId") : "");
@@ -696,8 +698,8 @@ final class Store {
                 "paymentTime", str(o, "paymentTime"), "paymentType", num(o, "paymentType"),
                 "cancelReason", num(o, "cancelReason"), "totalAmount", o.get("totalAmount"),
                 "toPayMoney", num(o, "status") == 1 ? o.get("totalAmount") : BigDecimal.ZERO,
-                "expiration", expire, "expirationTime", LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(expire),
-                        ZoneId.systemDefault()).format(STAMP), "nowTime", System.currentTimeMillis(),
+                "expiration", expire / 1000, "expirationTime", LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(expire),
+                        ZoneId.systemDefault()).format(STAMP), "nowTime", System.currentTimeMillis() / 1000,
                 "userId", num(o, "userId"), "studentId", studentId, "campusId", campusId, "schoolId",
                 num(campuses.get(campusId), "schoolId"), "receivedAddressId", num(o, "receivedAddressId"),
                 "receivedName", str(o, "receivedName"), "receivedMobile", str(o, "receivedMobile"),

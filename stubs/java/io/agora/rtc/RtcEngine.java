@@ -21,11 +21,35 @@ public class RtcEngine {
         this.handler = handler;
     }
 
+    /**
+     * One engine per app process: a new process (a new handler) gets its own.
+     */
     public static synchronized RtcEngine create(Context context, String appId, IRtcEngineEventHandler handler) {
-        if (instance == null) {
+        if (instance == null || instance.handler != handler) {
             instance = new RtcEngine(handler);
         }
         return instance;
+    }
+
+    /**
+     * Another client (e.g. the teacher's) joins or leaves a channel: an engine in that channel hears
+     * onUserJoined or onUserOffline with its uid.
+     */
+    public static synchronized void remoteUser(final String channelName, final int uid, final boolean joined) {
+        final RtcEngine engine = instance;
+        if (engine == null || !channelName.equals(engine.channel)) {
+            return;
+        }
+        engine.mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (joined) {
+                    engine.handler.onUserJoined(uid, 0);
+                } else {
+                    engine.handler.onUserOffline(uid, 0);
+                }
+            }
+        });
     }
 
     public static synchronized void destroy() {

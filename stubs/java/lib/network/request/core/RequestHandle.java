@@ -204,7 +204,7 @@ public class RequestHandle<T> {
             address += (address.contains("?") ? "&" : "?") + form(query);
         }
         z client = client();
-        HttpURLConnection conn = (HttpURLConnection) new URL(address).openConnection();
+        HttpURLConnection conn = (HttpURLConnection) new URL(escape(address)).openConnection();
         connection = conn;
         conn.setConnectTimeout((int) client.connectTimeout);
         conn.setReadTimeout((int) client.readTimeout);
@@ -321,6 +321,16 @@ public class RequestHandle<T> {
             }
             builder.append(URLEncoder.encode(field.getKey(), "UTF-8")).append('=')
                     .append(URLEncoder.encode(field.getValue(), "UTF-8"));
+        }
+        return builder.toString();
+    }
+
+    // as the HTTP client does: characters a URL cannot carry (e.g. a grade name in the query) go percent-encoded
+    private static String escape(String address) throws IOException {
+        StringBuilder builder = new StringBuilder();
+        for (byte b : address.getBytes("UTF-8")) {
+            int c = b & 0xff;
+            builder.append(c <= 0x20 || c >= 0x7f ? String.format("%%%02X", c) : String.valueOf((char) c));
         }
         return builder.toString();
     }

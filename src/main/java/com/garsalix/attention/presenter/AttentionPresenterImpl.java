@@ -18,6 +18,8 @@ import com.garsalix.constant.ApiUrls;
 import com.garsalix.constant.PrefKeys;
 import com.garsalix.constant.SharedPrefsUtil;
 
+import java.util.HashMap;
+
 import lib.network.request.core.RequestHandle;
 
 /**
@@ -97,7 +99,8 @@ public class AttentionPresenterImpl implements AttentionContract.AttentionModel 
     }
 
     /**
-     * Follows the class; the new attention id goes to onAttentionChanged.
+     * Follows the class; the new attention id goes to onAttentionChanged. The ids travel in the URL;
+     * setting the (empty) params is what adds the signed common values such as the token.
      */
     @Override
     public void queryStatus(long classId) {
@@ -110,7 +113,7 @@ public class AttentionPresenterImpl implements AttentionContract.AttentionModel 
         }
         final long userId = Session.initInstance().getUserInfo().userId;
         String url = String.format(ApiUrls.SAVE_ATTENTION_URL, userId, classId);
-        saveCall = new SignedPostRequest(url, LongValueBean.class).tag(this)
+        saveCall = new SignedPostRequest(url, LongValueBean.class).params(new HashMap<String, String>()).tag(this)
                 .execute(new AuthResponseCallback<LongValueBean>() {
                     @Override
                     public void onSuccess(LongValueBean result) {
@@ -142,7 +145,7 @@ public class AttentionPresenterImpl implements AttentionContract.AttentionModel 
             deleteCall.cancel();
         }
         String url = String.format(ApiUrls.DELETE_ATTENTION_URL, attentionId);
-        deleteCall = new SignedPostRequest(url, BooleanValueBean.class).tag(this)
+        deleteCall = new SignedPostRequest(url, BooleanValueBean.class).params(new HashMap<String, String>()).tag(this)
                 .execute(new AuthResponseCallback<BooleanValueBean>() {
                     @Override
                     public void onSuccess(BooleanValueBean result) {

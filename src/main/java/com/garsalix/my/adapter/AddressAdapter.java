@@ -65,8 +65,8 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
         final UserAddressInfo address = addresses.get(position);
         holder.receiverName.setText(address.receiverName);
         holder.mobile.setText(address.mobile);
-        holder.address.setText((address.receiverAddress == null ? "" : address.receiverAddress)
-                + (address.detailArea == null ? "" : address.detailArea));
+        holder.address.setText((address.detailArea == null ? "" : address.detailArea)
+                + (address.receiverAddress == null ? "" : address.receiverAddress));
         holder.defaultTag.setVisibility(address.defaultFlag == 1 ? View.VISIBLE : View.GONE);
         holder.selectIcon.setVisibility(fromSelect && address.selected ? View.VISIBLE : View.GONE);
         holder.edit.setOnClickListener(new View.OnClickListener() {

@@ -127,7 +127,7 @@ public class GoldShopActivity extends BaseActivity implements GoldGoodsContract.
             @Override
             public void onHeadBarClick(CommonHeadBar.ClickType clickType) {
                 if (CommonHeadBar.ClickType.Right == clickType) {
-                    ViewUtility.skipToGoldExchangeRecordActivity(GoldShopActivity.this.getApplicationContext());
+                    ViewUtility.skipToGoldExchangeRecordActivity(GoldShopActivity.this);
                 } else if (CommonHeadBar.ClickType.Back == clickType) {
                     GoldShopActivity.this.finish();
                 }
@@ -171,7 +171,7 @@ public class GoldShopActivity extends BaseActivity implements GoldGoodsContract.
 
             @Override
             public void onItemClick(GoldGoodsBean.ValueBean.EmoticonInfoBean emoticonInfoBean) {
-                ViewUtility.skipToEmojiPackageDetailActivity(GoldShopActivity.this.getApplicationContext(), emoticonInfoBean);
+                ViewUtility.skipToEmojiPackageDetailActivity(GoldShopActivity.this, emoticonInfoBean);
             }
         });
 

@@ -209,11 +209,11 @@ public class LectureOrderConfirmActivity extends BaseActivity implements Lecture
     }
 
     /**
-     * Confirm results arrive here even when the order cannot go on: a message is shown, code 1
-     * closes the screen, and otherwise the error view stays up so the user can retry.
+     * A failed confirm: a message is shown, code 1 closes the screen, and otherwise the error view
+     * stays up so the user can retry.
      */
     @Override
-    public void onConfirmSucceed(final LectureOrderConfirmData data) {
+    public void onConfirmFailed(final LectureOrderConfirmData data) {
         if (data == null || TextUtils.isEmpty(data.message)) {
             ToastManager.getInstance().showToastCenter(this, "网络竟然崩溃了，请重试", ToastManager.TOAST_TYPE.ERROR);
         } else {
@@ -230,7 +230,7 @@ public class LectureOrderConfirmActivity extends BaseActivity implements Lecture
      * be non-null, because it is read before any null checks.
      */
     @Override
-    public void onConfirmFailed(LectureOrderConfirmData data) {
+    public void onConfirmSucceed(LectureOrderConfirmData data) {
         hideErrorView();
         //存储数据、刷新界面
         confirmData = data;
@@ -391,7 +391,7 @@ public class LectureOrderConfirmActivity extends BaseActivity implements Lecture
     }
 
     @Override
-    public void onSaveSucceed(SaveOrderData data) {
+    public void onSaveFailed(SaveOrderData data) {
         if (data == null || TextUtils.isEmpty(data.message)) {
             ToastManager.getInstance().showToastCenter(this, "网络竟然崩溃了，请重试", ToastManager.TOAST_TYPE.ERROR);
         } else {
@@ -413,7 +413,7 @@ public class LectureOrderConfirmActivity extends BaseActivity implements Lecture
     }
 
     @Override
-    public void onSaveFailed(SaveOrderData data) {
+    public void onSaveSucceed(SaveOrderData data) {
         //完成下单操作，跳转到付款页
         ViewUtility.skipToThirdPayActivity(this, new Gson().toJson(data));
         finish();

@@ -154,7 +154,7 @@ public class PayFinishActivity extends BaseActivity implements OrderPayContract.
     }
 
     @Override
-    public void onPaySucceed(OrderPayResult result) {
+    public void onPayFailed(OrderPayResult result) {
         if (result != null) {
             if (!TextUtils.isEmpty(result.message)) {
                 ToastManager.getInstance().showToastCenter(this, result.message,
@@ -170,7 +170,7 @@ public class PayFinishActivity extends BaseActivity implements OrderPayContract.
     }
 
     @Override
-    public void onPayFailed(OrderPayResult result) {
+    public void onPaySucceed(OrderPayResult result) {
         hideErrorView();
         tvOrderCode.setText(orderCode);
         tvOrderPrice.setText("¥" + payAmount);

@@ -264,7 +264,7 @@ public class ThirdPayActivity extends BaseActivity implements PayContract.PayCal
                     // and this screen closes.
                     if (userInfoDetail != null && userInfoDetail.getLoginState()) {
                         queryDialog = DialogUtils.dialogProgress(ThirdPayActivity.this, getString(R.string.loading_query_pay_result), false, true);
-                        // payParams is set in onPayParamsFailed before any SDK call, so it is
+                        // payParams is set in onPayParamsLoaded before any SDK call, so it is
                         // non-null by the time a result arrives.
                         presenter.showPayStatus(selectedPaymentType.merchantNumber, selectedPaymentType.terminalNumber, String.valueOf(saveOrderData.value.orderCode), payParams.value.payCode);
                     } else {
@@ -400,7 +400,7 @@ public class ThirdPayActivity extends BaseActivity implements PayContract.PayCal
      * channel. Any other paymentType is ignored after the dialog closes.
      */
     @Override
-    public void onPayParamsFailed(PayParams data) {
+    public void onPayParamsLoaded(PayParams data) {
         payingDialog.dismiss();
         payParams = data;
         if (TextUtils.equals(data.value.paymentType, "wxPay")) {
@@ -414,7 +414,7 @@ public class ThirdPayActivity extends BaseActivity implements PayContract.PayCal
      * This callback receives the failure result and shows the server message when one is present.
      */
     @Override
-    public void onPayParamsLoaded(PayParams errorData) {
+    public void onPayParamsFailed(PayParams errorData) {
         payingDialog.dismiss();
         if (errorData != null) {
             ToastManager.getInstance().showToastCenter(ThirdPayActivity.this, errorData.message, ToastManager.TOAST_TYPE.ERROR);
@@ -426,7 +426,7 @@ public class ThirdPayActivity extends BaseActivity implements PayContract.PayCal
      * there is none.
      */
     @Override
-    public void onPaySucceed(OrderPayResult data) {
+    public void onPayFailed(OrderPayResult data) {
         queryDialog.dismiss();
         if (data != null && !TextUtils.isEmpty(data.message)) {
             ToastManager.getInstance().showToastCenter(this, data.message, ToastManager.TOAST_TYPE.ERROR);
@@ -475,7 +475,7 @@ public class ThirdPayActivity extends BaseActivity implements PayContract.PayCal
      * open the finish screen. Other values show desc.
      */
     @Override
-    public void onPayFailed(OrderPayResult data) {
+    public void onPaySucceed(OrderPayResult data) {
         queryDialog.dismiss();
         switch (data.value.orderStatus) {
             case 0:

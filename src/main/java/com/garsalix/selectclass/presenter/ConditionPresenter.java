@@ -150,10 +150,11 @@ public class ConditionPresenter implements FilterContract.FilterPresenter {
                 if (view == null) {
                     return;
                 }
+                // The view fills the second level in showSecondLevelError; showSecondLevel keeps it as it was.
                 if (data != null && data.isSuccess()) {
-                    view.showSecondLevel(data);
-                } else {
                     view.showSecondLevelError(data);
+                } else {
+                    view.showSecondLevel(data);
                 }
             }
 
@@ -162,7 +163,7 @@ public class ConditionPresenter implements FilterContract.FilterPresenter {
                 if (view == null) {
                     return;
                 }
-                view.showSecondLevelError(data);
+                view.showSecondLevel(data);
             }
         });
     }

@@ -120,7 +120,8 @@ public class IjkMediaPlayer implements IMediaPlayer {
     }
 
     /**
-     * An empty source cannot be opened and ends in onError.
+     * An empty source cannot be opened and ends in onError. A prepared source starts playing unless
+     * the player option "start-on-prepared" is 0.
      */
     @Override
     public void prepareAsync() {
@@ -139,6 +140,10 @@ public class IjkMediaPlayer implements IMediaPlayer {
                 duration = Long.getLong("ijkplayer.duration", DEFAULT_DURATION);
                 position = 0;
                 prepared = true;
+                Long startOnPrepared = options.get(OPT_CATEGORY_PLAYER + ":start-on-prepared");
+                if (startOnPrepared == null || startOnPrepared != 0) {
+                    start();
+                }
                 if (onPreparedListener != null) {
                     onPreparedListener.onPrepared(IjkMediaPlayer.this);
                 }

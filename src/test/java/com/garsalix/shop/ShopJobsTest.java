@@ -1,0 +1,223 @@
+package com.garsalix.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Message;
+import android.provider.MediaStore;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.garsalix.facerecord.view.FaceRecordActivity;
+import com.garsalix.my.view.EmojiPackageDetailActivity;
+import com.garsalix.my.view.GoldExchangeRecordActivity;
+import com.garsalix.my.view.GoldGoodsBuyFinishActivity;
+import com.garsalix.my.view.GoldShopActivity;
+import com.garsalix.my.view.MyGoldCoinActivity;
+import com.garsalix.nearbyschool.view.MapActivity;
+import com.garsalix.nearbyschool.view.NearbySchoolDetailActivity;
+import com.garsalix.start.AppTest;
+import com.garsalix.threescreen.view.FaceLiveActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.BarcodeView;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+import com.lexuecloud.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** Gold coins and the gold shop, scanning into a classroom, the sign-in portrait, nearby campuses. */
+public class ShopJobsTest extends AppTest {
+
+    @Test
+    public void myGoldCoinsShowBalanceChildrenAndRecords() {
+        loginToMine();
+        device.tap("gold_coin");
+        assertTrue(device.top() instanceof MyGoldCoinActivity);
+        assertEquals("120", text("tv_gold_reside"));
+        assertEquals("小明", text("tv_student_name"));
+        assertEquals("小红", text("tv_student_name_two"));
+        assertEquals("课堂表现", text("gold_source"));
+        assertEquals("+120", text("add_count"));
+    }
+
+    @Test
+    public void goldShopExchangesGoodsShowsQrCodeAndHistory() {
+        loginToMine();
+        device.tap("gold_coin");
+        device.tap("tv_gold_shop");
+        assertTrue(device.top() instanceof GoldShopActivity);
+        device.tap("定制笔记本");
+        assertEquals("市场价25元", text("tvPrice"));
+        device.tap("tvBuy");
+        device.tap("确定");
+        assertTrue(device.top() instanceof GoldGoodsBuyFinishActivity);
+        assertEquals("待领取", text("tvStatus"));
+        Bitmap qr = ((BitmapDrawable) ((ImageView) device.find("imgScan")).getDrawable()).getBitmap();
+        assertEquals(200, qr.getWidth());
+
+        // 20 coins left: the server refuses a second one and no code is issued
+        device.back();
+        device.tap("tvBuy");
+        device.tap("确定");
+        assertNotNull(device.dialog());
+        device.tap("确定");
+        device.back();
+        assertEquals("20", text("tv_reside_gold"));
+
+        device.tap("兑换记录");
+        assertTrue(device.top() instanceof GoldExchangeRecordActivity);
+        assertEquals("100金币", text("tv_coin_num"));
+        device.tap("定制笔记本");
+        assertTrue(device.top() instanceof GoldGoodsBuyFinishActivity);
+        assertEquals("定制笔记本", text("headbar_title"));
+    }
+
+    @Test
+    public void emojiPackDetailExchangesThePack() {
+        loginToMine();
+        device.tap("gold_coin");
+        device.tap("tv_gold_shop");
+        tapInList("rl_emoji_package", R.id.sdv_emoji);
+        assertTrue(device.top() instanceof EmojiPackageDetailActivity);
+        assertEquals("萌宠表情包", text("tv_emoji_package_name"));
+        device.tap("tv_exchange");
+        device.tap("确定");
+        assertEquals("兑换成功", text("custom_dialog_title"));
+        device.tap("确定");
+        assertEquals("已兑换", text("tv_exchange"));
+
+        // back in the shop, reloaded from the server: the pack is held and paid for
+        device.back();
+        assertEquals("90", text("tv_reside_gold"));
+        assertEquals("已兑换", textInList("rl_emoji_package", R.id.tv_exchange));
+    }
+
+    @Test
+    public void scanLessonCodeChoosesChildAndEntersClassroom() throws Exception {
+        loginToMine();
+        scan("lexuepeiyou://sign?lessonId=100103");
+        device.tap("小明");
+        device.tap("enter");
+        assertTrue(device.top() instanceof FaceLiveActivity);
+    }
+
+    @Test
+    public void scanRejectsGiftCodesAndTellsOfFinishedLessons() throws Exception {
+        loginToMine();
+        scan("goodsExchangeId=1&goodsItemId=4003");
+        assertEquals("无法识别该二维码", device.toast());
+        assertEquals(null, device.dialog());
+
+        scan("lexuepeiyou://sign?lessonId=100101");
+        assertEquals("本节课已结束", device.toast());
+        assertEquals(null, device.dialog());
+    }
+
+    @Test
+    public void faceRecordUploadsAPortraitForTheChosenChild() throws Exception {
+        loginToMine();
+        device.tap("faceRecord");
+        assertTrue(device.top() instanceof FaceRecordActivity);
+        device.tap("ivClose");
+        device.tap("小红");
+        device.tap("view_custom_selector_second");
+
+        // the gallery returns a picture, the crop app writes its result where the app asked
+        Activity screen = device.top();
+        Intent pick = shadowOf(screen).peekNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Intent crop = shadowOf(screen).peekNextStartedActivity();
+        Uri out = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream file = new FileOutputStream(new File(out.getPath()))) {
+            Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, file);
+        }
+        shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, null);
+        device.waitFor(300);
+
+        ViewGroup students = (ViewGroup) device.find("ll_face_record_students");
+        assertEquals("未录入", ((TextView) students.getChildAt(0).findViewById(R.id.tv_face_status)).getText().toString());
+        assertEquals("已录入", ((TextView) students.getChildAt(1).findViewById(R.id.tv_face_status)).getText().toString());
+    }
+
+    @Test
+    public void nearbyCampusesNearestFirstThenDetailAndMap() {
+        startToHome();
+        device.tap("nearbyTV");
+        ViewGroup list = (ViewGroup) device.find("nearbyRV");
+        assertEquals("鼓楼校区", ((TextView) list.getChildAt(0).findViewById(R.id.tv_campus_name)).getText().toString());
+        assertEquals("1.8km", ((TextView) list.getChildAt(0).findViewById(R.id.tv_campus_distance)).getText().toString());
+
+        device.tap("鼓楼校区");
+        assertTrue(device.top() instanceof NearbySchoolDetailActivity);
+        assertEquals("南京市鼓楼区中山路100号", text("locationTV"));
+        assertEquals("025-80000001", text("teleTV"));
+        device.tap("llLocation");
+        assertTrue(device.top() instanceof MapActivity);
+        assertEquals("鼓楼校区", text("tv_map_school_name"));
+        assertTrue(text("tv_map_location").contains("32.0617"));
+    }
+
+    private void loginToMine() {
+        startToHome();
+        device.tap("view_shared_tabbar_me");
+        device.tap("login_button");
+        device.tap("quick_to_login");
+        device.tap("register_phone_protoclo_ckb");
+        device.type("login_tel", "13800138000");
+        device.type("login_password", "abc123456");
+        device.tap("login_ok");
+        device.waitFor(500);
+    }
+
+    private void startToHome() {
+        device.start(null);
+        device.tap("agreed");
+        device.waitFor(2500);
+        if (device.dialog() != null) {
+            device.tap("close");
+        }
+    }
+
+    /** Mine -> scan; the camera's decoder hands the capture view its result as it would for a frame. */
+    private void scan(String content) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        device.tap("scan_qr_code");
+        BarcodeView camera = ((DecoratedBarcodeView) device.find("barcode_view")).getBarcodeView();
+        Field field = BarcodeView.class.getDeclaredField("resultHandler");
+        field.setAccessible(true);
+        Message.obtain((Handler) field.get(camera), com.google.zxing.client.android.R.id.zxing_decode_succeeded,
+                new BarcodeResult(new Result(content, null, null, BarcodeFormat.QR_CODE), null)).sendToTarget();
+        device.waitFor(300);
+    }
+
+    private String text(String id) {
+        return ((TextView) device.find(id)).getText().toString();
+    }
+
+    private String textInList(String list, int id) {
+        return ((TextView) ((ViewGroup) device.find(list)).getChildAt(0).findViewById(id)).getText().toString();
+    }
+
+    private void tapInList(String list, int id) {
+        ((ViewGroup) device.find(list)).getChildAt(0).findViewById(id).performClick();
+        device.settle();
+    }
+}

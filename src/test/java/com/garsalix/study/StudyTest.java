@@ -1,0 +1,171 @@
+package com.garsalix.study;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.garsalix.MainActivity;
+import com.garsalix.better.view.AdjustClassDetailActivity;
+import com.garsalix.better.view.ContinueClassDetailActivity;
+import com.garsalix.better.view.MyPurchaseClassDetailActivity;
+import com.garsalix.my.view.ChangeRecordActivity;
+import com.garsalix.my.view.MyClassActivity;
+import com.garsalix.start.AppTest;
+import com.garsalix.studycenter.view.AdjustClassListActivity;
+import com.garsalix.studycenter.view.MyAdjustOrTurnClassHistoryActivity;
+import com.garsalix.studycenter.view.NewClassScheduleActivity;
+import com.garsalix.studycenter.view.SelectCourseTimeActivity;
+import com.garsalix.threescreen.view.FaceLiveActivity;
+import com.garsalix.threescreen.view.FaceVideoActivity;
+import com.garsalix.user.view.UserLoginActivity;
+
+import java.time.LocalDate;
+
+import org.junit.Test;
+
+/** The study centre: my classes, schedule and rating, adjust and transfer, continue buying, class detail, change records. */
+public class StudyTest extends AppTest {
+    private static final String CLASS_A = "三年级数学思维培优班";
+    private static final String CLASS_B = "三年级数学思维培优班（B班）";
+
+    private void startApp() {
+        device.start(null);
+        device.tap("agreed");
+        device.waitFor(2500);
+    }
+
+    /** On the login screen: the password page with the seeded account. */
+    private void logIn() {
+        device.tap("quick_to_login");
+        device.tap("register_phone_protoclo_ckb");
+        device.type("login_tel", "13800138000");
+        device.type("login_password", "abc123456");
+        device.tap("login_ok");
+        device.waitFor(500);
+    }
+
+    private void studyTabLoggedIn() {
+        startApp();
+        device.tap("view_shared_tabbar_me");
+        device.tap("login_button");
+        logIn();
+        device.tap("view_shared_tabbar_study");
+        device.waitFor(300);
+    }
+
+    private String text(String id) {
+        return String.valueOf(((TextView) device.find(id)).getText());
+    }
+
+    @Test
+    public void myClassesShowAfterLoginFromStudyTab() {
+        startApp();
+        device.tap("view_shared_tabbar_study");
+        device.tap("登录后查看我的班级");
+        assertTrue(device.top() instanceof UserLoginActivity);
+        logIn();
+        assertTrue(device.top() instanceof MainActivity);
+        device.find(CLASS_A);
+        device.find("学员：小明");
+        // the class under way is not among those still to begin
+        device.tap("待开课");
+        device.find("暂无课程");
+    }
+
+    @Test
+    public void scheduleListsLessonsAndRatesAPastOne() {
+        studyTabLoggedIn();
+        device.tap("tv_curriculum");
+        assertTrue(device.top() instanceof NewClassScheduleActivity);
+        device.find(LocalDate.now() + " 09:00~11:00");
+
+        LocalDate lastWeek = LocalDate.now().minusDays(7);
+        if (lastWeek.getMonthValue() != LocalDate.now().getMonthValue()) device.tap("rlBtnLeft");
+        device.tap(String.valueOf(lastWeek.getDayOfMonth()));
+        device.find(lastWeek + " 09:00~11:00");
+        device.tap("评价");
+        device.tap("starview_icon_fifth");
+        device.tap("非常棒");
+        device.type("etContent", "讲得清楚");
+        device.tap("btSubmit");
+        device.waitFor(300);
+        // the list comes back from the server with the lesson rated
+        assertEquals("已评价", text("tvEvaluate"));
+    }
+
+    @Test
+    public void adjustALessonIntoAnotherClassAndSeeItInHistory() {
+        studyTabLoggedIn();
+        device.tap("switch_class");
+        assertTrue(device.top() instanceof AdjustClassListActivity);
+        assertEquals("剩余调课3次", text("tvAdjustNum"));
+        device.tap("tvAdjustNum");
+        device.tap("5");
+        device.tap("btnAdjustCourse");
+        device.tap("btnCourseDetail");
+        assertTrue(device.top() instanceof AdjustClassDetailActivity);
+        device.waitFor(300);
+        device.find(CLASS_B);
+        device.back();
+        device.tap("relCheckBox");
+        device.tap("调入");
+        device.find("调课成功,已将5课节成功调入班级“" + CLASS_B + "”.");
+        device.tap("我知道了");
+
+        assertTrue(device.top() instanceof SelectCourseTimeActivity);
+        assertEquals("您已调1课次,剩余2课次", text("tvAdjustMessage"));
+        device.back();
+        assertEquals("剩余调课2次", text("tvAdjustNum"));
+        device.tap("headbar_right_btn");
+        assertTrue(device.top() instanceof MyAdjustOrTurnClassHistoryActivity);
+        assertEquals("调入", text("tvAdjustOutTagInto"));
+        device.find(CLASS_B);
+    }
+
+    @Test
+    public void continueBuyingListsTheNextClassOfABoughtOne() {
+        studyTabLoggedIn();
+        device.tap("continue_buy");
+        device.tap("三年级数学暑期衔接班");
+        assertTrue(device.top() instanceof ContinueClassDetailActivity);
+        device.find("三年级数学暑期衔接班");
+    }
+
+    @Test
+    public void purchasedClassListsLessonsAndOpensThem() {
+        studyTabLoggedIn();
+        device.tap(CLASS_A);
+        assertTrue(device.top() instanceof MyPurchaseClassDetailActivity);
+        device.find(LocalDate.now().minusDays(14) + " 09:00~11:00");
+        device.find(LocalDate.now().plusDays(63) + " 09:00~11:00");
+
+        device.tap("look_video");
+        assertTrue(device.top() instanceof FaceVideoActivity);
+        device.back();
+        // today's lesson is under way
+        device.tap("进入直播");
+        assertTrue(device.top() instanceof FaceLiveActivity);
+    }
+
+    @Test
+    public void transferShowsInMyClassesAndChangeRecords() {
+        studyTabLoggedIn();
+        device.tap("exchange_class");
+        assertEquals("剩余转班1次", text("tvAdjustNum"));
+        device.tap("tvAdjustNum");
+        device.tap("relCheckBox");
+        device.tap("转入");
+        device.tap("我知道了");
+        device.back();
+
+        device.tap("view_shared_tabbar_me");
+        device.tap("my_class");
+        assertTrue(device.top() instanceof MyClassActivity);
+        device.find(CLASS_B);
+        device.tap("调转班记录");
+        assertTrue(device.top() instanceof ChangeRecordActivity);
+        assertEquals("转出", text("tvAdjustOutTag"));
+        assertEquals("转入", text("tvAdjustOutTagInto"));
+    }
+}
