@@ -19,11 +19,9 @@ import com.garsalix.bean.scheme.EntryItem;
 import com.garsalix.bean.studycenter.bean.TapedVideoParam;
 import com.garsalix.common.base.error.BaseErrorView;
 import com.garsalix.common.util.SchemeFactory;
-import com.garsalix.common.util.Session;
 import com.garsalix.common.util.ToastManager;
 import com.garsalix.common.util.ViewUtility;
 import com.garsalix.common.view.web.VideoWebViewActivity;
-import com.garsalix.mine.MineTest;
 import com.garsalix.start.AppTest;
 import com.garsalix.start.Device;
 import com.garsalix.threescreen.contract.TapedVideoContract;
@@ -41,7 +39,6 @@ import io.agora.rtc.RtcEngine;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The live classroom and recorded lessons, entered from a bought class's lesson list: class 1001 of the
@@ -51,8 +48,6 @@ public class LiveClassTest extends AppTest {
 
     /** Logs in and opens the class through its PurchaseClassDetail link, as a message or banner would. */
     private void openBoughtClass() {
-        // a fresh install: no session left in memory by an earlier test of this run
-        Session.initInstance().clearUserInfo();
         device.start(null);
         device.tap("agreed");
         device.waitFor(2500);
@@ -224,7 +219,6 @@ public class LiveClassTest extends AppTest {
 
     /** Job 46: a lecture's live page, with the address as the lecture screen builds it, and a link in it to the app. */
     @Test
-
     public void lectureLivePageOpensAndItsAppLinksWork() {
         openBoughtClass();
         String live = Device.server().h5Url() + "lecture/100701/live?csid=100701&schoolId=0";

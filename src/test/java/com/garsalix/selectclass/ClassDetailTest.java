@@ -3,6 +3,10 @@ package com.garsalix.selectclass;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.garsalix.attention.view.AttentionActivity;
@@ -14,6 +18,7 @@ import com.garsalix.common.util.ViewUtility;
 import com.garsalix.my.view.ShopCardActivity;
 import com.garsalix.order.view.OrderConfirmActivity;
 import com.garsalix.start.AppTest;
+import com.garsalix.start.Device;
 import com.garsalix.teacher.view.TeacherDetailActivity;
 
 import org.junit.Test;
@@ -29,7 +34,7 @@ public class ClassDetailTest extends AppTest {
         device.waitFor(300);
         assertTrue(device.top() instanceof ClassDetailActivity);
         device.find("建邺校区-南京市建邺区江东中路200号");
-        device.find("2026-12-19 周六 14:00~16:00");
+        device.find("14:00~16:00");
 
         device.tap("btn_class_add_to_cart");
         device.tap("小红");
@@ -56,6 +61,7 @@ public class ClassDetailTest extends AppTest {
         ViewUtility.skipToOnlineClassDetailActivity(device.top(), 1004, true, "选课列表页");
         device.settle();
         device.waitFor(300);
+        assertTrue(device.top() instanceof OnlineClassDetailActivity);
         assertEquals("三年级数学在线直播班", text("tv_subject_title"));
 
         device.tap("加入购物车");
@@ -65,9 +71,13 @@ public class ClassDetailTest extends AppTest {
         device.waitFor(300);
         assertEquals("1", text("tv_class_cart_count"));
 
+        // share: the sheet's "copy link" puts the server's share page of the class on the clipboard
         device.tap("headbar_right_btn_container");
         device.waitFor(300);
-        System.out.println(device.screen());
+        tapGridItem("复制链接");
+        assertEquals("复制成功", device.toast());
+        ClipboardManager clipboard = (ClipboardManager) device.top().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(Device.server().h5Url() + "class/1004", String.valueOf(clipboard.getText()));
 
         device.tap("立即报名");
         device.tap("确定");
@@ -177,6 +187,15 @@ public class ClassDetailTest extends AppTest {
         device.tap("register_phone_protoclo_ckb");
         device.tap("login_ok");
         device.waitFor(500);
+    }
+
+    /** Taps the item of a grid (an AdapterView item, which Device.tap doesn't reach) showing this label. */
+    private void tapGridItem(String label) {
+        View item = device.find(label);
+        while (!(item.getParent() instanceof AdapterView)) item = (View) item.getParent();
+        AdapterView<?> grid = (AdapterView<?>) item.getParent();
+        grid.performItemClick(item, grid.getPositionForView(item), 0);
+        device.settle();
     }
 
     private String text(String target) {

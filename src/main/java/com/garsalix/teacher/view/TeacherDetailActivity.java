@@ -289,8 +289,8 @@ public class TeacherDetailActivity extends BaseActivity implements TeacherContra
     mTeacherName.setText(data.getName());
     showTeacherLabels(data);
     setupTabs(data.getCurrentCourseNum());
-    // The fragments must exist before bindTeacherInfo. The homepage fragment's adapter is only
-    // created in its onCreateView, which has not yet run when it is called here.
+    // The fragments must exist before bindTeacherInfo. The homepage fragment keeps the rows until
+    // its onCreateView, which may not have run yet when it is called here.
     initFragments();
     homepageFragment.bindTeacherInfo(data);
   }

@@ -64,7 +64,8 @@ public class TeacherHomepageFragment extends BaseFragment {
   }
 
   private void initData() {
-
+    // rows bound before the view existed
+    adapter.setItems(infoList);
   }
 
   /**
@@ -115,9 +116,10 @@ public class TeacherHomepageFragment extends BaseFragment {
       introInfo.setContent(bean.getIntroduction());
       infoList.add(introInfo);
     }
-    // adapter is created in onCreateView. It is null if this runs before the fragment's view
-    // exists.
-    adapter.setItems(infoList);
+    // adapter is created in onCreateView; before the fragment's view exists, initData shows the rows.
+    if (adapter != null) {
+      adapter.setItems(infoList);
+    }
   }
 
   @Override
