@@ -67,6 +67,7 @@ public class SelectClassTest extends AppTest {
     @Test
     public void jointEnrolmentAddsPickedClassesToCart() {
         login();
+        // as the cart's "add product" of a joint enrolment opens it: activity, student 小明, grade
         ViewUtility.skipToSelectActivityClassActivity(device.top(), 4, 7001, 20001, "三年级");
         device.settle();
         device.waitFor(300);
