@@ -27,6 +27,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.Priority;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImageTranscoderType;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.github.piasy.biv.view.BigImageView;
 
@@ -88,6 +90,9 @@ public class ImageLoader extends com.youth.banner.loader.ImageLoader {
                         .setMaxCacheSize((long) config.cacheSize << 20)
                         .build())
                 .setDownsampleEnabled(true)
+                // the pipeline's Java memory and resizer: the native ones are a further library
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)
                 .build());
     }
 

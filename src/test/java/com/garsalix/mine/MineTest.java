@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.garsalix.common.util.AppUtils;
 import com.garsalix.common.view.web.CustomWebViewActivity;
 import com.garsalix.constant.SharedPrefsUtil;
@@ -99,7 +100,10 @@ public class MineTest extends AppTest {
         logIn();
         // no description on the account: the first child's grade from the server's student list stands in
         assertEquals("三年级小明妈妈", text("introduce"));
-        assertEquals(View.VISIBLE, device.find("iv_Advertising").getVisibility());
+        SimpleDraweeView advert = (SimpleDraweeView) device.find("iv_Advertising");
+        // the server's advert picture, fetched and decoded by the image pipeline, is on the drawee
+        for (int i = 0; i < 50 && !advert.getHierarchy().hasImage(); i++) device.waitFor(100);
+        assertTrue(advert.getHierarchy().hasImage());
         device.tap("iv_Advertising");
         assertTrue(device.top() instanceof ContinueBuyActivity);
     }

@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config;
 
 /** Base of the tests: the app on its host, with the device's part in {@link #device}. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowWebIconDatabase.class)
+@Config(shadows = {ShadowWebIconDatabase.class, ShadowReusingBitmapFactory.class})
 public abstract class AppTest {
     protected final Device device = new Device();
 
