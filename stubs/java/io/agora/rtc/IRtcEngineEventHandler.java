@@ -66,9 +66,6 @@ public abstract class IRtcEngineEventHandler {
     public void onRemoteVideoStateChanged(int uid, int state, int reason, int elapsed) {
     }
 
-    public void onConnectionLost() {
-    }
-
     public void onConnectionStateChanged(int state, int reason) {
     }
 

@@ -122,7 +122,7 @@ public class GoldCoinPresenterImpl implements GoldGoodsContract.GoldGoodsPresent
             public void onError(DefaultResult errorData) {
                 view = viewRef.get();
                 if (view != null) {
-                    // errorData is dereferenced without a null check here, unlike loadGoldCoin.
+                    // errorData is dereferenced without a null check here, unlike loadGoods.
                     view.showToast(errorData.message, ToastManager.TOAST_TYPE.ERROR);
                 }
             }

@@ -86,8 +86,8 @@ public class ProfileEditPresenter implements UserInfoContract2.UserInfoPresenter
                 view.showToast(ToastManager.TOAST_TYPE.ERROR, data.message);
             }
         };
-        // For school, the name comes before the id. For city, the id comes before the name. Both
-        // go through updateUserInfo. Other fields send nothing.
+        // For school, the name comes before the id. For city, the id comes before the name. School
+        // goes through updateUserLocation, city through updateUserName. Other fields send nothing.
         switch (field) {
             case grade:
                 // Ids are sent as decimal strings, for example grade 3 becomes "3".

@@ -253,16 +253,6 @@ public class HomeTest extends AppTest {
         device.settle();
     }
 
-    /** The login screen's password page, with the seeded account. */
-    private void logIn() {
-        device.tap("register_phone_protoclo_ckb");
-        device.tap("quick_to_login");
-        device.type("login_tel", "13800138000");
-        device.type("login_password", "abc123456");
-        device.tap("login_ok");
-        device.waitFor(500);
-    }
-
     /** First start: agreement, then the city 南京 and grade 三年级 picked from the home tab. */
     private void startAndPickCity() {
         device.start(null);

@@ -48,17 +48,7 @@ public class LiveClassTest extends AppTest {
 
     /** Logs in and opens the class through its PurchaseClassDetail link, as a message or banner would. */
     private void openBoughtClass() {
-        device.start(null);
-        device.tap("agreed");
-        device.waitFor(2500);
-        device.tap("view_shared_tabbar_me");
-        device.tap("login_button");
-        device.tap("quick_to_login");
-        device.type("login_tel", "13800138000");
-        device.type("login_password", "abc123456");
-        device.tap("register_phone_protoclo_ckb");
-        device.tap("login_ok");
-        device.waitFor(500);
+        startAndLogIn();
         EntryItem link = new EntryItem();
         link.setForward("lexuepeiyou://PurchaseClassDetail?classId=1001&studentId=20001&courseSeries=1&courseTypeCode=2");
         SchemeFactory.startByForward(device.top(), link);

@@ -50,17 +50,8 @@ import org.robolectric.shadows.ShadowContentResolver;
 public class MineTest extends AppTest {
 
     /** Start, agree, then log in on the Mine tab's password page; ends on the Mine tab. */
-    private void logIn() {
-        device.start(null);
-        device.tap("agreed");
-        device.waitFor(2500);
-        device.tap("view_shared_tabbar_me");
-        device.tap("login_button");
-        device.tap("quick_to_login");
-        device.type("login_tel", "13800138000");
-        device.type("login_password", "abc123456");
-        device.tap("register_phone_protoclo_ckb");
-        device.tap("login_ok");
+    private void loggedIn() {
+        startAndLogIn();
         see("小明妈妈");
     }
 
@@ -97,7 +88,7 @@ public class MineTest extends AppTest {
 
     @Test
     public void mineShowsTheParentAndTheAdvert() {
-        logIn();
+        loggedIn();
         // no description on the account: the first child's grade from the server's student list stands in
         assertEquals("三年级小明妈妈", text("introduce"));
         SimpleDraweeView advert = (SimpleDraweeView) device.find("iv_Advertising");
@@ -110,7 +101,7 @@ public class MineTest extends AppTest {
 
     @Test
     public void addsAChildThenEntersTheIdCard() {
-        logIn();
+        loggedIn();
         device.tap("the_child_files");
         assertTrue(device.top() instanceof StudentProfileListActivity);
         see("五年级 · 玄武区第一小学");
@@ -145,7 +136,7 @@ public class MineTest extends AppTest {
 
     @Test
     public void editsOwnNickNameAndDescription() {
-        logIn();
+        loggedIn();
         device.tap("user_message_cl");
         assertTrue(device.top() instanceof UserInformationActivity);
         assertEquals("138****8000", text("tv_mobile"));
@@ -169,7 +160,7 @@ public class MineTest extends AppTest {
 
     @Test
     public void settingsTogglesEyeCareClearsCacheAndOpensTheAccountEntries() throws Exception {
-        logIn();
+        loggedIn();
         File cached = new File(AppUtils.getCacheAbsolutePath(device.top()), "page.bin");
         cached.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(cached)) {
@@ -199,7 +190,7 @@ public class MineTest extends AppTest {
 
     @Test
     public void addsEditsAndDeletesAnAddress() {
-        logIn();
+        loggedIn();
         device.tap("setting");
         device.tap("address_list_fl");
         see("暂无收货地址");
@@ -232,7 +223,7 @@ public class MineTest extends AppTest {
 
     @Test
     public void messageCentreShowsTheErrorViewWhileTheServerIsUnreachable() throws Exception {
-        logIn();
+        loggedIn();
         int closed;
         try (ServerSocket socket = new ServerSocket(0)) {
             closed = socket.getLocalPort();
@@ -252,7 +243,7 @@ public class MineTest extends AppTest {
 
     @Test
     public void onlineHelpListsProblemsAndOpensOne() {
-        logIn();
+        loggedIn();
         device.tap("rel_contract_customer");
         assertTrue(device.top() instanceof OnLineHelpActivity);
         see("我的课表");
@@ -272,7 +263,7 @@ public class MineTest extends AppTest {
         ShadowContentResolver.registerProviderInternal("media", new Gallery(shot.getAbsolutePath()));
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        logIn();
+        loggedIn();
 
         device.tap("feedback");
         tapSeen("功能建议");

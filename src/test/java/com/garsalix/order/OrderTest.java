@@ -46,7 +46,7 @@ public class OrderTest extends AppTest {
     /** Issue 11: from the app's start a logged-in user puts a home-page class in the cart, confirms the order, sees it unpaid. */
     @Test
     public void cartSettleLeavesUnpaidOrderThenCancel() {
-        login();
+        startAndLogIn();
         device.tap("view_shared_tabbar_home");
         device.tap("五年级英语阅读班");
         addToCart("小红");
@@ -95,7 +95,7 @@ public class OrderTest extends AppTest {
     /** A coupon taken off the order, WeChat Pay through the served SDK and the pay entry, the result page, then the coupon shows as used. */
     @Test
     public void couponWeChatPayAndMyCoupons() {
-        login();
+        startAndLogIn();
         device.tap("view_shared_tabbar_home");
         device.tap("五年级英语阅读班");
         device.waitFor(200); // the detail page lays out its tabs 100 ms after each load
@@ -137,7 +137,7 @@ public class OrderTest extends AppTest {
     /** A paid order: its detail, a refund request with a reason, the refund's progress page and the refund tab. */
     @Test
     public void refundPaidOrder() {
-        login();
+        startAndLogIn();
         device.tap("order_layout");
         device.tap("tvOrderID");
         assertTrue(device.top() instanceof OrderDetailActivity);
@@ -171,11 +171,7 @@ public class OrderTest extends AppTest {
         assertEquals("免费", text("lecture_price"));
         device.tap("enter");
         assertTrue("signing up needs a login", device.top() instanceof UserLoginActivity);
-        device.tap("quick_to_login");
-        device.type("login_tel", "13800138000");
-        device.type("login_password", "abc123456");
-        device.tap("register_phone_protoclo_ckb");
-        device.tap("login_ok");
+        logIn();
         assertTrue(device.top() instanceof LectureDetailActivity);
 
         device.tap("enter");
@@ -232,19 +228,6 @@ public class OrderTest extends AppTest {
         device.tap("btn_class_choose_submit");
         assertEquals("已加入购物车", toast());
         device.waitFor(200); // the detail page lays out its tabs 100 ms after each load
-    }
-
-    private void login() {
-        device.start(null);
-        device.tap("agreed");
-        device.waitFor(2500);
-        device.tap("view_shared_tabbar_me");
-        device.tap("login_button");
-        device.tap("quick_to_login");
-        device.type("login_tel", "13800138000");
-        device.type("login_password", "abc123456");
-        device.tap("register_phone_protoclo_ckb");
-        device.tap("login_ok");
     }
 
     private boolean shown(String target) {

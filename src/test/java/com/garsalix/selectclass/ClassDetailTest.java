@@ -28,7 +28,7 @@ public class ClassDetailTest extends AppTest {
 
     @Test
     public void faceToFaceClassFromHomeAddsToCart() {
-        login();
+        startAndLogIn();
         device.tap("view_shared_tabbar_home");
         device.tap("五年级英语阅读班");
         device.waitFor(300);
@@ -57,7 +57,7 @@ public class ClassDetailTest extends AppTest {
 
     @Test
     public void onlineClassAddsToCartBuysAndShares() {
-        login();
+        startAndLogIn();
         ViewUtility.skipToOnlineClassDetailActivity(device.top(), 1004, true, "选课列表页");
         device.settle();
         device.waitFor(300);
@@ -91,7 +91,7 @@ public class ClassDetailTest extends AppTest {
 
     @Test
     public void reEnrolClassFromContinueList() {
-        login();
+        startAndLogIn();
         device.tap("view_shared_tabbar_study");
         device.tap("continue_buy");
         device.waitFor(300);
@@ -111,7 +111,7 @@ public class ClassDetailTest extends AppTest {
 
     @Test
     public void adjustTargetClassDetail() {
-        login();
+        startAndLogIn();
         ViewUtility.skipToMyClassDetail(device.top(), 1008, "调课");
         device.settle();
         device.waitFor(300);
@@ -130,7 +130,7 @@ public class ClassDetailTest extends AppTest {
 
     @Test
     public void teacherHomePageFromClassDetail() {
-        login();
+        startAndLogIn();
         device.tap("view_shared_tabbar_home");
         device.tap("五年级英语阅读班");
         device.waitFor(300);
@@ -149,7 +149,7 @@ public class ClassDetailTest extends AppTest {
 
     @Test
     public void followedClassesListedAndUnfollowed() {
-        login();
+        startAndLogIn();
         device.tap("view_shared_tabbar_home");
         device.tap("五年级英语阅读班");
         device.waitFor(300);
@@ -173,20 +173,6 @@ public class ClassDetailTest extends AppTest {
         device.waitFor(300);
         assertTrue(device.top() instanceof AttentionActivity);
         device.find("暂无数据");
-    }
-
-    private void login() {
-        device.start(null);
-        device.tap("agreed");
-        device.waitFor(2500);
-        device.tap("view_shared_tabbar_me");
-        device.tap("login_button");
-        device.tap("quick_to_login");
-        device.type("login_tel", "13800138000");
-        device.type("login_password", "abc123456");
-        device.tap("register_phone_protoclo_ckb");
-        device.tap("login_ok");
-        device.waitFor(500);
     }
 
     /** Taps the item of a grid (an AdapterView item, which Device.tap doesn't reach) showing this label. */

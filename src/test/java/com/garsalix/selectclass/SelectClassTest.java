@@ -66,7 +66,7 @@ public class SelectClassTest extends AppTest {
 
     @Test
     public void jointEnrolmentAddsPickedClassesToCart() {
-        login();
+        startAndLogIn();
         // as the cart's "add product" of a joint enrolment opens it: activity, student 小明, grade
         ViewUtility.skipToSelectActivityClassActivity(device.top(), 4, 7001, 20001, "三年级");
         device.settle();
@@ -94,20 +94,6 @@ public class SelectClassTest extends AppTest {
         device.settle();
         list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_add_shop).performClick();
         device.waitFor(300);
-    }
-
-    private void login() {
-        device.start(null);
-        device.tap("agreed");
-        device.waitFor(2500);
-        device.tap("view_shared_tabbar_me");
-        device.tap("login_button");
-        device.tap("quick_to_login");
-        device.type("login_tel", "13800138000");
-        device.type("login_password", "abc123456");
-        device.tap("register_phone_protoclo_ckb");
-        device.tap("login_ok");
-        device.waitFor(500);
     }
 
     private String text(String target) {

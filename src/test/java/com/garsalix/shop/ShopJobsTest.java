@@ -179,12 +179,7 @@ public class ShopJobsTest extends AppTest {
         startToHome();
         device.tap("view_shared_tabbar_me");
         device.tap("login_button");
-        device.tap("quick_to_login");
-        device.tap("register_phone_protoclo_ckb");
-        device.type("login_tel", "13800138000");
-        device.type("login_password", "abc123456");
-        device.tap("login_ok");
-        device.waitFor(500);
+        logIn();
     }
 
     private void startToHome() {

@@ -22,6 +22,26 @@ public abstract class AppTest {
         SoLoader.setInTestMode();
     }
 
+    /** On the login screen: the password page with the seeded parent account. */
+    protected void logIn() {
+        device.tap("quick_to_login");
+        device.tap("register_phone_protoclo_ckb");
+        device.type("login_tel", "13800138000");
+        device.type("login_password", "abc123456");
+        device.tap("login_ok");
+        device.waitFor(500);
+    }
+
+    /** A first start: the terms agreed, then the log-in from the Mine tab. */
+    protected void startAndLogIn() {
+        device.start(null);
+        device.tap("agreed");
+        device.waitFor(2500);
+        device.tap("view_shared_tabbar_me");
+        device.tap("login_button");
+        logIn();
+    }
+
     /** A device starts each test in a fresh process: the app's singletons of an earlier test go. */
     @Before
     public void freshProcess() throws Exception {

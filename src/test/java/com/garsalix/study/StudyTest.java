@@ -35,21 +35,8 @@ public class StudyTest extends AppTest {
         device.waitFor(2500);
     }
 
-    /** On the login screen: the password page with the seeded account. */
-    private void logIn() {
-        device.tap("quick_to_login");
-        device.tap("register_phone_protoclo_ckb");
-        device.type("login_tel", "13800138000");
-        device.type("login_password", "abc123456");
-        device.tap("login_ok");
-        device.waitFor(500);
-    }
-
     private void studyTabLoggedIn() {
-        startApp();
-        device.tap("view_shared_tabbar_me");
-        device.tap("login_button");
-        logIn();
+        startAndLogIn();
         device.tap("view_shared_tabbar_study");
         device.waitFor(300);
     }

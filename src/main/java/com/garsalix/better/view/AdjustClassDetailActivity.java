@@ -598,7 +598,7 @@ public class AdjustClassDetailActivity extends BaseActivity implements ClassDeta
 
     private void scheduleTabs(ClassDetailResponse.ClassDetail classDetail) {
         // This is posted with a delay so the tab ranges are read after layout has run for the
-        // visibility changes made in showClassDetail. Read immediately, getTop and getBottom could
+        // visibility changes made in bindClassDetail. Read immediately, getTop and getBottom could
         // still hold stale or zero values. Tabs are added in page order: class, teacher, detail,
         // schedule. The scroll listener depends on that order for its last-tab fallback.
         AdjustClassDetailActivity.this.getWindow().getDecorView().postDelayed(new Runnable() {
@@ -618,7 +618,7 @@ public class AdjustClassDetailActivity extends BaseActivity implements ClassDeta
 
 
                 // The detail tab exists when there are pictures or plain text, which mirrors the
-                // condition under which showClassDetail makes mDetailContainerView visible.
+                // condition under which bindClassDetail makes mDetailContainerView visible.
                 if ((classDetail.getDetailPicList() != null && classDetail.getDetailPicList().size() > 0) || !TextUtils.isEmpty(classDetail.getContent())) {
                     TabEntity tabEntity3 = new TabEntity("详情", R.drawable.class_detail_scroll_indicator_icon, R.color.transparent);
                     tabEntity3.bean = new TimeRange(mDetailContainerView.getTop(), mDetailContainerView.getBottom());
@@ -850,7 +850,7 @@ public class AdjustClassDetailActivity extends BaseActivity implements ClassDeta
         }
         ShareDialog dialog = new ShareDialog(AdjustClassDetailActivity.this);
         dialog.isImageShare(false);
-        // This reads classDetail, so sharing assumes showClassDetail has already run.
+        // This reads classDetail, so sharing assumes bindClassDetail has already run.
         dialog.setShareData(shareInfo.title, shareInfo.content, shareInfo.url, umShareImage, classDetail.getPasswordSharingRemark(), CustomSharedView.CustomSharedType.wap);
         dialog.setResultCallback(new ShareDialog.DefaultShareCallback() {
             @Override

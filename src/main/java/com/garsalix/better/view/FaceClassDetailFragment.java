@@ -126,7 +126,7 @@ public class FaceClassDetailFragment extends BaseFragment implements ClassDetail
             @Override
             public void onStudyClick(View view, int position, CourseListBean value) {
 
-                // Saved before any request starts, because skipToVideo arrives later as a callback
+                // Saved before any request starts, because showTapedVideo arrives later as a callback
                 // and relies on this value to choose the player screen.
                 courseType = value.getCourseType();
 

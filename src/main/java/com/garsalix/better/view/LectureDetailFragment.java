@@ -162,7 +162,7 @@ public class LectureDetailFragment extends BaseFragment implements ClassDetailCo
                 mHeadBar.setRightButtonType(0);
             }
         }
-        // A null detail, as passed from onClassDetailFailed, hides the share button.
+        // A null detail, as passed from showLoadFailure, hides the share button.
         if (data == null) {
             mHeadBar.setRightButtonType(0);
         }

@@ -176,7 +176,7 @@ public class OnlineClassDetailFragment extends BaseFragment implements ClassDeta
 
   private void initViews() {
     setupErrorView(rootView);
-    // Loading stays visible until showClassDetail or showError replaces it.
+    // Loading stays visible until showClassDetail or showLoadFailure replaces it.
     showErrorView(BaseErrorView.ErrorState.Loading);
 
     mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -186,7 +186,7 @@ public class OnlineClassDetailFragment extends BaseFragment implements ClassDeta
       @Override public void onStudyClick(View view, int position, CourseListBean item) {
         // Only online courses respond to a click. Other course types do nothing.
         if (item.getCourseType() == CourseType.ONLINE_COURSE) {
-          // Kept for openScreenRecord, which hands it on when the recorded view opens.
+          // Kept for showTapedVideo, which hands it on when the recorded view opens.
           playType = item.playType;
           // playType 1 plays the whole series and 3 plays a single course. Any other value only
           // shows a toast.
@@ -312,8 +312,8 @@ public class OnlineClassDetailFragment extends BaseFragment implements ClassDeta
                 switch (type) {
                   case CAMERA:
                     if (!hasPermission(Manifest.permission.CAMERA)) {
-                      // The dialog closes before the permission flow, and the room check still
-                      // runs.
+                      // The dialog closes before the permission flow, and the room is still
+                      // left.
                       loginDialog.dismiss();
                       if (videoPresenter != null) {
                         if (value != null) {

@@ -34,11 +34,11 @@ public class DeviceUtils {
     }
 
     public static int getDisplayWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
+        return DisplayUtils.getDisplayPixelWidth(context);
     }
 
     public static int getDisplayHeight(Context context) {
-        return context.getResources().getDisplayMetrics().heightPixels;
+        return DisplayUtils.getDisplayPixelHeight(context);
     }
 
     public static int dip2px(Context context, float dp) {

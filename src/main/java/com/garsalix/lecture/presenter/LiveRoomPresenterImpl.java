@@ -98,7 +98,7 @@ public class LiveRoomPresenterImpl implements CourseListContract.CourseVideoPres
 
     @Override
     public void loadPlaybackVideo(long classId, long studentId, String roomCode) {
-        // Unlike checkPermission, no count request is made here: authorisation is requested and
+        // Unlike enterLiveRoom, no count request is made here: authorisation is requested and
         // recording is stopped straight away.
         this.view.showDialogLoading();
         this.classId = classId;

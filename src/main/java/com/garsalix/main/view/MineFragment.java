@@ -500,20 +500,6 @@ public class MineFragment extends BaseFragment implements ConfigContract.ConfigV
                     ViewUtility.skipToUserLoginActivity(getHostActivity());
                 }
                 break;
-            case R.id.curriculum://课表
-            case R.id.continue_buy://续报
-            case R.id.switch_class://调课
-            case R.id.exchange_class://转班
-                if (!isUserLoggedIn()) {
-                    ViewUtility.skipToUserLoginActivity(getHostActivity());
-                } else if (view.getId() == R.id.curriculum) {
-                    ViewUtility.skipToClassScheduleActivity(getHostActivity());
-                } else if (view.getId() == R.id.continue_buy) {
-                    ViewUtility.skipToContinueBuyActivity(getHostActivity());
-                } else {
-                    ViewUtility.skipToAdjustClassListActivity(getHostActivity(), view.getId() == R.id.switch_class ? 1 : 2);
-                }
-                break;
             case R.id.login_button://登录
                 ViewUtility.skipToUserLoginActivity(getHostActivity());
                 break;

@@ -55,7 +55,7 @@ public class GoldGoodsBuyFinishActivity extends BaseActivity implements GoldGood
     private void initView() {
         setupErrorView(errorContain);
         setErrorRefreshListener();
-        // The loading state is shown until showFinishInfo hides it or showError4 switches to the
+        // The loading state is shown until showFinishInfo hides it or showBuyFinishError switches to the
         // error state.
         setupErrorView(BaseErrorView.ErrorState.Loading);
         Intent intent = getIntent();

@@ -35,7 +35,7 @@ public interface AdjustClassContract {
     interface AdjustClassView extends BaseView {
 
         /**
-         * showEmpty is for a result with no classes; showErrorMessage is for a failed request.
+         * showEmpty is for a result with no classes; showLoadError is for a failed request.
          */
         void showClassList(List<MyClassListBean> list);
 

@@ -150,11 +150,10 @@ public class ConditionPresenter implements FilterContract.FilterPresenter {
                 if (view == null) {
                     return;
                 }
-                // The view fills the second level in showSecondLevelError; showSecondLevel keeps it as it was.
                 if (data != null && data.isSuccess()) {
-                    view.showSecondLevelError(data);
-                } else {
                     view.showSecondLevel(data);
+                } else {
+                    view.showSecondLevelError(data);
                 }
             }
 
@@ -163,7 +162,7 @@ public class ConditionPresenter implements FilterContract.FilterPresenter {
                 if (view == null) {
                     return;
                 }
-                view.showSecondLevel(data);
+                view.showSecondLevelError(data);
             }
         });
     }

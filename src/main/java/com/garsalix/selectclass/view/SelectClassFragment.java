@@ -771,12 +771,12 @@ public class SelectClassFragment extends BaseFragment implements FilterContract.
   }
 
   @Override
-  public void showSecondLevel(SecondLevelCondition secondLevelCondition) {
+  public void showSecondLevelError(SecondLevelCondition secondLevelCondition) {
 
   }
 
   @Override
-  public void showSecondLevelError(SecondLevelCondition secondLevelCondition) {
+  public void showSecondLevel(SecondLevelCondition secondLevelCondition) {
     /**
      * 科目，
      * 如果当前选中的和keyword一致，则选中

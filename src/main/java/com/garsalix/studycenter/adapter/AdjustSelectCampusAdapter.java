@@ -53,7 +53,7 @@ public class AdjustSelectCampusAdapter extends BaseRecyclerAdapter<AdjustSelecto
 
         public ItemHolder(View itemView) {
             super(itemView);
-            // Binding runs once per holder, so onBindItemHolder only sets values and never looks
+            // Binding runs once per holder, so onBindItemViewHolder only sets values and never looks
             // views up.
             ButterKnife.bind(this, itemView);
 

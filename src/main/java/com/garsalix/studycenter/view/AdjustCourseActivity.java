@@ -902,7 +902,7 @@ public class AdjustCourseActivity extends BaseActivity
 
   @Override
   public void showAdjustSelector(AdjustSelectorListResult.ValueBean data) {
-    // Set before parsing so loadClassList stops re-requesting the selectors; showToast3 clears it
+    // Set before parsing so loadClassList stops re-requesting the selectors; showSelectorError clears it
     // again so a later load retries.
     selectorLoaded = true;
 

@@ -427,7 +427,7 @@ public class ContinueBuyActivity extends BaseActivity implements ContinueBuyCont
     }
 
     /**
-     * addData uses the adapter created in appendItems. If this runs before appendItems,
+     * addItems uses the adapter created in appendItems. If this runs before appendItems,
      * continueBuyAdapter is still null.
      */
     @Override

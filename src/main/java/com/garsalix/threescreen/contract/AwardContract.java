@@ -49,6 +49,9 @@ public interface AwardContract {
     public static interface AwardPresenter extends CompleteCallback {
 
 
+        /**
+         * questionId and rightAnswer are forwarded to identify the question being answered.
+         */
         void openRedPacket(String userId, String classId, String token, long questionId, int rightAnswer);
 
         void requestLianMaiAward(String classId, String token, String userId);

@@ -312,7 +312,7 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
             signTextView.setInterval(60 * 1000);
             signTextView.setAlpha(0.2f);
             updateSignViewLandscapeBounds();
-            signTextView.startMove();
+            signTextView.startMoving();
         }
     }
 

@@ -589,7 +589,7 @@ public class NewRecordedActivity extends BaseActivity implements ErrorNoteContra
         // so it stays fully on screen.
         updateSignTextBounds();
         // 开始
-        studentSignTv.startMove();
+        studentSignTv.startMoving();
 
         // after all settings
         applyDanmakuTheme();

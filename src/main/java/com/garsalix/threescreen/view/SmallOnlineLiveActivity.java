@@ -270,7 +270,7 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 		studentSignTextView.setInterval(1000 * 60);
 		studentSignTextView.setAlpha(0.2f);
 		layoutSignTextLandscape();
-		studentSignTextView.startMove();
+		studentSignTextView.startMoving();
 	}
 	
 	private int liveModel;
@@ -1403,7 +1403,7 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 		if (null != microphoneView && microphoneView.getHasSmallClassConncetion() && speakerController != null) {
 			mainPresenter.requestLianMaiAward(splitInteractive.getStudentId(), splitInteractive.getLiveRoomStudent().getChannel(), speakerController.getInteractionId());
 		}
-		// release() is called only for a controller that was created, which depends on
+		// onComplete() is called only for a controller that was created, which depends on
 		// getNoticeConf() not being null.
 		if (null != speakerController) {
 			speakerController.onComplete();

@@ -53,7 +53,7 @@ public class AutoMoveTextView extends AppCompatTextView {
         this.bottom = bottom;
     }
 
-    public void startMove() {
+    public void startMoving() {
         removeCallbacks(moveTask);
         moving = true;
         postDelayed(moveTask, firstDelay);

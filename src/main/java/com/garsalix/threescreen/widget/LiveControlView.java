@@ -625,7 +625,7 @@ public class LiveControlView extends RelativeLayout
         studentSignView.setAlpha(0.2f);
         studentSignView.setInterval(60000);
         updateSignBoundsSmall();
-        studentSignView.startMove();
+        studentSignView.startMoving();
     }
 
     /**

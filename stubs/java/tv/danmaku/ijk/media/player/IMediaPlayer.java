@@ -3,8 +3,6 @@ package tv.danmaku.ijk.media.player;
 
 import android.content.Context;
 import android.net.Uri;
-import android.view.Surface;
-import android.view.SurfaceHolder;
 
 public interface IMediaPlayer {
     int MEDIA_INFO_VIDEO_RENDERING_START = 3;
@@ -16,10 +14,6 @@ public interface IMediaPlayer {
     void setDataSource(Context context, Uri uri);
 
     String getDataSource();
-
-    void setDisplay(SurfaceHolder holder);
-
-    void setSurface(Surface surface);
 
     void prepareAsync();
 
@@ -53,8 +47,6 @@ public interface IMediaPlayer {
 
     void setOnInfoListener(OnInfoListener listener);
 
-    void setOnSeekCompleteListener(OnSeekCompleteListener listener);
-
     void setOnSeimessageListener(OnSeimessageListener listener);
 
     interface OnPreparedListener {
@@ -71,10 +63,6 @@ public interface IMediaPlayer {
 
     interface OnInfoListener {
         boolean onInfo(IMediaPlayer mp, int what, int extra);
-    }
-
-    interface OnSeekCompleteListener {
-        void onSeekComplete(IMediaPlayer mp);
     }
 
     interface OnSeimessageListener {

@@ -6,8 +6,6 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.Surface;
-import android.view.SurfaceHolder;
 
 import java.io.File;
 import java.io.IOException;
@@ -43,7 +41,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
     private OnCompletionListener onCompletionListener;
     private OnErrorListener onErrorListener;
     private OnInfoListener onInfoListener;
-    private OnSeekCompleteListener onSeekCompleteListener;
     private OnSeimessageListener onSeimessageListener;
 
     private final Runnable completionCheck = new Runnable() {
@@ -109,14 +106,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
     @Override
     public String getDataSource() {
         return dataSource;
-    }
-
-    @Override
-    public void setDisplay(SurfaceHolder holder) {
-    }
-
-    @Override
-    public void setSurface(Surface surface) {
     }
 
     /**
@@ -202,14 +191,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
         position = Math.max(0, Math.min(msec, duration));
         startedAt = SystemClock.elapsedRealtime();
         scheduleCompletion();
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (onSeekCompleteListener != null) {
-                    onSeekCompleteListener.onSeekComplete(IjkMediaPlayer.this);
-                }
-            }
-        });
     }
 
     @Override
@@ -259,7 +240,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
         onCompletionListener = null;
         onErrorListener = null;
         onInfoListener = null;
-        onSeekCompleteListener = null;
         onSeimessageListener = null;
     }
 
@@ -288,11 +268,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
     @Override
     public void setOnInfoListener(OnInfoListener listener) {
         onInfoListener = listener;
-    }
-
-    @Override
-    public void setOnSeekCompleteListener(OnSeekCompleteListener listener) {
-        onSeekCompleteListener = listener;
     }
 
     @Override

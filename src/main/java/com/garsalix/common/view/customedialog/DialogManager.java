@@ -33,10 +33,7 @@ public class DialogManager {
      * 显示加载提示
      */
     public Dialog showDialog(boolean cancelable, String message) {
-        InfoDialog dialog = new InfoDialog(activity);
-        dialog.updateInfo(cancelable, message);
-        dialog.show();
-        return dialog;
+        return DialogUtils.dialogProgress(activity, message, cancelable, true);
     }
 
     /**

@@ -620,7 +620,7 @@ public class AddOrEditStudentProfileActivity extends CropImageBaseActivity imple
         break;
       case R.id.submit_btn:
         // Repeated taps are filtered before submitting. The button is then disabled until
-        // showSubmitError enables it again.
+        // showSaveError enables it again.
         if (ClickUtils.preventRepeatedClick(R.id.submit_btn)) {
           submit();
           submitBtn.setEnabled(false);

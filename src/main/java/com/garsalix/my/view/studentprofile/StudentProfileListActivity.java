@@ -61,8 +61,8 @@ public class StudentProfileListActivity extends BaseActivity implements StudentP
 		linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		recyclerView.setLayoutManager(linearLayoutManager);
 
-		// Pull-to-refresh calls refreshProfiles, while onResume and onRefreshData call
-		// loadProfiles; both use the login mobile.
+		// Pull-to-refresh calls selectArea, while onResume and onRefreshData call
+		// selectSchool; both use the login mobile.
 		refreshView.a(new d_2() {
 			@Override
 			public void a(l_2 refreshLayout) {
