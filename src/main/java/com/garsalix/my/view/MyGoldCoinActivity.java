@@ -114,6 +114,12 @@ public class MyGoldCoinActivity extends BaseActivity implements GoldCoinDetailCo
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        presenter.loadGoldCoin();
+    }
+
+    @Override
     protected void onRefreshData() {
         showPageLoading();
         presenter.loadGoldCoin();

@@ -27,10 +27,14 @@ import com.garsalix.common.util.Session;
 import com.garsalix.common.util.ToastManager;
 import com.garsalix.common.util.ViewUtility;
 import com.garsalix.contract.MyClassContract;
+import com.garsalix.eventbus.base.my.AdjustCourseEvent;
 import com.garsalix.presenter.MyClassPresenter;
 import com.garsalix.studycenter.adapter.CommonCourseItemAdapter;
 
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 我的班级: one page of the user's classes; the type argument is the class status (0 all,
@@ -71,6 +75,7 @@ public class MyClassFragment extends BaseFragment implements MyClassContract.MyC
         unbinder = ButterKnife.bind(this, view);
         classType = getArguments().getInt(ARG_CLASS_TYPE);
         initViews();
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -141,9 +146,18 @@ public class MyClassFragment extends BaseFragment implements MyClassContract.MyC
         loadData();
     }
 
+    /**
+     * A lesson adjusted or a class transferred: the list reloads.
+     */
+    @Subscribe
+    public void onEvent(AdjustCourseEvent event) {
+        loadData();
+    }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         presenter.onComplete();
         unbinder.unbind();
     }

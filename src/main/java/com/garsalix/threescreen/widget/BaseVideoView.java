@@ -312,6 +312,9 @@ public class BaseVideoView extends FrameLayout {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (dragMode == DRAG_NONE) {
+                    if (event.getAction() == MotionEvent.ACTION_UP) {
+                        performClick();
+                    }
                     if (event.getAction() == MotionEvent.ACTION_UP && barEventKey != null) {
                         EventBus.getDefault().post(ShowBarEvent.build(barEventKey));
                     }

@@ -90,6 +90,17 @@ public class LiveVideoView extends BaseVideoView {
         super.stopPlayback();
     }
 
+    /**
+     * A tap goes to the player control, whose stopPlayback acts on it.
+     */
+    @Override
+    public boolean performClick() {
+        if (playerControl != null) {
+            playerControl.stopPlayback();
+        }
+        return super.performClick();
+    }
+
     public void setRenderView(View view) {
         if (renderView != null) {
             removeView(renderView);

@@ -47,6 +47,7 @@ public class DefaultErrorView extends BaseErrorView {
         content.addView(imageView);
         content.addView(textView);
         addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        setBackgroundResource(R.color.cl_ffffff);
         setClickable(true);
         setOnClickListener(new OnClickListener() {
             @Override
