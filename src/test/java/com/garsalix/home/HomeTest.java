@@ -74,12 +74,11 @@ public class HomeTest extends AppTest {
         Settings.Secure.putInt(device.top().getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
         device.tap("reLocation");
         device.tap("doneTV");
-        device.tap("三年级");
+        device.tap("五年级");
         device.tap("doneTV");
         assertTrue(device.top() instanceof MainActivity);
         assertEquals("南京", String.valueOf(((TextView) device.find("placeTV")).getText()));
-        device.find("三年级数学思维培优班");
-        device.find("三年级数学在线直播班");
+        device.find("五年级英语阅读班");
     }
 
     @Test
@@ -141,6 +140,11 @@ public class HomeTest extends AppTest {
         pager.getChildAt(0).performClick();
         device.settle();
         assertTrue("banner", device.top() instanceof SelectClassActivity);
+        device.back();
+        device.tap("iv_stop");
+        device.waitFor(500);
+        device.tap("video_view");
+        assertTrue("the playing promo video", device.top() instanceof OnlineClassDetailActivity);
         device.back();
 
         assertEquals(View.GONE, device.top().findViewById(R.id.isNewMessageIV).getVisibility());

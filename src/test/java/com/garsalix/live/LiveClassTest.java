@@ -156,6 +156,9 @@ public class LiveClassTest extends AppTest {
         RecordedPlayView video = (RecordedPlayView) device.find("course_main_videoplayview");
         assertTrue(video.isPlaying());
         assertTrue(video.getCurrentPosition() >= 2000);
+        device.tap("video_speed_view");
+        device.tap("1.5X");
+        assertEquals("1.5X", text("video_speed_view"));
 
         device.tap("video_player_controll_play_btn");
         int paused = video.getCurrentPosition();

@@ -107,6 +107,8 @@ public class ShopJobsTest extends AppTest {
         device.back();
         assertEquals("90", text("tv_reside_gold"));
         assertEquals("已兑换", textInList("rl_emoji_package", R.id.tv_exchange));
+        device.back();
+        assertEquals("90", text("tv_gold_reside"));
     }
 
     @Test

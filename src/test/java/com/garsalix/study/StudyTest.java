@@ -145,6 +145,8 @@ public class StudyTest extends AppTest {
         device.tap("转入");
         device.tap("我知道了");
         device.back();
+        // the study tab's list reloaded
+        device.find(CLASS_B);
 
         device.tap("view_shared_tabbar_me");
         device.tap("my_class");
