@@ -571,19 +571,19 @@ final class Mine {
 
         // ------------------------------------------------------------ scan to check in
         s.user("appUser/user/scanQrCode", r -> {
-            // The app goes on to the student choice and the classroom (for a face course, the attendance join) on an
-            // answer other than 0, with the lesson in the value; 0 with a value only shows the message.
+            // 7001 the lesson is over, 7002 not yet open (both by its day), 7005 not a lesson's code; otherwise the app
+            // goes on to the student choice and the classroom (for a face course, the attendance join) with the lesson.
             String content = r.s("content");
             java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?:lessonId|classCourseId)=(\\d+)").matcher(content);
             Object[] cl = m.find() ? st.lesson(Long.parseLong(m.group(1))) : null;
             if (cl == null) {
-                return J.o("code", 0, "message", "无法识别该二维码", "value", new JsonObject());
+                return J.fail(7005, "无法识别该二维码");
             }
             Store.Lesson l = (Store.Lesson) cl[1];
             JsonObject lesson = J.o("courseSeries", num((JsonObject) cl[0], "series"), "lessonId", l.id,
                     "scanTime", System.currentTimeMillis() / 1000);
             if (!l.date.isEqual(st.today)) {
-                return J.o("code", 0, "message", l.date.isBefore(st.today) ? "本节课已结束" : "课程尚未开始", "value", lesson);
+                return l.date.isBefore(st.today) ? J.fail(7001, "本节课已结束") : J.fail(7002, "课程尚未开始");
             }
             return J.o("code", 7003, "message", "扫码成功", "value", lesson);
         });

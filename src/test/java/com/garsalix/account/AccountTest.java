@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -40,13 +41,16 @@ public class AccountTest extends AppTest {
     private static final String MOBILE = "13800138000";
     private static final String NEW_MOBILE = "13900139000";
 
-    /** Job 7: a wrong password gets the server's error; the right one logs in and the Mine tab shows the user. */
+    /** Job 7: a wrong password gets the server's error, a mobile with no account the code page; the right one logs in. */
     @Test
     public void passwordLoginShowsServerErrorThenLogsIn() {
         openLogin();
         logIn(MOBILE, "wrong999");
         assertEquals("手机号或密码错误", device.toast());
         assertTrue(device.top() instanceof UserLoginActivity);
+        device.waitFor(1000);
+        logIn(NEW_MOBILE, "abc123456");
+        assertEquals(0, ((ViewPager) device.find("a_user_login_rl_viewpager")).getCurrentItem());
 
         device.waitFor(1000); // the login button takes one tap a second
         logIn(MOBILE, "abc123456");
@@ -149,14 +153,14 @@ public class AccountTest extends AppTest {
         assertTrue(text(device.find("tv_cancel_user_account")).contains("注销"));
     }
 
-    /** A call answered 9008 (the session ended elsewhere): the app clears its session and opens the login. */
+    /** The Mine tab's user info answered 9008 (the session ended elsewhere): the app clears its session and opens the login. */
     @Test
     public void endedSessionIsClearedAndLoginOpened() throws Exception {
         openLogin();
-        codeLogin(NEW_MOBILE);
+        logIn(MOBILE, "abc123456");
         api("appUser/user/logout", "token=" + Session.initInstance().getUserInfo().token);
-        device.type("new_password", "pass6789");
-        device.tap("login_ok");
+        device.tap("view_shared_tabbar_home");
+        device.tap("view_shared_tabbar_me");
         assertNull(Session.initInstance().getUserInfo());
         assertTrue(device.top() instanceof UserLoginActivity);
     }

@@ -1,7 +1,6 @@
 package com.garsalix.shop;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,7 +75,7 @@ public class ShopJobsTest extends AppTest {
         device.back();
         device.tap("tvBuy");
         device.tap("确定");
-        assertNotNull(device.dialog());
+        device.find("金币不足");
         device.tap("确定");
         device.back();
         assertEquals("20", text("tv_reside_gold"));
@@ -119,15 +118,19 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
-    public void scanRejectsGiftCodesAndTellsOfFinishedLessons() throws Exception {
+    public void scanRejectsOtherCodesAndTellsOfFinishedOrUnopenedLessons() throws Exception {
         loginToMine();
+        scan("lexuepeiyou://sign?lessonId=999901");
+        assertEquals("无法识别该二维码", device.toast());
         scan("goodsExchangeId=1&goodsItemId=4003");
         assertEquals("无法识别该二维码", device.toast());
         assertEquals(null, device.dialog());
 
         scan("lexuepeiyou://sign?lessonId=100101");
-        assertEquals("本节课已结束", device.toast());
-        assertEquals(null, device.dialog());
+        assertEquals("本节课已结束", text("message"));
+        device.tap("cancel");
+        scan("lexuepeiyou://sign?lessonId=100104");
+        device.find("课程尚未开始");
     }
 
     @Test

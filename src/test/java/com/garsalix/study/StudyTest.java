@@ -108,6 +108,15 @@ public class StudyTest extends AppTest {
         assertTrue(device.top() instanceof MyAdjustOrTurnClassHistoryActivity);
         assertEquals("调入", text("tvAdjustOutTagInto"));
         device.find(CLASS_B);
+
+        // more lessons than remain: the server's refusal is shown
+        device.back();
+        device.tap("tvAdjustNum");
+        for (String lesson : new String[] {"6", "7", "8"}) device.tap(lesson);
+        device.tap("btnAdjustCourse");
+        device.tap("relCheckBox");
+        device.tap("调入");
+        assertEquals("调课次数已用完", device.toast());
     }
 
     @Test

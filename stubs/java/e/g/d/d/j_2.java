@@ -6,8 +6,8 @@ import e.h.a.m.f_2;
 
 /**
  * RequestHandle calls it on the main thread: onStart, onProgress for files, then a(response), onResponse and
- * onSuccess for an answer that is not a failed BaseResponse, c(answer) for one that is, b(null) when the request
- * failed (no network, HTTP error, bad JSON); onComplete last. Callers name the failure hook differently; each gets it.
+ * onSuccess for every answer read (the callers test its code), b(null) when the request failed (no network, HTTP
+ * error, bad JSON); onComplete last. Callers name the failure hook differently; each gets it.
  */
 public abstract class j_2<T> {
 

@@ -30,7 +30,6 @@ import java.util.concurrent.Executors;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import app.net.callback.BaseResponse;
 import e.g.d.d.j_2;
 import i.z;
 
@@ -178,12 +177,9 @@ public class RequestHandle<T> {
                 callback.b(null);
             } else {
                 callback.a(new e.h.a.m.f_2(result));
+                // every answer read, whatever its code: the caller tests it
                 callback.onResponse(result);
-                if (result instanceof BaseResponse && !((BaseResponse) result).isSuccess()) {
-                    callback.c(result);
-                } else {
-                    callback.onSuccess(result);
-                }
+                callback.onSuccess(result);
             }
             callback.onComplete(result);
         });
