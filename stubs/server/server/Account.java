@@ -147,6 +147,7 @@ final class Account {
     static JsonObject login(Store st, JsonObject u) {
         String token = UUID.randomUUID().toString().replace("-", "");
         st.tokens.put(token, u.get("userId").getAsLong());
+        st.issued.put(token, System.currentTimeMillis());
         JsonArray list = new JsonArray();
         List<JsonObject> students = st.studentsOf(u);
         for (JsonObject s : students) {

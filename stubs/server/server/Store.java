@@ -58,6 +58,7 @@ final class Store {
     final Map<Long, JsonObject> users = new LinkedHashMap<>();
     final Map<Long, JsonObject> students = new LinkedHashMap<>();
     final Map<String, Long> tokens = new HashMap<>();
+    final Map<String, Long> issued = new HashMap<>();
     final Map<String, String> codes = new HashMap<>();
     final Set<String> verified = new HashSet<>();
     final List<JsonObject> carts = new ArrayList<>();
@@ -207,6 +208,11 @@ final class Store {
 
     JsonObject userByToken(String token) {
         Long id = tokens.get(token);
+        // a log-in lasts the setting "server.sessionSeconds" (a week unless set); then its token is unknown
+        if (id != null && System.currentTimeMillis() - issued.get(token) > Long.getLong("server.sessionSeconds", 604800) * 1000) {
+            tokens.remove(token);
+            return null;
+        }
         return id == null ? null : users.get(id);
     }
 
