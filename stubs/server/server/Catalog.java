@@ -97,15 +97,20 @@ final class Catalog {
             }
             return J.ok(list);
         });
+        // the fixed entries (one row) and the subject entries
         s.on("appCommonBase/homepage/v2/listFastEntry", r -> {
-            JsonArray list = new JsonArray();
+            JsonObject lists = new JsonObject();
             int i = 0;
-            for (JsonElement e : st.data.getAsJsonArray("fastEntries")) {
-                JsonObject f = e.getAsJsonObject();
-                list.add(J.o("subjectName", str(f, "name"), "jumpUrl", str(f, "url"), "orderBy", ++i,
-                        "subjectIconUrl", st.img("entry" + i)));
+            for (String k : new String[]{"default", "subjects"}) {
+                JsonArray list = new JsonArray();
+                for (JsonElement e : st.data.getAsJsonObject("fastEntries").getAsJsonArray(k)) {
+                    JsonObject f = e.getAsJsonObject();
+                    list.add(J.o("subjectName", str(f, "name"), "jumpUrl", str(f, "url"), "orderBy", list.size() + 1,
+                            "subjectIconUrl", st.img("entry" + ++i)));
+                }
+                lists.add(k.equals("default") ? "defaultList" : "subjectList", list);
             }
-            return J.ok(J.o("defaultList", list, "subjectList", list));
+            return J.ok(lists);
         });
         s.on("appCommonBase/video/getVideoByCityAndGrade", r -> {
             JsonObject v = st.data.getAsJsonObject("video");
@@ -161,8 +166,13 @@ final class Catalog {
         // ------------------------------------------------------------ class search
         s.on("appSearch/SearchResource/v4/searchContent", r -> J.ok(J.page(search(st, r), r.i("pageNum", 1),
                 r.i("pageSize", 10))));
-        s.on("appSearch/SearchResource/classWithCollectBill/listClass", r -> J.ok(J.o("searchPageInfo",
-                J.page(search(st, r), r.i("pageNum", 1), r.i("pageSize", 10)), "joinEnrollBaseResponse", jointRule(st, r))));
+        // the classes of a joint enrolment offer (jointEnrollId), and how many subjects the student still needs
+        s.on("appSearch/SearchResource/classWithCollectBill/listClass", r -> {
+            List<JsonObject> found = search(st, r);
+            found.removeIf(v -> st.joint(st.classes.get(num(v, "id"))) != st.joints.get(r.l("jointEnrollId")));
+            return J.ok(J.o("searchPageInfo", J.page(found, r.i("pageNum", 1), r.i("pageSize", 10)),
+                    "joinEnrollBaseResponse", jointRule(st, r)));
+        });
         s.on("appSearch/SearchResource/getJoinEnroll", r -> J.ok(jointRule(st, r)));
         ApiServer.Handler conditions = r -> {
             List<JsonObject> found = candidates(st, r);
@@ -319,22 +329,7 @@ final class Catalog {
             if (c == null) {
                 return J.fail(2002, "讲座不存在");
             }
-            Store.Lesson l = st.lessons(c).get(0);
-            JsonObject t = st.teachers.get(num(c, "teacherId"));
-            boolean registered = r.user != null && st.boughtItem(r.user, num(c, "id"), 0) != null;
-            return J.ok(J.o("classId", num(c, "id"), "classCourseId", l.id, "courseName", str(c, "name"),
-                    "courseDate", l.date.format(Store.DAY), "dateStartTime", l.date.format(Store.DAY) + " " + l.start,
-                    "dateEndTime", l.date.format(Store.DAY) + " " + l.end, "courseBeginTime", l.start, "courseEndTime", l.end,
-                    "week", l.date.getDayOfWeek().getValue(),
-                    "weekName", l.week(), "coverUrl", st.img("class" + num(c, "id")), "headerUrl", st.img("class" + num(c, "id")),
-                    "detailPicParamResponseList", J.a(J.o("url", st.img("class" + num(c, "id")), "width", 750, "height", 500)),
-                    "lectureLiveUrl", st.h5("lecture/" + l.id + "/live"), "lectureReplayUrl", st.h5("lecture/" + l.id + "/replay"),
-                    "lectureDetailurl", st.h5("lecture/" + num(c, "id")), "detailUrl", st.h5("lecture/" + num(c, "id")),
-                    "teacherId", num(t, "id"), "teacherName", str(t, "name"), "teacherIntroduction", str(t, "intro"),
-                    "teacherType", 1, "playType", 1, "partType", 1, "resourceId", "res" + l.id,
-                    "registrationNumber", num(c, "enrolled"), "viewNum", num(c, "enrolled"), "courseStatus", lectureStatus(l),
-                    "registrationStatus", registered, "coursePrice", c.get("price"),
-                    "passwordSharingRemark", st.shareRemark(c)));
+            return J.ok(lecture(st, c, r.user));
         });
         s.on("appMarketing/lecture/lectrueStatus", r -> {
             Object[] cl = st.lesson(r.l("classCourseId"));
@@ -388,6 +383,26 @@ final class Catalog {
             }
             return J.ok(J.page(list, r.i("pageNum", 1), r.i("pageSize", 10)));
         });
+    }
+
+    /** LectureDetail.Value (and a bought lecture's lectureDetailResponse): the lecture is the class's one lesson. */
+    static JsonObject lecture(Store st, JsonObject c, JsonObject user) {
+        Store.Lesson l = st.lessons(c).get(0);
+        JsonObject t = st.teachers.get(num(c, "teacherId"));
+        boolean registered = user != null && st.boughtItem(user, num(c, "id"), 0) != null;
+        return J.o("classId", num(c, "id"), "classCourseId", l.id, "courseName", str(c, "name"),
+                "courseDate", l.date.format(Store.DAY), "dateStartTime", l.date.format(Store.DAY) + " " + l.start,
+                "dateEndTime", l.date.format(Store.DAY) + " " + l.end, "courseBeginTime", l.start, "courseEndTime", l.end,
+                "week", l.date.getDayOfWeek().getValue(),
+                "weekName", l.week(), "coverUrl", st.img("class" + num(c, "id")), "headerUrl", st.img("class" + num(c, "id")),
+                "detailPicParamResponseList", J.a(J.o("url", st.img("class" + num(c, "id")), "width", 750, "height", 500)),
+                "lectureLiveUrl", st.h5("lecture/" + l.id + "/live"), "lectureReplayUrl", st.h5("lecture/" + l.id + "/replay"),
+                "lectureDetailurl", st.h5("lecture/" + num(c, "id")), "detailUrl", st.h5("lecture/" + num(c, "id")),
+                "teacherId", num(t, "id"), "teacherName", str(t, "name"), "teacherIntroduction", str(t, "intro"),
+                "teacherType", 1, "playType", 1, "partType", 1, "resourceId", "res" + l.id,
+                "registrationNumber", num(c, "enrolled"), "viewNum", num(c, "enrolled"), "courseStatus", lectureStatus(l),
+                "registrationStatus", registered, "coursePrice", c.get("price"),
+                "passwordSharingRemark", st.shareRemark(c));
     }
 
     static long gradeId(Store st, String name) {
@@ -448,18 +463,26 @@ final class Catalog {
         String of(JsonObject c);
     }
 
-    /** The joint enrolment: two subjects or more in the cart get the discount; needCount is what the user's cart lacks. */
+    /**
+     * The joint enrolment offer the request names (jointEnrollId): needCount is the subjects the student's cart lacks. The
+     * app's call after an add names the class just added as studentId: the student it is in the cart for is meant.
+     */
     static JsonObject jointRule(Store st, Req r) {
-        Set<String> subjects = new HashSet<>();
-        if (r.user != null) {
-            for (JsonObject ci : st.carts) {
-                if (num(ci, "userId") == r.userId()) {
-                    subjects.add(str(st.classes.get(num(ci, "classId")), "subject"));
-                }
+        JsonObject j = st.joints.get(r.l("jointEnrollId"));
+        long sid = r.l("studentId");
+        List<JsonObject> cart = new ArrayList<>();
+        for (JsonObject ci : r.user == null ? new ArrayList<JsonObject>() : st.carts) {
+            if (num(ci, "userId") == r.userId() && st.student(r.user, sid) == null && num(ci, "classId") == sid) {
+                sid = num(ci, "studentId");
             }
         }
-        return J.o("activityContent", "联报两科及以上享优惠", "maxCount", 3, "needCount", Math.max(0, 2 - subjects.size()),
-                "jointEnrollRuleUrl", st.h5("rule/joint"));
+        for (JsonObject ci : r.user == null ? new ArrayList<JsonObject>() : st.carts) {
+            if (num(ci, "userId") == r.userId() && num(ci, "studentId") == sid) {
+                cart.add(st.classes.get(num(ci, "classId")));
+            }
+        }
+        return J.o("activityContent", str(j, "content"), "maxCount", num(j, "maxCount"),
+                "needCount", j == null ? 0 : st.jointNeed(j, cart), "jointEnrollRuleUrl", st.h5("rule/joint"));
     }
 
     static JsonArray teacherNames(Store st, List<JsonObject> classes) {

@@ -18,8 +18,7 @@ final class Live {
     static void register(ApiServer s) {
         Store st = s.store;
 
-        // liveMode: 1 normal live, 2 split-screen interactive, 3 face live stream, 9 small class (the room's mode as the
-        // class's data or its teacher set it, unless the request names one).
+        // The room's mode (Store.liveMode) unless the request names one; a lesson opens on its day until its room ends.
         ApiServer.Handler join = r -> {
             long lessonId = r.l("lessonId");
             Object[] cl = st.lesson(lessonId);
@@ -32,8 +31,13 @@ final class Live {
             if (student == null || st.boughtItem(r.user, num(c, "id"), num(student, "studentId")) == null) {
                 return J.fail(5002, "未购买该课程");
             }
-            int mode = r.i("liveMode", 0) > 0 ? r.i("liveMode", 0) : c.has("liveMode") ? (int) num(c, "liveMode")
-                    : Store.str(c, "typeName").equals("直播") ? 2 : 1;
+            if (l.date.isAfter(st.today)) {
+                return J.fail(5003, "课程尚未开始，请在上课当天进入教室");
+            }
+            if (l.date.isBefore(st.today) || st.endedLessons.contains(lessonId)) {
+                return J.fail(5004, "本节课已结束，请观看回放");
+            }
+            int mode = r.i("liveMode", 0) > 0 ? r.i("liveMode", 0) : st.liveMode(c);
             String room = "room" + lessonId;
             long sid = num(student, "studentId");
             String stream = st.base + "media/" + room;
@@ -99,11 +103,36 @@ final class Live {
                     "host", st.base, "path", "media/lesson" + lessonId + ".m3u8", "generateTime", System.currentTimeMillis(),
                     "expireTime", System.currentTimeMillis() + 3600000L, "timeToLive", 3600, "serialNo", st.next(),
                     "videoProgress", 0, "liveVideoReplaced", false, "sn", "sn" + lessonId, "ttl", "3600", "ip", "127.0.0.1",
-                    "courseSort", cl == null ? "1" : String.valueOf(((Store.Lesson) cl[1]).number), "liveMode", 3, "defaultTheme", 1, "barrageFlag", true, "msg", "ok"));
+                    "courseSort", cl == null ? "1" : String.valueOf(((Store.Lesson) cl[1]).number),
+                    "liveMode", cl == null ? 1 : st.liveMode((JsonObject) cl[0]), "defaultTheme", 1, "barrageFlag", true, "msg", "ok"));
         });
-        s.on("app-live/record/info", r -> J.data(J.o("lessonId", r.l("lesson_id"), "version", "1",
-                "barrageFileUrl", new JsonArray(), "otherFileUrl", "")));
-        s.on("wrong_topic/v1/course/*/anchors", r -> J.rpbd(new JsonArray()));
+        // a recording's bullet comments: one file for its first hour ("0-3600" s), and the question points (anchors)
+        s.on("app-live/record/info", r -> {
+            Object[] cl = st.lesson(r.l("lesson_id"));
+            boolean any = cl != null && ((JsonObject) cl[0]).has("bullets");
+            return J.data(J.o("lessonId", r.l("lesson_id"), "version", "1", "otherFileUrl", "", "barrageFileUrl",
+                    any ? J.a(st.base + "app-live/record/barrage/" + r.l("lesson_id") + "/0-3600") : new JsonArray()));
+        });
+        s.on("app-live/record/barrage/*/0-3600", r -> {
+            Object[] cl = st.lesson(Shop.parse(r.path.split("/")[3]));
+            JsonArray list = new JsonArray();
+            for (JsonElement e : cl == null ? new JsonArray() : ((JsonObject) cl[0]).getAsJsonArray("bullets")) {
+                JsonArray b = e.getAsJsonArray();
+                list.add(J.o("type", 1, "msg", b.get(2).getAsString(), "name", b.get(1).getAsString(), "portrait", st.img("avatar"),
+                        "leId", "", "role", 0, "sendSecond", b.get(0).getAsLong(), "sendTime", b.get(0).getAsLong() * 1000));
+            }
+            return list;
+        });
+        s.on("wrong_topic/v1/course/*/anchors", r -> {
+            Object[] cl = st.lesson(Shop.parse(r.path.split("/")[3]));
+            JsonArray list = new JsonArray();
+            if (cl != null && ((JsonObject) cl[0]).has("anchors")) {
+                for (JsonElement e : ((JsonObject) cl[0]).getAsJsonArray("anchors")) {
+                    list.add(J.o("playType", "1", "topicId", "t" + e.getAsLong(), "shotTime", e.getAsLong() * 1000));
+                }
+            }
+            return J.rpbd(list);
+        });
         s.user("wrong_topic/v1/relocation", r -> {
             JsonObject b = r.body().has("rqbd") ? r.body().getAsJsonObject("rqbd") : r.body();
             return J.rpbd(J.o("courseId", str(b, "courseId"), "cardId", str(b, "topicId"), "playType", "1",
@@ -114,25 +143,25 @@ final class Live {
                 "sta", J.o("1", st.data.getAsJsonObject("commentLabels").get("1"),
                         "5", st.data.getAsJsonObject("commentLabels").get("5")))));
 
-        // in-class rewards: gold goes to the parent account
+        // in-class rewards: gold goes to the child who earned it (Store.earn)
         s.user("app-mall/gold/rank", r -> {
             JsonArray list = new JsonArray();
             int i = 0;
             for (JsonObject x : st.studentsOf(r.user)) {
                 list.add(J.o("rank", ++i, "studentSelf", num(x, "studentId") == r.l("studentId"),
-                        "studentName", str(x, "studentName"), "coinNum", String.valueOf(num(r.user, "gold"))));
+                        "studentName", str(x, "studentName"), "coinNum", String.valueOf(st.earned(num(x, "studentId")))));
             }
             return J.ok(J.o("list", list));
         });
         s.user("app-live/redpacket/student/draw", r -> {
             int amount = 1 + st.random.nextInt(5);
-            r.user.addProperty("gold", num(r.user, "gold") + amount);
+            st.earn(r.user, r.l("studentId"), amount, "课堂红包");
             return J.data(J.o("amount", amount, "lessonId", r.l("lessonId"), "liveRoomId", r.s("liveRoomId"),
                     "redPacketId", r.s("redPacketId"), "studentId", r.l("studentId"), "style", 1));
         });
         ApiServer.Handler award = r -> {
             int amount = 1 + st.random.nextInt(3);
-            r.user.addProperty("gold", num(r.user, "gold") + amount);
+            st.earn(r.user, r.l("student_id"), amount, r.path.endsWith("clock") ? "签到奖励" : "抢答奖励");
             return J.data(amount);
         };
         s.user("app-live/redpacket/student/responder/draw", award);
@@ -142,7 +171,7 @@ final class Live {
             String answer = str(b, "answer").isEmpty() ? r.s("answer") : str(b, "answer");
             boolean right = !answer.isEmpty() && answer.equalsIgnoreCase(str(b, "correct").isEmpty() ? "A" : str(b, "correct"));
             if (right) {
-                r.user.addProperty("gold", num(r.user, "gold") + 2);
+                st.earn(r.user, r.l("studentId"), 2, "答题奖励");
             }
             return J.data(J.o("problemId", r.s("problemId"), "correct", "A", "result", right ? 1 : 0,
                     "userId", String.valueOf(r.userId()), "acquireCoin", right ? 2 : 0));

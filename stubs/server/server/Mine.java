@@ -203,28 +203,26 @@ final class Mine {
             st.addresses.remove(a);
             return J.o("code", 0, "message", "删除成功");
         });
+        // the region dictionary: provinces, a province's cities, a city's districts
         s.on("appCommonBase/areaDic/listArea", r -> {
             JsonArray list = new JsonArray();
-            JsonObject province = st.data.getAsJsonObject("province");
             // cityId also comes as a common header: only a cityId of the query asks for districts
-            if (r.query.contains("cityId=") && r.l("cityId") > 0) {
-                JsonObject city = st.cities.get(r.l("cityId"));
-                if (city != null && !r.p.containsKey("provinceId")) {
-                    for (JsonElement e : city.getAsJsonArray("areas")) {
-                        list.add(J.o("areaId", num(e.getAsJsonObject(), "id"), "areaName", str(e.getAsJsonObject(), "name")));
+            boolean districts = r.query.contains("cityId=") && r.l("cityId") > 0 && !r.p.containsKey("provinceId");
+            for (JsonElement pe : st.data.getAsJsonArray("regions")) {
+                JsonObject p = pe.getAsJsonObject();
+                if (!districts && r.l("provinceId") <= 0) {
+                    list.add(J.o("areaId", num(p, "id"), "areaName", str(p, "name")));
+                }
+                for (JsonElement ce : p.getAsJsonArray("cities")) {
+                    JsonObject c = ce.getAsJsonObject();
+                    if (!districts && num(p, "id") == r.l("provinceId")) {
+                        list.add(J.o("areaId", num(c, "id"), "areaName", str(c, "name")));
                     }
-                    return J.ok(list);
+                    for (JsonElement a : districts && num(c, "id") == r.l("cityId") ? c.getAsJsonArray("areas") : new JsonArray()) {
+                        list.add(J.o("areaId", a.getAsJsonArray().get(0).getAsLong(), "areaName", a.getAsJsonArray().get(1).getAsString()));
+                    }
                 }
             }
-            if (r.l("provinceId") > 0) {
-                if (r.l("provinceId") == num(province, "id")) {
-                    for (JsonObject c : st.cities.values()) {
-                        list.add(J.o("areaId", num(c, "id"), "areaName", str(c, "name") + "市"));
-                    }
-                }
-                return J.ok(list);
-            }
-            list.add(J.o("areaId", num(province, "id"), "areaName", str(province, "name")));
             return J.ok(list);
         });
 
@@ -293,8 +291,9 @@ final class Mine {
         s.user("appCommonBase/timetable/listTimetableDate", r -> {
             TreeSet<String> days = new TreeSet<>();
             for (JsonObject[] b : st.bought(r.user)) {
-                for (Store.Lesson l : st.lessons(st.classes.get(num(b[1], "classId")))) {
-                    days.add(l.date.format(Store.DAY));
+                JsonObject c = st.classes.get(num(b[1], "classId"));
+                for (Store.Lesson l : st.lessons(c)) {
+                    days.add(((Store.Lesson) takenAt(st, b[1], c, l)[1]).date.format(Store.DAY));
                 }
             }
             JsonArray list = new JsonArray();
@@ -308,10 +307,12 @@ final class Mine {
             JsonArray list = new JsonArray();
             for (JsonObject[] b : st.bought(r.user)) {
                 JsonObject c = st.classes.get(num(b[1], "classId"));
-                for (Store.Lesson l : st.lessons(c)) {
+                for (Store.Lesson own : st.lessons(c)) {
+                    Object[] at = takenAt(st, b[1], c, own);
+                    Store.Lesson l = (Store.Lesson) at[1];
                     String day = l.date.format(Store.DAY);
                     if (date.isEmpty() ? !l.date.isBefore(st.today) && l.date.isBefore(st.today.plusDays(7)) : day.startsWith(date)) {
-                        list.add(lessonView(st, c, l, b[1]));
+                        list.add(lessonView(st, (JsonObject) at[0], l, b[1]));
                     }
                 }
             }
@@ -330,8 +331,8 @@ final class Mine {
                     "classCourseId", r.l("classCourseId"), "studentId", r.l("studentId"), "score", r.i("score", 0),
                     "labels", r.s("labels"), "content", r.s("content"), "createTime", Store.now());
             st.comments.add(c);
-            // the answer is the gold the rating earns the parent account
-            r.user.addProperty("gold", num(r.user, "gold") + 2);
+            // the answer is the gold the rating earns the child
+            st.earn(r.user, r.l("studentId"), 2, "课堂评价");
             return J.ok(2);
         });
         s.user("appCommonBase/comment/countCommentByStudentId", r -> J.ok(commented(st, r.l("studentId"),
@@ -359,10 +360,13 @@ final class Mine {
             JsonObject next = null;
             for (Store.Lesson l : st.lessons(c)) {
                 JsonObject lv = lessonView(st, c, l, b[1]);
+                Object[] at = takenAt(st, b[1], c, l);
+                Store.Lesson to = (Store.Lesson) at[1];
                 J.put(lv, "courseTimeStr", l.date.format(Store.DAY) + " " + l.week() + " " + l.start + "~" + l.end,
                         "dateStartTime", l.date.format(Store.DAY) + " " + l.start, "dateEndTime", l.date.format(Store.DAY) + " " + l.end,
                         "number", l.number, "classCourseStatus", l.past() ? 1 : 0, "courseStatus", courseStatus(st, l),
-                        "quoteStatus", 0, "auditStatus", 1, "goClassStatus", "", "courseChangeMsg", "",
+                        "quoteStatus", 0, "auditStatus", 1, "goClassStatus", "", "courseChangeMsg", to == l ? ""
+                                : "已调至" + str((JsonObject) at[0], "name") + " " + to.date.format(Store.DAY) + " " + to.start + "~" + to.end,
                         "feedBackStatus", l.past(), "feedBackUrl", st.h5("report/" + l.id + "?studentId=" + r.l("studentId")),
                         "nowTime", Store.now(), "teacherName", str(v, "teacherName"));
                 courses.add(lv);
@@ -370,9 +374,12 @@ final class Mine {
                     next = J.put(lv.deepCopy(), "olPlayType", 1);
                 }
             }
+            // a class that is over names its last lesson as the next one
+            next = next != null ? next : J.put(courses.get(courses.size() - 1).getAsJsonObject().deepCopy(), "olPlayType", 1);
             J.put(v, "courseList", courses, "nextCourse", next, "quoteStatus", 0, "showClass", 1,
                     "classroomName", "A101", "detailPic", st.img("class" + num(c, "id")), "lectureLiveUrl", null,
-                    "lectureReplayUrl", null, "limitTimeClass", null, "sex", 0, "yearId", 2025, "content", null);
+                    "lectureReplayUrl", null, "limitTimeClass", null, "sex", 0, "yearId", 2025, "content", null,
+                    "lectureDetailResponse", num(c, "typeCode") == 4 ? Catalog.lecture(st, c, r.user) : null);
             return J.ok(v);
         });
         s.user("appCommonBase/myClass/authType", r -> {
@@ -505,11 +512,12 @@ final class Mine {
                 }
                 item[1].addProperty("adjusted", num(item[1], "adjusted") + lessons);
                 if (b.has("oldCourseIdList")) {
-                    JsonArray ids = item[1].has("adjustedIds") ? item[1].getAsJsonArray("adjustedIds") : new JsonArray();
+                    // each lesson moved, by its id, to the class it is now taken in
+                    JsonObject moved = item[1].has("moved") ? item[1].getAsJsonObject("moved") : new JsonObject();
                     for (JsonElement e : b.getAsJsonArray("oldCourseIdList")) {
-                        ids.add(num(e.getAsJsonObject(), "courseId"));
+                        moved.addProperty(str(e.getAsJsonObject(), "courseId"), num(to, "id"));
                     }
-                    item[1].add("adjustedIds", ids);
+                    item[1].add("moved", moved);
                 }
             }
             st.changes.add(J.o("changeId", st.next(), "userId", r.userId(), "studentId", num(item[1], "studentId"),
@@ -561,7 +569,7 @@ final class Mine {
                 if ((r.l("subjectId") == 0 || num(c, "subjectId") == r.l("subjectId"))
                         && (r.l("teacherId") == 0 || num(c, "teacherId") == r.l("teacherId"))) {
                     JsonObject v = st.classView(c);
-                    J.put(v, "classStatus", st.classStatus(c), "jointType", 0,
+                    J.put(v, "classStatus", st.classStatus(c, r.user), "jointType", 0,
                             "continueTimeStart", st.today.format(Store.DAY), "continueTimeEnd", str(v, "startTime"));
                     list.add(v);
                 }
@@ -593,18 +601,18 @@ final class Mine {
             JsonArray list = new JsonArray();
             for (JsonObject x : st.studentsOf(r.user)) {
                 list.add(J.o("studentId", num(x, "studentId"), "studentName", str(x, "studentName"),
-                        "headPic", str(x, "headPic"), "coinTotal", num(r.user, "gold"), "isSelected", false));
+                        "headPic", str(x, "headPic"), "coinTotal", st.earned(num(x, "studentId")), "isSelected", false));
             }
             return J.ok(J.o("coinRemaining", String.valueOf(num(r.user, "gold")), "total", String.valueOf(earned(st, r.user)),
                     "showGoldMenu", true, "showDocUrl", st.h5("gold/rule"), "goldList", list));
         });
         s.user("app-mall/gold/listStudentCoin/v2", r -> {
+            // the child's earnings, newest first (the gold shop spends the family's balance, not a child's)
             List<JsonObject> list = new ArrayList<>();
-            list.add(J.o("coinNum", earned(st, r.user), "createTime", st.today.format(Store.DAY), "earnTypeName", "课堂表现"));
-            for (int i = st.exchanges.size() - 1; i >= 0; i--) {
-                JsonObject e = st.exchanges.get(i);
-                if (num(e, "userId") == r.userId()) {
-                    list.add(J.o("coinNum", -num(e, "price"), "createTime", str(e, "createTime"), "earnTypeName", "兑换商品"));
+            for (int i = st.coins.size() - 1; i >= 0; i--) {
+                JsonObject c = st.coins.get(i);
+                if (num(c, "userId") == r.userId() && num(c, "studentId") == r.l("studentId")) {
+                    list.add(J.o("coinNum", num(c, "coinNum"), "createTime", str(c, "createTime"), "earnTypeName", str(c, "earnTypeName")));
                 }
             }
             return J.ok(J.page(list, r.i("pageNum", 1), r.i("pageSize", 10)));
@@ -768,7 +776,14 @@ final class Mine {
 
     /** Whether this lesson of a bought order item was adjusted out to another class. */
     static boolean adjusted(JsonObject item, long lessonId) {
-        return item.has("adjustedIds") && item.getAsJsonArray("adjustedIds").contains(new com.google.gson.JsonPrimitive(lessonId));
+        return item.has("moved") && item.getAsJsonObject("moved").has(String.valueOf(lessonId));
+    }
+
+    /** Where the student takes lesson l of class c: [class, lesson], the same-numbered lesson of the class it was adjusted into. */
+    static Object[] takenAt(Store st, JsonObject item, JsonObject c, Store.Lesson l) {
+        JsonObject to = adjusted(item, l.id) ? st.classes.get(num(item.getAsJsonObject("moved"), String.valueOf(l.id))) : null;
+        List<Store.Lesson> ls = to == null ? null : st.lessons(to);
+        return to == null || l.number > ls.size() ? new Object[]{c, l} : new Object[]{to, ls.get(l.number - 1)};
     }
 
     /** MyClassListBean of a bought order item. */
@@ -792,7 +807,7 @@ final class Mine {
         for (JsonObject o : st.classes.values()) {
             int status = st.classStatus(o);
             if (num(o, "id") != num(c, "id") && num(o, "subjectId") == num(c, "subjectId") && num(o, "series") == num(c, "series")
-                    && num(o, "gradeId") == num(c, "gradeId") && (status == 2 || status == 5)
+                    && num(o, "gradeId") == num(c, "gradeId") && (status == 3 || status == 5)
                     && str(o, "season").equals(str(c, "season"))) {
                 out.add(o);
             }

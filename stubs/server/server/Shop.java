@@ -7,8 +7,10 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
@@ -50,8 +52,9 @@ final class Shop {
 
         s.user("appCart/cart/v5/listCarts", r -> {
             JsonArray list = new JsonArray();
-            JsonArray groups = new JsonArray();
+            Map<String, JsonObject> groups = new LinkedHashMap<>();
             BigDecimal sum = BigDecimal.ZERO;
+            BigDecimal off = BigDecimal.ZERO;
             for (int i = st.carts.size() - 1; i >= 0; i--) {
                 JsonObject ci = st.carts.get(i);
                 if (num(ci, "userId") != r.userId()) {
@@ -59,24 +62,35 @@ final class Shop {
                 }
                 JsonObject c = st.classes.get(num(ci, "classId"));
                 int status = st.classStatus(c);
-                boolean open = status == 2 || status == 5;
+                boolean open = status == 3 || status == 5;
                 BigDecimal price = st.priceNow(c);
+                List<JsonObject> chosen = chosen(st, r.userId(), num(ci, "studentId"));
+                BigDecimal fee = chosen.contains(c) ? st.jointFee(c, chosen) : BigDecimal.ZERO;
                 if (open && num(ci, "cartStatus") == 1) {
-                    sum = sum.add(price);
+                    sum = sum.add(price.subtract(fee));
+                    off = off.add(fee);
                 }
+                // the app lists the cart by groups: a joint offer's classes of one student, or a class on its own; the
+                // group offers "add class" (highestDiscount) while the offer is not reached
+                JsonObject j = st.joint(c);
+                int need = j == null ? 0 : st.jointNeed(j, chosen);
+                JsonObject group = groups.computeIfAbsent(j == null ? "c" + num(ci, "cartId") : "j" + num(j, "id") + "/"
+                        + num(ci, "studentId"), k -> J.o("jointId", num(j, "id"), "title", str(j, "title"), "jointList", new JsonArray(),
+                        "maxDiscountCount", num(j, "maxCount"), "needCount", need, "highestDiscount", need > 0,
+                        "warnMessage", j == null ? "" : need > 0 ? "再报" + need + "科可享每科立减" + num(j, "amount") + "元"
+                                : "已享联报优惠，每科立减" + num(j, "amount") + "元"));
                 list.add(J.put(st.classView(c), "cartId", num(ci, "cartId"), "userId", r.userId(),
                         "studentId", num(ci, "studentId"), "studentName", str(st.students.get(num(ci, "studentId")), "studentName"),
                         "cartStatus", num(ci, "cartStatus"), "joinType", num(ci, "joinType"), "createTime", str(ci, "createTime"),
                         "classStatus", status == 6 ? 6 : status == 8 ? 3 : 1, "flagStatus", open ? 1 : 0, "isSignUp", open,
                         "isPart", status == 5, "classPrice", c.get("price"), "classPartPrice", st.partPrice(c),
-                        "originalMoney", price, "discountAmount", 0, "activityId", 0, "jointId", 0, "activityType", 0,
-                        "activityTitle", "", "isLimitTime", false, "highestDiscount", false, "isResubmit", false,
-                        "startTimeStr", "", "warnMessage", "", "maxDiscountCount", 0, "needCount", 0));
-                // the app lists the cart by groups; a class outside any joint offer is a group of its own
-                groups.add(J.o("jointId", 0, "title", "", "jointList", J.a(list.get(list.size() - 1))));
+                        "originalMoney", price, "discountAmount", fee, "activityId", 0, "jointId", num(j, "id"), "activityType", 0,
+                        "activityTitle", str(j, "title"), "isLimitTime", false, "highestDiscount", false,
+                        "isResubmit", st.continues(c, r.user), "startTimeStr", "", "warnMessage", "", "maxDiscountCount", 0, "needCount", 0));
+                group.getAsJsonArray("jointList").add(list.get(list.size() - 1));
             }
-            return J.ok(J.o("list", list, "jointCarts", groups, "sumMoney", sum, "originalMoney", sum,
-                    "discountMoney", 0));
+            return J.ok(J.o("list", list, "jointCarts", groups.values(), "sumMoney", sum, "originalMoney", sum.add(off),
+                    "discountMoney", off));
         });
         s.user("appCart/cart/updateStatus", r -> setCartStatus(st, r, r.s("cartId")));
         s.user("appCart/cart/updateStatusAll", r -> setCartStatus(st, r, r.s("cartIds")));
@@ -114,6 +128,7 @@ final class Shop {
         ApiServer.Handler confirm = r -> {
             JsonArray infos = new JsonArray();
             BigDecimal total = BigDecimal.ZERO;
+            BigDecimal off = BigDecimal.ZERO;
             boolean mail = false;
             for (JsonElement e : items(r)) {
                 JsonObject it = e.getAsJsonObject();
@@ -124,12 +139,15 @@ final class Shop {
                     return J.fail(3003, problem);
                 }
                 BigDecimal price = st.priceNow(c);
-                total = total.add(price);
+                BigDecimal fee = st.jointFee(c, together(st, items(r), num(student, "studentId")));
+                total = total.add(price.subtract(fee));
+                off = off.add(fee);
                 mail |= c.has("mail") && c.get("mail").getAsBoolean();
                 infos.add(J.put(st.classView(c), "studentId", num(student, "studentId"),
                         "studentName", str(student, "studentName"), "courseNum", st.lessonsLeft(c), "tuitionFee", price,
-                        "classPrice", price, "orderMoney", price, "originalMoney", price, "discountMoney", 0,
-                        "toPayFee", price, "activityId", 0, "activityType", 0, "activityMoney", 0, "jointEnrollFee", 0,
+                        "classPrice", price, "orderMoney", price.subtract(fee), "originalMoney", price, "discountMoney", fee,
+                        "toPayFee", price.subtract(fee), "activityId", 0, "activityType", fee.signum() > 0 ? 1 : 0,
+                        "activityMoney", 0, "jointEnrollFee", fee,
                         "isAvailiable", 1, "coupon", null, "couponList", new JsonArray(), "refundButtonStatus", 0));
             }
             if (infos.size() == 0) {
@@ -137,7 +155,7 @@ final class Shop {
             }
             JsonObject address = defaultAddress(st, r.userId());
             return J.ok(J.o("classConfirms", infos, "content", "", "mailFlag", mail, "totalAmount", total,
-                    "sumMoney", total, "sumDiscountMoney", 0,
+                    "sumMoney", total.add(off), "sumDiscountMoney", off,
                     "receivedAddressId", address == null ? 0 : num(address, "addressId"),
                     "receivedName", str(address, "receiverName"), "receivedMobile", str(address, "mobile"),
                     "receivedAddress", str(address, "receiverAddress")));
@@ -163,7 +181,8 @@ final class Shop {
                 }
                 mail |= c.has("mail") && c.get("mail").getAsBoolean();
                 BigDecimal price = st.priceNow(c);
-                BigDecimal discount = BigDecimal.ZERO;
+                BigDecimal fee = st.jointFee(c, together(st, r.array("listClasses"), num(student, "studentId")));
+                BigDecimal discount = fee;
                 long drawId = 0;
                 if (it.has("draws") && it.get("draws").isJsonArray()) {
                     for (JsonElement de : it.getAsJsonArray("draws")) {
@@ -178,7 +197,7 @@ final class Shop {
                     }
                 }
                 items.add(J.o("classId", num(c, "id"), "studentId", num(student, "studentId"),
-                        "courseNum", st.lessonsLeft(c), "tuition", price, "discount", discount, "drawId", drawId));
+                        "courseNum", st.lessonsLeft(c), "tuition", price, "discount", discount, "drawId", drawId, "jointFee", fee));
             }
             if (items.size() == 0) {
                 return J.fail(3004, "请选择课程");
@@ -438,6 +457,31 @@ final class Shop {
             }
         }
         return J.ok(true);
+    }
+
+    /** The open classes this student has selected in the user's cart. */
+    static List<JsonObject> chosen(Store st, long userId, long studentId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject ci : st.carts) {
+            JsonObject c = st.classes.get(num(ci, "classId"));
+            int status = st.classStatus(c);
+            if (num(ci, "userId") == userId && num(ci, "studentId") == studentId && num(ci, "cartStatus") == 1
+                    && (status == 3 || status == 5)) {
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
+    /** The classes of these order items that one student takes together. */
+    static List<JsonObject> together(Store st, JsonArray items, long studentId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : items) {
+            if (num(e.getAsJsonObject(), "studentId") == studentId && st.classes.containsKey(num(e.getAsJsonObject(), "classId"))) {
+                out.add(st.classes.get(num(e.getAsJsonObject(), "classId")));
+            }
+        }
+        return out;
     }
 
     /** The order items of a check/confirm body: a JSON array, or one object. */

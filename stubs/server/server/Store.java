@@ -37,6 +37,7 @@ final class Store {
     static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
     static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     static final String[] WEEK = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
+    static final String[] PERIOD = {"上午", "下午", "晚上"};
 
     final String base;
     final JsonObject data;
@@ -53,6 +54,7 @@ final class Store {
     final Map<Long, JsonObject> classes = new LinkedHashMap<>();
     final Map<Long, JsonObject> coupons = new LinkedHashMap<>();
     final Map<Long, JsonObject> goods = new LinkedHashMap<>();
+    final Map<Long, JsonObject> joints = new LinkedHashMap<>();
 
     // state
     final Map<Long, JsonObject> users = new LinkedHashMap<>();
@@ -71,6 +73,7 @@ final class Store {
     final List<JsonObject> feedbacks = new ArrayList<>();
     final List<JsonObject> changes = new ArrayList<>();
     final List<JsonObject> exchanges = new ArrayList<>();
+    final List<JsonObject> coins = new ArrayList<>();
     final List<JsonObject> messages = new ArrayList<>();
     final Map<String, String> payCodes = new HashMap<>();
     final Set<Long> seenAdverts = new HashSet<>();
@@ -101,6 +104,14 @@ final class Store {
         index("classes", classes);
         index("coupons", coupons);
         index("goods", goods);
+        index("joints", joints);
+        // what the release console published, as the settings name it
+        JsonObject version = data.getAsJsonObject("version");
+        for (String k : new String[]{"versionCode", "updateType", "updateLog", "auditStatus"}) {
+            if (System.getProperty("server." + k) != null) {
+                version.addProperty(k, System.getProperty("server." + k));
+            }
+        }
         for (JsonElement e : data.getAsJsonArray("notifications")) {
             messages.add(e.getAsJsonObject());
         }
@@ -108,13 +119,16 @@ final class Store {
             JsonObject seed = e.getAsJsonObject();
             JsonObject u = newUser(seed.get("mobile").getAsString(), seed.get("userId").getAsLong());
             J.put(u, "password", seed.get("password").getAsString(), "setPwdFlag", 1, "nickName", str(seed, "nickName"),
-                    "gold", seed.get("gold").getAsInt());
+                    "description", str(seed, "description"));
             setCity(u, seed.get("cityId").getAsLong());
             for (JsonElement s : seed.getAsJsonArray("students")) {
                 JsonObject so = s.getAsJsonObject();
                 JsonObject st = addStudent(u, so.get("studentId").getAsLong(), str(so, "name"), so.get("sex").getAsInt(),
                         so.get("grade").getAsLong(), u.get("cityId").getAsLong());
                 setSchool(st, so.get("schoolId").getAsLong());
+                if (num(so, "gold") > 0) {
+                    earn(u, num(st, "studentId"), num(so, "gold"), "课堂表现").addProperty("createTime", today.format(DAY));
+                }
             }
             for (JsonElement c : seed.getAsJsonArray("coupons")) {
                 drawCoupon(u, c.getAsLong());
@@ -272,6 +286,28 @@ final class Store {
         J.put(s, "schoolId", schoolId, "currentSchoolId", schoolId, "schoolName", name, "currentSchool", name);
     }
 
+    /** Gold a child earned: a record of the child's, and as much more on the family's balance the gold shop spends. */
+    JsonObject earn(JsonObject u, long studentId, long amount, String type) {
+        JsonObject s = student(u, studentId);
+        if (s == null && !studentsOf(u).isEmpty()) {
+            s = studentsOf(u).get(0);
+        }
+        JsonObject c = J.o("userId", num(u, "userId"), "studentId", num(s, "studentId"), "coinNum", amount,
+                "createTime", now(), "earnTypeName", type);
+        coins.add(c);
+        u.addProperty("gold", num(u, "gold") + amount);
+        return c;
+    }
+
+    /** Gold this child earned in all. */
+    long earned(long studentId) {
+        long n = 0;
+        for (JsonObject c : coins) {
+            n += num(c, "studentId") == studentId ? num(c, "coinNum") : 0;
+        }
+        return n;
+    }
+
     /** StudentProfileBean; status 1 = may enrol. */
     JsonObject studentView(JsonObject s) {
         JsonObject v = s.deepCopy();
@@ -380,7 +416,63 @@ final class Store {
         return n;
     }
 
-    /** Class status as the detail pages read it: 2 open, 5 started (part price), 6 full, 8 ended. */
+    /** Class status as this user sees it: an open class that continues one the user bought is 2, re-enrolling. */
+    int classStatus(JsonObject c, JsonObject user) {
+        return classStatus(c) == 3 && continues(c, user) ? 2 : classStatus(c);
+    }
+
+    boolean continues(JsonObject c, JsonObject user) {
+        return user != null && c.has("continueOf") && boughtItem(user, num(c, "continueOf"), 0) != null;
+    }
+
+    /** The room's mode as the class's data or its teacher set it: 1 normal live, 2 split-screen interactive, 3 face live, 9 small class. */
+    int liveMode(JsonObject c) {
+        return c.has("liveMode") ? (int) num(c, "liveMode") : str(c, "typeName").equals("直播") ? 2 : 1;
+    }
+
+    /** The joint enrolment offer covering this class, or null. */
+    JsonObject joint(JsonObject c) {
+        for (JsonObject j : joints.values()) {
+            if (j.getAsJsonArray("classes").contains(c.get("id"))) {
+                return j;
+            }
+        }
+        return null;
+    }
+
+    /** Subjects still lacking for the joint offer to apply, with these classes of one student. */
+    int jointNeed(JsonObject j, List<JsonObject> classesOfStudent) {
+        Set<String> subjects = new HashSet<>();
+        for (JsonObject c : classesOfStudent) {
+            if (joint(c) == j) {
+                subjects.add(str(c, "subject"));
+            }
+        }
+        return Math.max(0, 2 - subjects.size());
+    }
+
+    /** The joint enrolment fee taken off c when one student takes these classes together. */
+    BigDecimal jointFee(JsonObject c, List<JsonObject> classesOfStudent) {
+        JsonObject j = joint(c);
+        return j == null || jointNeed(j, classesOfStudent) > 0 ? BigDecimal.ZERO : j.get("amount").getAsBigDecimal();
+    }
+
+    /** ClassDetailResponse.JointEnrollBean of the class's offer: its window runs from today for the offer's days. */
+    JsonArray jointEnrollList(JsonObject c) {
+        JsonObject j = joint(c);
+        if (j == null) {
+            return new JsonArray();
+        }
+        LocalDateTime from = today.atStartOfDay();
+        LocalDateTime to = today.plusDays(num(j, "days")).atStartOfDay();
+        return J.a(J.o("activityType", 1, "activityId", num(j, "id"), "activityTypeName", str(j, "title"),
+                "startTime", from.format(STAMP), "endTime", to.format(STAMP), "startTimeLong", ms(from) / 1000,
+                "endTimeLong", ms(to) / 1000, "sceneType", 1, "discountType", 1, "discountAmount", num(j, "amount"),
+                "ruleDescribe", str(j, "content"), "mainSubjectId", 0,
+                "jointEnrollPrice", partPrice(c).subtract(j.get("amount").getAsBigDecimal()).max(BigDecimal.ZERO)));
+    }
+
+    /** Class status as the detail pages read it: 3 open, 5 started (part price), 6 full, 8 ended. */
     int classStatus(JsonObject c) {
         int left = lessonsLeft(c);
         if (left == 0) {
@@ -389,7 +481,7 @@ final class Store {
         if (num(c, "enrolled") >= num(c, "numLimit")) {
             return 6;
         }
-        return left < num(c, "lessons") ? 5 : 2;
+        return left < num(c, "lessons") ? 5 : 3;
     }
 
     BigDecimal partPrice(JsonObject c) {
@@ -430,7 +522,7 @@ final class Store {
         JsonObject campus = campuses.get(num(c, "campusId"));
         JsonObject branch = campus == null ? null : branches.get(num(campus, "schoolId"));
         JsonObject teacher = teachers.get(num(c, "teacherId"));
-        String timeName = str(c, "time").replace("-", "~");
+        String classTimeName = str(c, "time").replace("-", "~");
         return J.o("id", num(c, "id"), "classId", num(c, "id"), "className", str(c, "name"),
                 "classShortName", str(c, "name"), "subjectName", str(c, "subject"), "subjectId", num(c, "subjectId"),
                 "gradeId", num(c, "gradeId"), "gradeName", str(grades.get(num(c, "gradeId")), "name"),
@@ -443,7 +535,7 @@ final class Store {
                 "campusId", num(c, "campusId"), "campusName", campus == null ? "在线" : str(campus, "name"),
                 "address", campus == null ? "在线课堂" : str(campus, "address"),
                 "schoolId", campus == null ? 0 : num(campus, "schoolId"), "schoolName", str(branch, "name"),
-                "weekName", week(c), "timeName", timeName, "classTimeName", timeName,
+                "weekName", week(c), "timeName", PERIOD[Mine.timeCode(str(c, "time")) - 1], "classTimeName", classTimeName,
                 "classStartTime", first.start, "classEndTime", first.end,
                 "startTime", first.date.format(DAY), "endTime", last.date.format(DAY),
                 "classDateStartTime", first.date.format(DAY), "classDateEndTime", last.date.format(DAY),
@@ -458,11 +550,11 @@ final class Store {
         JsonObject v = classView(c);
         List<Lesson> ls = lessons(c);
         JsonObject campus = campuses.get(num(c, "campusId"));
-        J.put(v, "classStatus", classStatus(c), "cityId", num(c, "cityId"),
+        J.put(v, "classStatus", classStatus(c, user), "cityId", num(c, "cityId"),
                 "classDateStartTimeLong", ms(ls.get(0).begin()), "classDateEndTimeLong", ms(ls.get(ls.size() - 1).finish()),
                 "startTimeLong", ms(ls.get(0).begin()), "endTimeLong", ms(ls.get(ls.size() - 1).finish()),
                 "weekNameList", J.a(J.o("weekName", week(c))),
-                "timeNameList", J.a(J.o("timeName", str(v, "timeName"))),
+                "timeNameList", J.a(J.o("timeName", str(v, "classTimeName"))),
                 "campusNameList", campus == null ? new JsonArray() : J.a(J.o("campusId", num(campus, "id"),
                         "campusName", str(campus, "name"), "areaId", num(campus, "areaId"),
                         "areaName", str(areas.get(num(campus, "areaId")), "name"))),
@@ -499,7 +591,7 @@ final class Store {
             }
         }
         return J.put(v, "courseList", courses, "teacherIntroList", intro, "assistantTeacherIntroList", assistants,
-                "classStatus", classStatus(c), "showStatus", 1, "cartSum", cartSum,
+                "classStatus", classStatus(c, user), "showStatus", 1, "cartSum", cartSum,
                 "content", str(c, "content"), "phone", campus == null ? data.getAsJsonObject("help").get("phone").getAsString()
                         : str(campus, "phone"),
                 "latitude", campus == null ? 0 : campus.get("lat").getAsDouble(),
@@ -510,7 +602,7 @@ final class Store {
                 "shareUrl", h5("class/" + num(c, "id")), "shareImgUrl", img("class" + num(c, "id")), "shareStatus", true,
                 "passwordSharingRemark", shareRemark(c), "attentionId", att == null ? 0 : num(att, "id"),
                 "teacherVideoOssUrl", "", "teacherVideoCover", img("teacher" + num(c, "teacherId")),
-                "jointEnrollList", new JsonArray(), "isBuildingClass", false, "warn", false, "validWarn", "",
+                "jointEnrollList", jointEnrollList(c), "isBuildingClass", false, "warn", false, "validWarn", "",
                 "partPayClassPrice", partPrice(c), "payAllClassPrice", c.get("price").getAsBigDecimal(),
                 "continueTimeStart", "", "continueTimeEnd", "");
     }
@@ -676,8 +768,8 @@ final class Store {
         return J.put(classView(c), "id", num(it, "orderDetailId"), "studentId", num(it, "studentId"),
                 "studentName", str(s, "studentName"), "courseNum", num(it, "courseNum"), "tuitionFee", tuition,
                 "classPrice", tuition, "orderMoney", tuition.subtract(discount), "originalMoney", tuition,
-                "discountMoney", discount, "toPayFee", 0, "activityId", 0, "activityType", 0,
-                "activityMoney", 0, "jointEnrollFee", 0, "timeCode", 0, "isAvailiable", 1,
+                "discountMoney", discount, "toPayFee", 0, "activityId", 0, "activityType", num(it, "jointFee") > 0 ? 1 : 0,
+                "activityMoney", 0, "jointEnrollFee", num(it, "jointFee"), "timeCode", 0, "isAvailiable", 1,
                 "coupon", d == null ? null : couponView(d, true), "couponList", new JsonArray(),
                 "refundButtonStatus", refund, "refundId", it.has("refundId") ? str(it, "refundId") : "");
     }

@@ -89,8 +89,7 @@ public class MineTest extends AppTest {
     @Test
     public void mineShowsTheParentAndTheAdvert() {
         loggedIn();
-        // no description on the account: the first child's grade from the server's student list stands in
-        assertEquals("三年级小明妈妈", text("introduce"));
+        assertEquals("陪孩子一起爱上学习", text("introduce"));
         SimpleDraweeView advert = (SimpleDraweeView) device.find("iv_Advertising");
         // the server's advert picture, fetched and decoded by the image pipeline, is on the drawee
         for (int i = 0; i < 50 && !advert.getHierarchy().hasImage(); i++) device.waitFor(100);

@@ -50,7 +50,7 @@ public class ShopJobsTest extends AppTest {
         loginToMine();
         device.tap("gold_coin");
         assertTrue(device.top() instanceof MyGoldCoinActivity);
-        assertEquals("120", text("tv_gold_reside"));
+        assertEquals("150", text("tv_gold_reside"));
         assertEquals("小明", text("tv_student_name"));
         assertEquals("小红", text("tv_student_name_two"));
         assertEquals("课堂表现", text("gold_source"));
@@ -72,14 +72,14 @@ public class ShopJobsTest extends AppTest {
         Bitmap qr = ((BitmapDrawable) ((ImageView) device.find("imgScan")).getDrawable()).getBitmap();
         assertEquals(200, qr.getWidth());
 
-        // 20 coins left: the server refuses a second one and no code is issued
+        // 50 coins left: the server refuses a second one and no code is issued
         device.back();
         device.tap("tvBuy");
         device.tap("确定");
         assertNotNull(device.dialog());
         device.tap("确定");
         device.back();
-        assertEquals("20", text("tv_reside_gold"));
+        assertEquals("50", text("tv_reside_gold"));
 
         device.tap("兑换记录");
         assertTrue(device.top() instanceof GoldExchangeRecordActivity);
@@ -105,7 +105,7 @@ public class ShopJobsTest extends AppTest {
 
         // back in the shop, reloaded from the server: the pack is held and paid for
         device.back();
-        assertEquals("90", text("tv_reside_gold"));
+        assertEquals("120", text("tv_reside_gold"));
         assertEquals("已兑换", textInList("rl_emoji_package", R.id.tv_exchange));
     }
 

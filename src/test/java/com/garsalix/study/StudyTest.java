@@ -3,6 +3,8 @@ package com.garsalix.study;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.garsalix.MainActivity;
@@ -19,6 +21,7 @@ import com.garsalix.studycenter.view.SelectCourseTimeActivity;
 import com.garsalix.threescreen.view.FaceLiveActivity;
 import com.garsalix.threescreen.view.FaceVideoActivity;
 import com.garsalix.user.view.UserLoginActivity;
+import com.lexuecloud.R;
 
 import java.time.LocalDate;
 
@@ -43,6 +46,13 @@ public class StudyTest extends AppTest {
 
     private String text(String id) {
         return String.valueOf(((TextView) device.find(id)).getText());
+    }
+
+    /** The changes-left button in class A's row: the list holds the other bought classes too. */
+    private TextView adjustNum() {
+        View row = device.find(CLASS_A);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        return row.findViewById(R.id.tvAdjustNum);
     }
 
     @Test
@@ -86,8 +96,9 @@ public class StudyTest extends AppTest {
         studyTabLoggedIn();
         device.tap("switch_class");
         assertTrue(device.top() instanceof AdjustClassListActivity);
-        assertEquals("剩余调课3次", text("tvAdjustNum"));
-        device.tap("tvAdjustNum");
+        assertEquals("剩余调课3次", adjustNum().getText().toString());
+        adjustNum().performClick();
+        device.settle();
         device.tap("5");
         device.tap("btnAdjustCourse");
         device.tap("btnCourseDetail");
@@ -103,7 +114,7 @@ public class StudyTest extends AppTest {
         assertTrue(device.top() instanceof SelectCourseTimeActivity);
         assertEquals("您已调1课次,剩余2课次", text("tvAdjustMessage"));
         device.back();
-        assertEquals("剩余调课2次", text("tvAdjustNum"));
+        assertEquals("剩余调课2次", adjustNum().getText().toString());
         device.tap("headbar_right_btn");
         assertTrue(device.top() instanceof MyAdjustOrTurnClassHistoryActivity);
         assertEquals("调入", text("tvAdjustOutTagInto"));
@@ -139,8 +150,9 @@ public class StudyTest extends AppTest {
     public void transferShowsInMyClassesAndChangeRecords() {
         studyTabLoggedIn();
         device.tap("exchange_class");
-        assertEquals("剩余转班1次", text("tvAdjustNum"));
-        device.tap("tvAdjustNum");
+        assertEquals("剩余转班1次", adjustNum().getText().toString());
+        adjustNum().performClick();
+        device.settle();
         device.tap("relCheckBox");
         device.tap("转入");
         device.tap("我知道了");
