@@ -122,7 +122,8 @@ public class StudyTest extends AppTest {
 
         // more lessons than remain: the server's refusal is shown
         device.back();
-        device.tap("tvAdjustNum");
+        adjustNum().performClick();
+        device.settle();
         for (String lesson : new String[] {"6", "7", "8"}) device.tap(lesson);
         device.tap("btnAdjustCourse");
         device.tap("relCheckBox");

@@ -61,7 +61,6 @@ public class RequestHandle<T> {
     private Object tag;
     private Context context;
     private volatile boolean cancelled;
-    private volatile HttpURLConnection connection;
 
     public RequestHandle(String url, Class clazz) {
         this.url = url;
@@ -142,10 +141,6 @@ public class RequestHandle<T> {
 
     public void cancel() {
         cancelled = true;
-        HttpURLConnection conn = connection;
-        if (conn != null) {
-            conn.disconnect();
-        }
     }
 
     private void run(final j_2 callback) {
@@ -167,8 +162,6 @@ public class RequestHandle<T> {
             }
         } catch (IOException | RuntimeException e) {
             Log.w(TAG, url + ": " + e);
-        } finally {
-            connection = null;
         }
         final Object result = answer;
         post(() -> {
@@ -201,7 +194,6 @@ public class RequestHandle<T> {
         }
         z client = client();
         HttpURLConnection conn = (HttpURLConnection) new URL(escape(address)).openConnection();
-        connection = conn;
         conn.setConnectTimeout((int) client.connectTimeout);
         conn.setReadTimeout((int) client.readTimeout);
         if (conn instanceof HttpsURLConnection) {
