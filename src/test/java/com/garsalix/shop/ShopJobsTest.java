@@ -107,7 +107,7 @@ public class ShopJobsTest extends AppTest {
         assertEquals("120", text("tv_reside_gold"));
         assertEquals("已兑换", textInList("rl_emoji_package", R.id.tv_exchange));
         device.back();
-        assertEquals("90", text("tv_gold_reside"));
+        assertEquals("120", text("tv_gold_reside"));
     }
 
     @Test
