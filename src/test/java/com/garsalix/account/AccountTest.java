@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,13 +17,11 @@ import com.garsalix.my.view.SettingActivity;
 import com.garsalix.my.view.studentprofile.AddOrEditStudentProfileActivity;
 import com.garsalix.start.AppTest;
 import com.garsalix.start.Device;
-import com.garsalix.user.view.QuickLoginFragment;
 import com.garsalix.user.view.UserLoginActivity;
 import com.garsalix.user.view.UserSetPasswordActivity;
 import com.garsalix.user.view.UserUpdatePasswordActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.lexuecloud.R;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -49,7 +45,8 @@ public class AccountTest extends AppTest {
         assertTrue(device.top() instanceof UserLoginActivity);
 
         device.waitFor(1000); // the login button takes one tap a second
-        logIn(MOBILE, "abc123456");
+        device.type("login_password", "abc123456");
+        device.tap("login_ok");
         assertTrue(device.top() instanceof MainActivity);
         assertTrue(Session.initInstance().isLogin());
         assertEquals("小明妈妈", text(device.find("user_name")));
@@ -187,11 +184,7 @@ public class AccountTest extends AppTest {
         device.type("tel", mobile);
         device.tap("vericode_tip");
         device.type("vericode", Device.server().lastCode(mobile));
-        for (Fragment f : ((FragmentActivity) device.top()).getSupportFragmentManager().getFragments()) {
-            // both login pages stay laid out in the pager: the code page's own button
-            if (f instanceof QuickLoginFragment) f.getView().findViewById(R.id.login_ok).performClick();
-        }
-        device.settle();
+        device.tap("login_ok");
     }
 
     private void setNewPassword(String password) {

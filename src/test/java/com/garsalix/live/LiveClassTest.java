@@ -122,6 +122,7 @@ public class LiveClassTest extends AppTest {
         device.tap("进入直播");
         device.waitFor(1000);
         assertTrue(device.top() instanceof MultiLiveActivity);
+        device.allow(); // microphone, camera, storage
 
         device.tap("input_view");
         device.type("et_multi_msg_input", "老师好，我听懂了");
@@ -216,7 +217,7 @@ public class LiveClassTest extends AppTest {
         device.settle();
         assertTrue(device.top() instanceof VideoWebViewActivity);
         WebView page = first(device.top().getWindow().getDecorView(), WebView.class);
-        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(live + "&version="));
+        assertTrue(page.getUrl().startsWith(live + "&version="));
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "lexuepeiyou://classSchedule");
         device.settle();
         assertEquals("NewClassScheduleActivity", device.top().getClass().getSimpleName());

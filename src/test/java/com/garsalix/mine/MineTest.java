@@ -125,7 +125,7 @@ public class MineTest extends AppTest {
         assertTrue(device.top() instanceof StudentProfileListActivity);
         see("四年级 · 鼓楼实验小学");
 
-        device.tap("edit_button");
+        device.tap("edit_button#3");
         assertEquals("编辑学生档案", text("headbar_title"));
         assertEquals("小刚", text("user_name_et"));
         device.tap("fl_id_card");

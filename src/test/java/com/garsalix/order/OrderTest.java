@@ -105,7 +105,7 @@ public class OrderTest extends AppTest {
         assertTrue(device.top() instanceof OrderConfirmActivity);
         device.tap("llCoupon");
         assertTrue(device.top() instanceof UsedMyCouponsActivity);
-        device.tap("img_coupons_select"); // the last row: 九折优惠券
+        device.tap("img_coupons_select#2"); // the second row: 九折优惠券
         device.tap("login_ok");
         assertEquals("全部课程可用", text("tvCoupon"));
         assertEquals("¥2160", text("tvOrderTotal"));
@@ -139,6 +139,7 @@ public class OrderTest extends AppTest {
     public void refundPaidOrder() {
         startAndLogIn();
         device.tap("order_layout");
+        device.tap("进行中");
         device.tap("tvOrderID");
         assertTrue(device.top() instanceof OrderDetailActivity);
         assertEquals("已完成", text("tvTitle"));

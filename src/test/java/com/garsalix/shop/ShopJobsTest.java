@@ -6,14 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
-import android.os.Handler;
-import android.os.Message;
-import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -28,16 +22,7 @@ import com.garsalix.nearbyschool.view.MapActivity;
 import com.garsalix.nearbyschool.view.NearbySchoolDetailActivity;
 import com.garsalix.start.AppTest;
 import com.garsalix.threescreen.view.FaceLiveActivity;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.Result;
-import com.journeyapps.barcodescanner.BarcodeResult;
-import com.journeyapps.barcodescanner.BarcodeView;
-import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.lexuecloud.R;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -137,19 +122,8 @@ public class ShopJobsTest extends AppTest {
         assertTrue(device.top() instanceof FaceRecordActivity);
         device.tap("ivClose");
         device.tap("小红");
-        device.tap("view_custom_selector_second");
-
         // the gallery returns a picture, the crop app writes its result where the app asked
-        Activity screen = device.top();
-        Intent pick = shadowOf(screen).peekNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-        Intent crop = shadowOf(screen).peekNextStartedActivity();
-        Uri out = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream file = new FileOutputStream(new File(out.getPath()))) {
-            Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, file);
-        }
-        shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, null);
+        device.tap("view_custom_selector_second");
         device.waitFor(300);
 
         ViewGroup students = (ViewGroup) device.find("ll_face_record_students");
@@ -161,6 +135,7 @@ public class ShopJobsTest extends AppTest {
     public void nearbyCampusesNearestFirstThenDetailAndMap() {
         startToHome();
         device.tap("nearbyTV");
+        device.allow();
         ViewGroup list = (ViewGroup) device.find("nearbyRV");
         assertEquals("鼓楼校区", ((TextView) list.getChildAt(0).findViewById(R.id.tv_campus_name)).getText().toString());
         assertEquals("1.8km", ((TextView) list.getChildAt(0).findViewById(R.id.tv_campus_distance)).getText().toString());
@@ -195,11 +170,7 @@ public class ShopJobsTest extends AppTest {
     private void scan(String content) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         device.tap("scan_qr_code");
-        BarcodeView camera = ((DecoratedBarcodeView) device.find("barcode_view")).getBarcodeView();
-        Field field = BarcodeView.class.getDeclaredField("resultHandler");
-        field.setAccessible(true);
-        Message.obtain((Handler) field.get(camera), com.google.zxing.client.android.R.id.zxing_decode_succeeded,
-                new BarcodeResult(new Result(content, null, null, BarcodeFormat.QR_CODE), null)).sendToTarget();
+        device.scan(content);
         device.waitFor(300);
     }
 

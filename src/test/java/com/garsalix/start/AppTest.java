@@ -2,8 +2,6 @@ package com.garsalix.start;
 
 import com.facebook.soloader.SoLoader;
 
-import java.lang.reflect.Field;
-
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -12,7 +10,7 @@ import org.robolectric.annotation.Config;
 
 /** Base of the tests: the app on its host, with the device's part in {@link #device}. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowWebIconDatabase.class, ShadowReusingBitmapFactory.class})
+@Config(shadows = {ShadowWebIconDatabase.class, ShadowReusingBitmapFactory.class, ShadowLoadingWebView.class})
 public abstract class AppTest {
     protected final Device device = new Device();
 
@@ -42,15 +40,9 @@ public abstract class AppTest {
         logIn();
     }
 
-    /** A device starts each test in a fresh process: the app's singletons of an earlier test go. */
+    /** A device starts each test in a fresh process. */
     @Before
     public void freshProcess() throws Exception {
-        for (String[] f : new String[][] {{"com.garsalix.common.util.Session", "mInstance"},
-                {"com.garsalix.common.util.Session", "userInfoDetail"}, {"com.garsalix.constant.CommonPrefs", "instance"},
-                {"com.garsalix.constant.ToggleState", "instance"}, {"org.greenrobot.eventbus.EventBus", "defaultInstance"}}) {
-            Field field = Class.forName(f[0]).getDeclaredField(f[1]);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        Device.newProcess();
     }
 }

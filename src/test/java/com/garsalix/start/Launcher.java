@@ -8,7 +8,7 @@ import org.junit.runner.notification.Failure;
 
 /**
  * Starts the app: mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=com.garsalix.start.Launcher
- * then type lines: tap <id-name or text> | type <id-name> <text> | back | wait <ms> | shot <file.png> | quit
+ * (with -Dexec.args=lexuepeiyou://... to open it from a link), then type lines: see {@link AppSession#COMMANDS}.
  */
 public class Launcher {
     public static void main(String[] args) {
@@ -17,6 +17,7 @@ public class Launcher {
         File tmp = new File("target/tmp").getAbsoluteFile();
         tmp.mkdirs();
         System.setProperty("java.io.tmpdir", tmp.getPath());
+        if (args.length > 0) System.setProperty("launcher.link", args[0]);
 
         Result result = new JUnitCore().run(AppSession.class);
         for (Failure f : result.getFailures()) {
