@@ -139,7 +139,7 @@ public class OrderTest extends AppTest {
     public void refundPaidOrder() {
         startAndLogIn();
         device.tap("order_layout");
-        device.tap("进行中");
+        device.tap("已完成");
         device.tap("tvOrderID");
         assertTrue(device.top() instanceof OrderDetailActivity);
         assertEquals("已完成", text("tvTitle"));
