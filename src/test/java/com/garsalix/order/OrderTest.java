@@ -123,6 +123,7 @@ public class OrderTest extends AppTest {
         assertEquals("the server reports it paid", "订单支付成功", text("tvOrderStatus"));
         device.tap("btFinish");
         assertTrue(device.top() instanceof MainActivity);
+        assertTrue("the running MainActivity shows the Study tab", shown("llRootMyClass"));
 
         device.tap("view_shared_tabbar_me");
         device.tap("coupon_layout");
