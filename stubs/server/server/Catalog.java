@@ -471,12 +471,12 @@ final class Catalog {
         JsonObject j = st.joints.get(r.l("jointEnrollId"));
         long sid = r.l("studentId");
         List<JsonObject> cart = new ArrayList<>();
-        for (JsonObject ci : r.user == null ? new ArrayList<JsonObject>() : st.carts) {
+        for (JsonObject ci : st.carts) {
             if (num(ci, "userId") == r.userId() && st.student(r.user, sid) == null && num(ci, "classId") == sid) {
                 sid = num(ci, "studentId");
             }
         }
-        for (JsonObject ci : r.user == null ? new ArrayList<JsonObject>() : st.carts) {
+        for (JsonObject ci : st.carts) {
             if (num(ci, "userId") == r.userId() && num(ci, "studentId") == sid) {
                 cart.add(st.classes.get(num(ci, "classId")));
             }

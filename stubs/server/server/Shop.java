@@ -130,7 +130,8 @@ final class Shop {
             BigDecimal total = BigDecimal.ZERO;
             BigDecimal off = BigDecimal.ZERO;
             boolean mail = false;
-            for (JsonElement e : items(r)) {
+            JsonArray all = items(r);
+            for (JsonElement e : all) {
                 JsonObject it = e.getAsJsonObject();
                 JsonObject c = st.classes.get(num(it, "classId"));
                 JsonObject student = st.student(r.user, num(it, "studentId"));
@@ -139,7 +140,7 @@ final class Shop {
                     return J.fail(3003, problem);
                 }
                 BigDecimal price = st.priceNow(c);
-                BigDecimal fee = st.jointFee(c, together(st, items(r), num(student, "studentId")));
+                BigDecimal fee = st.jointFee(c, together(st, all, num(student, "studentId")));
                 total = total.add(price.subtract(fee));
                 off = off.add(fee);
                 mail |= c.has("mail") && c.get("mail").getAsBoolean();
@@ -168,7 +169,8 @@ final class Shop {
             JsonArray items = new JsonArray();
             List<JsonObject> used = new ArrayList<>();
             boolean mail = false;
-            for (JsonElement e : r.array("listClasses")) {
+            JsonArray listed = r.array("listClasses");
+            for (JsonElement e : listed) {
                 JsonObject it = e.getAsJsonObject();
                 JsonObject c = st.classes.get(num(it, "classId"));
                 JsonObject student = st.student(r.user, num(it, "studentId"));
@@ -181,7 +183,7 @@ final class Shop {
                 }
                 mail |= c.has("mail") && c.get("mail").getAsBoolean();
                 BigDecimal price = st.priceNow(c);
-                BigDecimal fee = st.jointFee(c, together(st, r.array("listClasses"), num(student, "studentId")));
+                BigDecimal fee = st.jointFee(c, together(st, listed, num(student, "studentId")));
                 BigDecimal discount = fee;
                 long drawId = 0;
                 if (it.has("draws") && it.get("draws").isJsonArray()) {
