@@ -305,12 +305,15 @@ final class Catalog {
             for (JsonObject c : st.campuses.values()) {
                 if ((r.l("cityId") <= 0 || num(c, "cityId") == r.l("cityId"))
                         && (r.l("schoolId") <= 0 || num(c, "schoolId") == r.l("schoolId"))) {
-                    double d = located ? km(lat, lng, c.get("lat").getAsDouble(), c.get("lng").getAsDouble()) : 0;
+                    // no distance without a location
+                    Long d = located ? Math.round(km(lat, lng, c.get("lat").getAsDouble(), c.get("lng").getAsDouble()) * 1000) : null;
                     list.add(J.o("campusId", num(c, "id"), "schoolId", num(c, "schoolId"), "campusName", str(c, "name"),
-                            "address", str(c, "address"), "distance", Math.round(d * 1000)));
+                            "address", str(c, "address"), "distance", d));
                 }
             }
-            list.sort((a, b) -> Double.compare(a.get("distance").getAsDouble(), b.get("distance").getAsDouble()));
+            if (located) {
+                list.sort((a, b) -> Double.compare(a.get("distance").getAsDouble(), b.get("distance").getAsDouble()));
+            }
             return J.ok(list);
         });
         s.on("appCommonBase/nearbyCampus/getCampusInfo", r -> {
@@ -540,7 +543,7 @@ final class Catalog {
                     && match(r, "courseSeriesName", online(c) ? "在线课" : "面授课")
                     && match(r, "campusName", campus == null ? "" : str(campus, "name"))
                     && match(r, "areaName", campus == null ? "" : str(st.areas.get(num(campus, "areaId")), "name"))
-                    && (keyword.isEmpty() || (str(c, "name") + str(c, "subject") + teacher).contains(keyword))) {
+                    && Arrays.stream(keyword.split("[\\s\u3000]+")).allMatch((str(c, "name") + str(c, "subject") + teacher)::contains)) {
                 out.add(st.classListItem(c, r.user));
             }
         }

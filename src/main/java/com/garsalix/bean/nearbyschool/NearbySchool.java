@@ -21,8 +21,8 @@ public class NearbySchool extends BaseData {
         private long schoolId;
         private String campusName;
         private String address;
-        /** 距离(米) */
-        private double distance;
+        /** 距离(米), null without a location */
+        private Double distance;
 
         public long getCampusId() {
             return campusId;
@@ -40,7 +40,7 @@ public class NearbySchool extends BaseData {
             return address;
         }
 
-        public double getDistance() {
+        public Double getDistance() {
             return distance;
         }
     }

@@ -55,9 +55,9 @@ public class SchoolAdapter extends RecyclerView.Adapter<SchoolAdapter.SchoolView
         NearbySchool.ValueBean school = schools.get(position);
         holder.campusName.setText(school.getCampusName());
         holder.address.setText(school.getAddress());
-        // Distances under a kilometre are shown in metres, e.g. 850m or 1.2km.
-        double distance = school.getDistance();
-        holder.distance.setText(distance < 1000 ? (int) distance + "m" : String.format("%.1fkm", distance / 1000));
+        // Distances under a kilometre are shown in metres, e.g. 850m or 1.2km; none without a location.
+        Double distance = school.getDistance();
+        holder.distance.setText(distance == null ? "" : distance < 1000 ? distance.intValue() + "m" : String.format("%.1fkm", distance / 1000));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
