@@ -5,13 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
@@ -44,7 +37,6 @@ import java.time.LocalDate;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowContentResolver;
 
 /** The Mine tab: the parent's page, children, own info, settings, addresses, messages, help, feedback. */
 public class MineTest extends AppTest {
@@ -253,13 +245,7 @@ public class MineTest extends AppTest {
 
     @Test
     public void sendsFeedbackWithAScreenshot() throws Exception {
-        // the device's gallery holds one screenshot, and the user allows access to it
-        File shot = new File(Environment.getExternalStorageDirectory(), "Pictures/Screenshots/shot1.png");
-        shot.getParentFile().mkdirs();
-        try (OutputStream out = new FileOutputStream(shot)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ShadowContentResolver.registerProviderInternal("media", new Gallery(shot.getAbsolutePath()));
+        // the user allows access to the device's gallery
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         loggedIn();
@@ -285,31 +271,5 @@ public class MineTest extends AppTest {
         device.tap("tv_commit");
         for (int i = 0; i < 50 && device.top() instanceof FeedbackActivity; i++) device.waitFor(100);
         assertEquals("反馈成功", device.toast());
-    }
-
-    /** The device's media store: one image. */
-    private static class Gallery extends ContentProvider {
-        private final String path;
-
-        Gallery(String path) {
-            this.path = path;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            Object[] row = new Object[projection.length];
-            for (int i = 0; i < projection.length; i++) {
-                row[i] = projection[i].equals("_data") ? path : projection[i].equals("_id") ? 1 : null;
-            }
-            cursor.addRow(row);
-            return cursor;
-        }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri uri) { return "image/png"; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 }

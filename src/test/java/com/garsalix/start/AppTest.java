@@ -10,7 +10,7 @@ import org.robolectric.annotation.Config;
 
 /** Base of the tests: the app on its host, with the device's part in {@link #device}. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowWebIconDatabase.class, ShadowReusingBitmapFactory.class, ShadowLoadingWebView.class})
+@Config(shadows = {ShadowWebIconDatabase.class, ShadowReusingBitmapFactory.class, ShadowLoadingWebView.class, Device.ShadowCameraInstrumentation.class})
 public abstract class AppTest {
     protected final Device device = new Device();
 

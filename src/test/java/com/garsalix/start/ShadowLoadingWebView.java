@@ -4,14 +4,20 @@ import android.os.Handler;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import java.io.IOException;
+import java.net.URL;
+import java.net.URLConnection;
 import java.util.Map;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowWebView;
 
-/** The host's WebView loads nothing; a phone's shows each page it is asked to load and tells the app's clients it started, progressed and finished. */
+/** The host's WebView loads nothing; a phone's shows each page it is asked to load and tells the app's clients it started, its title, progress and that it finished. */
 @Implements(WebView.class)
 public class ShadowLoadingWebView extends ShadowWebView {
     @RealObject
@@ -31,10 +37,27 @@ public class ShadowLoadingWebView extends ShadowWebView {
             public void run() {
                 if (getWebViewClient() != null) getWebViewClient().onPageStarted(page, url, null);
                 progress = 100;
+                String title = title(url);
+                if (getWebChromeClient() != null && title != null) getWebChromeClient().onReceivedTitle(page, title);
                 if (getWebChromeClient() != null) getWebChromeClient().onProgressChanged(page, progress);
                 if (getWebViewClient() != null) getWebViewClient().onPageFinished(page, url);
             }
         });
+    }
+
+    /** The loaded page's title: the text of its title element; null where it has none or can't be read. */
+    private static String title(String url) {
+        try {
+            URLConnection c = new URL(url).openConnection();
+            c.setConnectTimeout(5000);
+            c.setReadTimeout(5000);
+            try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+                Matcher m = Pattern.compile("<title>(.*?)</title>", Pattern.DOTALL | Pattern.CASE_INSENSITIVE).matcher(in.useDelimiter("\\A").next());
+                return m.find() ? m.group(1).trim() : null;
+            }
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
     }
 
     @Implementation
