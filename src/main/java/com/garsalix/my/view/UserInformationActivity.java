@@ -18,7 +18,7 @@ import com.garsalix.presenter.UserInfoPresenter;
 
 /**
  * 用户信息: the parent's own profile; each editable row opens its Update* screen, and the profile
- * is read again when the page comes back.
+ * is read again when the page comes back, while someone is logged in.
  */
 public class UserInformationActivity extends BaseActivity implements UserInfoContract.UserInfoView, View.OnClickListener {
 
@@ -55,7 +55,9 @@ public class UserInformationActivity extends BaseActivity implements UserInfoCon
 
     @Override
     protected void onRefreshData() {
-        presenter.loadUserInfo(String.valueOf(Session.initInstance().getUserInfo().userId));
+        if (Session.initInstance().getUserInfo() != null) {
+            presenter.loadUserInfo(String.valueOf(Session.initInstance().getUserInfo().userId));
+        }
     }
 
     @Override
