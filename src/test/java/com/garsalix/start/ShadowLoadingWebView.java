@@ -2,6 +2,7 @@ package com.garsalix.start;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 
 import java.io.IOException;
@@ -16,8 +17,15 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
-/** The host's WebView loads nothing; a phone's shows each page it is asked to load and tells the app's clients it started, its title, progress and that it finished. */
+import static org.robolectric.util.reflector.Reflector.reflector;
+
+/**
+ * The host's WebView loads nothing and keeps no frame; a phone's shows each page it is asked to load, tells the app's
+ * clients it started, its title, progress and that it finished, and takes the frame its parent lays out.
+ */
 @Implements(WebView.class)
 public class ShadowLoadingWebView extends ShadowWebView {
     @RealObject
@@ -68,5 +76,17 @@ public class ShadowLoadingWebView extends ShadowWebView {
     @Implementation
     protected int getProgress() {
         return progress;
+    }
+
+    /** WebView hands setFrame to its engine; a phone's engine sets the frame as any view does, the host's sets none. */
+    @Implementation
+    protected boolean setFrame(int left, int top, int right, int bottom) {
+        return reflector(ViewReflector.class, page).setFrame(left, top, right, bottom);
+    }
+
+    @ForType(View.class)
+    interface ViewReflector {
+        @Direct
+        boolean setFrame(int left, int top, int right, int bottom);
     }
 }
