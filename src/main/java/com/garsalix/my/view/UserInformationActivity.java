@@ -14,11 +14,16 @@ import com.garsalix.common.util.Session;
 import com.garsalix.common.util.ToastManager;
 import com.garsalix.common.util.ViewUtility;
 import com.garsalix.contract.UserInfoContract;
+import com.garsalix.eventbus.base.my.LogoutEvent;
 import com.garsalix.presenter.UserInfoPresenter;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 用户信息: the parent's own profile; each editable row opens its Update* screen, and the profile
- * is read again when the page comes back, while someone is logged in.
+ * is read again when the page comes back, while someone is logged in; a log-out closes it, as it
+ * closes Settings.
  */
 public class UserInformationActivity extends BaseActivity implements UserInfoContract.UserInfoView, View.OnClickListener {
 
@@ -45,6 +50,7 @@ public class UserInformationActivity extends BaseActivity implements UserInfoCon
         findViewById(R.id.ll_description).setOnClickListener(this);
         setupErrorView((RelativeLayout) findViewById(R.id.errorLayout));
         presenter = new UserInfoPresenter(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -84,7 +90,13 @@ public class UserInformationActivity extends BaseActivity implements UserInfoCon
     @Override
     protected void onDestroy() {
         presenter.onComplete();
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
+    }
+
+    @Subscribe
+    public void onEvent(LogoutEvent event) {
+        finish();
     }
 
     @Override
