@@ -111,7 +111,7 @@ public class LiveClassTest extends AppTest {
         // the join reached the channel: the sign-in it sends earned the account its coins
         int award = gold() - 120;
         assertTrue(award > 0);
-        assertEquals("签到成功！奖励+" + award + "金币", ((TextView) device.top().findViewById(R.id.rewardText)).getText().toString());
+        assertEquals("签到成功！奖励+" + award + "金币", ((TextView) device.top().findViewById(R.id.signGoldCoinView).findViewById(R.id.rewardText)).getText().toString());
     }
 
     /** Jobs 40 and 43: a message typed in class shows in the chat list; at the lesson's end the rating is submitted. */
