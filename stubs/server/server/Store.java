@@ -431,7 +431,10 @@ final class Store {
         return user != null && c.has("continueOf") && boughtItem(user, num(c, "continueOf"), 0) != null;
     }
 
-    /** The room's mode as the class's data or its teacher set it: 1 normal live, 2 split-screen interactive, 3 face live, 9 small class. */
+    /**
+     * The room's mode as the class's data or its teacher set it: 1 normal live, 2 split-screen interactive,
+     * 3 plain live (a face class's face live, an online class's plain room), 9 small class.
+     */
     int liveMode(JsonObject c) {
         return c.has("liveMode") ? (int) num(c, "liveMode") : str(c, "typeName").equals("直播") ? 2 : 1;
     }

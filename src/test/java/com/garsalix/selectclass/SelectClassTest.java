@@ -41,7 +41,8 @@ public class SelectClassTest extends AppTest {
         popupTap("三年级");
         assertEquals("三年级", text("grade"));
         assertEquals(Arrays.asList("三年级数学思维培优班", "三年级数学思维培优班（B班）", "三年级语文阅读写作班",
-                "三年级数学在线直播班", "三年级数学暑期衔接班", "家庭教育公开讲座", "三年级数学小班直播课", "寒假学习规划公开讲座"), listed());
+                "三年级数学在线直播班", "三年级数学暑期衔接班", "家庭教育公开讲座", "三年级数学小班直播课", "寒假学习规划公开讲座",
+                "三年级语文在线直播课"), listed());
 
         device.tap("search_input");
         device.type("search_input", "数学");

@@ -46,6 +46,7 @@ import com.garsalix.lecture.presenter.PurchaseClassPresenterImpl;
 import com.garsalix.colors.ResourceUtils;
 import com.garsalix.constant.SharedPrefsUtil;
 import com.garsalix.threescreen.contract.LiveRoomContract;
+import com.garsalix.threescreen.view.ThreeScreenNoInteractActivity;
 import com.umeng.socialize.media.UMImage;
 
 import image.loader.core.ImageLoader;
@@ -295,6 +296,7 @@ public class OnlineClassDetailFragment extends BaseFragment implements ClassDeta
   }
 
   @Override public void onJoinNormalLive(NormalLive value) {
+    ThreeScreenNoInteractActivity.start(getHostActivity(), value);
   }
 
   @Override public void onNormalLiveReady(NormalLive value) {
