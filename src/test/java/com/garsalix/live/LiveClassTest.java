@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.garsalix.bean.scheme.EntryItem;
 import com.garsalix.bean.studycenter.bean.TapedVideoParam;
+import com.garsalix.better.view.MyPurchaseClassDetailActivity;
 import com.garsalix.common.base.error.BaseErrorView;
 import com.garsalix.common.util.SchemeFactory;
 import com.garsalix.common.util.ToastManager;
@@ -31,6 +32,7 @@ import com.garsalix.threescreen.view.FaceVideoActivity;
 import com.garsalix.threescreen.view.MultiLiveActivity;
 import com.garsalix.threescreen.view.NewRecordedActivity;
 import com.garsalix.threescreen.view.SmallOnlineLiveActivity;
+import com.garsalix.threescreen.view.ThreeScreenNoInteractActivity;
 import com.garsalix.threescreen.widget.LiveVideoView;
 import com.garsalix.threescreen.widget.RecordedPlayView;
 import com.lexuecloud.R;
@@ -94,6 +96,24 @@ public class LiveClassTest extends AppTest {
         LiveVideoView video = (LiveVideoView) device.find("liveVideoView");
         assertEquals(Device.server().baseUrl() + "media/room100103", video.getMediaPlayer().getDataSource());
         assertTrue(video.isPlaying());
+    }
+
+    /** Job 42: an online class's lesson whose room is a plain live opens it from 去上课; its back button leaves it. */
+    @Test
+    public void plainOnlineLiveOpensFromGoToClass() {
+        startAndLogIn();
+        EntryItem link = new EntryItem();
+        link.setForward("lexuepeiyou://PurchaseClassDetail?classId=1012&studentId=20001&courseSeries=3&courseTypeCode=2");
+        SchemeFactory.startByForward(device.top(), link);
+        device.waitFor(500);
+        device.tap("去上课");
+        device.waitFor(1000);
+        assertTrue(device.top() instanceof ThreeScreenNoInteractActivity);
+        assertEquals("三年级语文在线直播课 第2讲", text("video_player_title_full"));
+        LiveVideoView video = (LiveVideoView) device.find("liveVideoView");
+        assertEquals(Device.server().baseUrl() + "media/room101202", video.getMediaPlayer().getDataSource());
+        device.tap("video_player_full_back_btn");
+        assertTrue(device.top() instanceof MyPurchaseClassDetailActivity);
     }
 
     /** Job 39, and the sign-in reward of 43: the small class asks for camera and mic, then joins. */

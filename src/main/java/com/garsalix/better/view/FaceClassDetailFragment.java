@@ -47,6 +47,7 @@ import com.garsalix.lecture.contract.ClassDetailContract2;
 import com.garsalix.lecture.contract.CourseListContract;
 import com.garsalix.lecture.presenter.LiveRoomPresenterImpl;
 import com.garsalix.lecture.presenter.PurchaseClassPresenterImpl;
+import com.garsalix.threescreen.view.ThreeScreenNoInteractActivity;
 import com.umeng.socialize.media.UMImage;
 
 import image.loader.core.ImageLoader;
@@ -516,7 +517,11 @@ public class FaceClassDetailFragment extends BaseFragment implements ClassDetail
 
     @Override
     public void onJoinNormalLive(NormalLive om) {
-        ViewUtility.skipToFaceLiveActivity(getHostActivity(), om);
+        if (courseType == CourseType.ONLINE_COURSE) {
+            ThreeScreenNoInteractActivity.start(getHostActivity(), om);
+        } else {
+            ViewUtility.skipToFaceLiveActivity(getHostActivity(), om);
+        }
     }
 
     @Override
