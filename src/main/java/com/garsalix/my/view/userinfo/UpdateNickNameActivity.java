@@ -48,6 +48,7 @@ public class UpdateNickNameActivity extends BaseActivity implements ProfileEditC
     private void initView() {
         titleBar.getRightTextView().setTextColor(getResources().getColorStateList(R.color.selector_right_button_text_color));
         titleBar.setRightButtonEnable(false);
+        titleBar.setTitle("设置昵称");
         InputFilter blankFilter = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
