@@ -156,6 +156,7 @@ public class LiveRoomJoinPresenter implements LiveRoomContract.LiveRoomPresenter
                 .setStudentName(value.getName())
                 .setTeacherList(teachers)
                 .setSubjectName(subjectName)
+                .setDefaultTheme(value.getDefaultTheme())
                 .setScanFlag(value.getScanFlag())
                 .build();
     }

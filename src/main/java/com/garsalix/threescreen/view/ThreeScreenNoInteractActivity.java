@@ -20,6 +20,7 @@ import com.garsalix.bean.danmaku.verison1.NewDanmakuBean;
 import com.garsalix.bean.threescreen.LiveRoomChatRoomConf;
 import com.garsalix.bean.threescreen.LiveRoomPullConf;
 import com.garsalix.bean.threescreen.NormalLive;
+import com.garsalix.common.annoation.VideoThemeStyle;
 import com.garsalix.common.base.BaseActivity;
 import com.garsalix.common.util.DeviceUtils;
 import com.garsalix.common.util.ToastManager;
@@ -33,6 +34,7 @@ import com.garsalix.threescreen.contract.DanmakuContract;
 import com.garsalix.threescreen.contract.LiveRoomContract;
 import com.garsalix.threescreen.widget.LiveControlView;
 import com.garsalix.threescreen.widget.LiveRoomInputView;
+import com.garsalix.threescreen.widget.danma.LorroRexDanmakuView;
 
 import java.util.List;
 
@@ -184,6 +186,8 @@ public class ThreeScreenNoInteractActivity extends BaseActivity implements Danma
 
     if (liveData != null) {
       liveControlView.setCurrentStudentId(liveData.getStudentId());
+      ((LorroRexDanmakuView) liveControlView.findViewById(R.id.video_player_live_danmaku))
+          .setThemeType(VideoThemeStyle.getThemeStyle(liveData.getDefaultTheme(), 0));
     }
   }
 

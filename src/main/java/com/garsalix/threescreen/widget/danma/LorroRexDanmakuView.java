@@ -532,6 +532,7 @@ public class LorroRexDanmakuView extends FrameLayout {
         MyLogger.i(TAG, "弹幕初始化:" + "type - " + type.toString() + "  isLive - " + isLive);
         this.danmakuType = type;
         this.isLive = isLive;
+        rightChatView.setIsLive(isLive);
         if (leftRecycler != null && danmakuView != null) {
             updateVisibility();
         }
