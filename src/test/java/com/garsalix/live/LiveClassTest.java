@@ -50,9 +50,13 @@ public class LiveClassTest extends AppTest {
 
     /** Logs in and opens the class through its PurchaseClassDetail link, as a message or banner would. */
     private void openBoughtClass() {
+        openBoughtClass("classId=1001&studentId=20001&courseSeries=1");
+    }
+
+    private void openBoughtClass(String query) {
         startAndLogIn();
         EntryItem link = new EntryItem();
-        link.setForward("lexuepeiyou://PurchaseClassDetail?classId=1001&studentId=20001&courseSeries=1&courseTypeCode=2");
+        link.setForward("lexuepeiyou://PurchaseClassDetail?" + query + "&courseTypeCode=2");
         SchemeFactory.startByForward(device.top(), link);
         device.waitFor(500);
     }
@@ -101,11 +105,7 @@ public class LiveClassTest extends AppTest {
     /** Job 42: an online class's lesson whose room is a plain live opens it from 去上课; its back button leaves it. */
     @Test
     public void plainOnlineLiveOpensFromGoToClass() {
-        startAndLogIn();
-        EntryItem link = new EntryItem();
-        link.setForward("lexuepeiyou://PurchaseClassDetail?classId=1012&studentId=20001&courseSeries=3&courseTypeCode=2");
-        SchemeFactory.startByForward(device.top(), link);
-        device.waitFor(500);
+        openBoughtClass("classId=1012&studentId=20001&courseSeries=3");
         device.tap("去上课");
         device.waitFor(1000);
         assertTrue(device.top() instanceof ThreeScreenNoInteractActivity);
