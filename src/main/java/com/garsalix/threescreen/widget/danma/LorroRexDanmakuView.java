@@ -128,6 +128,8 @@ public class LorroRexDanmakuView extends FrameLayout {
     private void initChangeView() {
         if (changePopup == null){
             changeView = rootView.findViewById(R.id.danmaku_change_view);
+            ((ViewGroup) changeView.getParent()).removeView(changeView);
+            changeView.setVisibility(View.VISIBLE);
             changePopup = new PopupWindow(changeView, (int)ResourceUtils.getDimension(R.dimen.x380), ViewGroup.LayoutParams.MATCH_PARENT);
             changePopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             changePopup.setFocusable(true);
