@@ -44,10 +44,14 @@ final class Live {
             JsonObject pull = J.o("liveId", room, "name", "主讲", "reliable", 1, "sessionType", 1, "isSelected", true,
                     "flvUrl", stream + ".flv", "flvUrlStu", stream + ".flv", "hlsUrl", stream + ".m3u8",
                     "hlsUrlStu", stream + ".m3u8", "rtmpUrl", stream, "rtmpUrlStu", stream);
+            String spare = stream + "-spare";
+            JsonObject pull2 = J.o("liveId", room, "name", "备用", "reliable", 0, "sessionType", 1, "isSelected", false,
+                    "flvUrl", spare + ".flv", "flvUrlStu", spare + ".flv", "hlsUrl", spare + ".m3u8",
+                    "hlsUrlStu", spare + ".m3u8", "rtmpUrl", spare, "rtmpUrlStu", spare);
             JsonObject studentConf = J.o("channel", room, "token", UUID.randomUUID().toString(), "type", 1, "userId", sid,
                     "anchorLiveInfos", J.a(J.a(J.o("type", 3, "userId", num(c, "teacherId")))),
                     "teacherNoticeInfos", J.a(J.a(J.o("type", 1, "userId", String.valueOf(num(c, "teacherId"))))));
-            JsonObject conf = J.o("pullConfs", J.a(pull),
+            JsonObject conf = J.o("pullConfs", J.a(pull, pull2),
                     "chatRoomConf", J.o("chatRoomId", "chat" + lessonId, "userId", String.valueOf(sid), "token", "im-" + sid),
                     "liveConfData", J.o("student", studentConf),
                     "noticeConfData", J.o("app", J.o("channel", "notice" + lessonId, "token", "rtm-" + sid,

@@ -706,6 +706,7 @@ public class LiveControlView extends RelativeLayout
         this.smallScreenButton.setOnClickListener(this);
         this.danmakuToggle = (ImageView) findViewById(R.id.video_player_dammun_image);
         this.changeSourceButton = (Button) findViewById(R.id.btn_change_data_source);
+        this.changeSourceButton.setOnClickListener(this);
         danmakuToggle.setSelected(true);
         danmakuToggle.setOnClickListener(new OnClickListener() {
             @Override
