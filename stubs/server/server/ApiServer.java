@@ -140,7 +140,7 @@ public final class ApiServer {
                 return;
             }
             if (path.startsWith("h5/") || path.equals("h5")) {
-                send(ex, 200, "text/html; charset=utf-8", store.page(path).getBytes(StandardCharsets.UTF_8));
+                send(ex, 200, "text/html; charset=utf-8", store.page(path, ex.getRequestURI().getQuery()).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             if (path.startsWith("media/")) {

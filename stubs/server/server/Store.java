@@ -212,10 +212,52 @@ final class Store {
         return placeholder;
     }
 
-    String page(String path) {
-        String title = path.replaceFirst("^h5/?", "");
+    String page(String path, String query) {
+        String title = title(path.replaceFirst("^h5/?", "").split("/"), query == null ? "" : query);
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head>"
                 + "<body><h1>" + title + "</h1><p>本页面由本地服务提供。</p></body></html>";
+    }
+
+    /** A page's title in words, as the site titles it: a help page its question, any other what it shows. */
+    String title(String[] p, String query) {
+        String key = String.join("/", p).matches("(gold|rule|class|record)/[a-z]+") ? String.join("/", p) : p[0];
+        long id = p.length > 1 && p[1].matches("\\d+") ? Long.parseLong(p[1]) : 0;
+        switch (key) {
+            case "kefu":
+                for (JsonElement c : data.getAsJsonObject("help").getAsJsonArray("categories")) {
+                    for (JsonElement q : c.getAsJsonObject().getAsJsonArray("problems")) {
+                        if (("&" + query + "&").contains("&id=" + num(q.getAsJsonObject(), "id") + "&")) {
+                            return str(q.getAsJsonObject(), "q");
+                        }
+                    }
+                }
+                return "在线帮助";
+            case "gold/rule": return "金币规则";
+            case "rule/discount": return "优惠券使用规则";
+            case "rule/adjust": return "调课规则";
+            case "rule/transfer": return "转班规则";
+            case "rule/joint": return "联报优惠规则";
+            case "class/adjust": return "调课须知";
+            case "class/change": return "转班须知";
+            case "class/continue": return "续报须知";
+            case "record/search": return "成绩查询";
+            case "report": return "课堂报告";
+            case "about": return "关于我们";
+            case "teacher": return "教师介绍" + (teachers.containsKey(id) ? "：" + str(teachers.get(id), "name") : "");
+            case "class": return classes.containsKey(id) ? str(classes.get(id), "name") : "课程详情";
+            case "lecture":
+                Object[] l = lesson(id);
+                return p.length > 2 && l != null ? str((JsonObject) l[0], "name") + (p[2].equals("live") ? " 直播" : " 回放")
+                        : classes.containsKey(id) ? str(classes.get(id), "name") : "讲座详情";
+            case "stories":
+                for (JsonElement g : data.getAsJsonArray("stories")) {
+                    if (str(g.getAsJsonObject(), "id").equals(p.length > 1 ? p[1] : "")) {
+                        return str(g.getAsJsonObject(), "title");
+                    }
+                }
+                return "故事";
+            default: return "学习服务";
+        }
     }
 
     // ---------------------------------------------------------------- users
