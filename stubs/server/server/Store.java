@@ -221,7 +221,6 @@ final class Store {
     /** A page's title in words, as the site titles it: a help page its question, any other what it shows. */
     String title(String[] p, String query) {
         String key = String.join("/", p).matches("(gold|rule|class|record)/[a-z]+") ? String.join("/", p) : p[0];
-        long id = p.length > 1 && p[1].matches("\\d+") ? Long.parseLong(p[1]) : 0;
         switch (key) {
             case "kefu":
                 for (JsonElement c : data.getAsJsonObject("help").getAsJsonArray("categories")) {
@@ -242,13 +241,9 @@ final class Store {
             case "class/continue": return "续报须知";
             case "record/search": return "成绩查询";
             case "report": return "课堂报告";
-            case "about": return "关于我们";
-            case "teacher": return "教师介绍" + (teachers.containsKey(id) ? "：" + str(teachers.get(id), "name") : "");
-            case "class": return classes.containsKey(id) ? str(classes.get(id), "name") : "课程详情";
-            case "lecture":
-                Object[] l = lesson(id);
-                return p.length > 2 && l != null ? str((JsonObject) l[0], "name") + (p[2].equals("live") ? " 直播" : " 回放")
-                        : classes.containsKey(id) ? str(classes.get(id), "name") : "讲座详情";
+            case "teacher": return "教师介绍";
+            case "class": return "课程详情";
+            case "lecture": return "讲座";
             case "stories":
                 for (JsonElement g : data.getAsJsonArray("stories")) {
                     if (str(g.getAsJsonObject(), "id").equals(p.length > 1 ? p[1] : "")) {

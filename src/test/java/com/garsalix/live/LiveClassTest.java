@@ -96,10 +96,15 @@ public class LiveClassTest extends AppTest {
         device.tap("进入直播");
         device.waitFor(1000);
         assertTrue(device.top() instanceof FaceLiveActivity);
-        assertEquals("三年级数学思维培优班 第3讲", text("video_player_title_full"));
+        assertTrue(roomPlays("三年级数学思维培优班 第3讲", "room100103").isPlaying());
+    }
+
+    /** The open room's title and the stream its video plays. */
+    private LiveVideoView roomPlays(String title, String room) {
+        assertEquals(title, text("video_player_title_full"));
         LiveVideoView video = (LiveVideoView) device.find("liveVideoView");
-        assertEquals(Device.server().baseUrl() + "media/room100103", video.getMediaPlayer().getDataSource());
-        assertTrue(video.isPlaying());
+        assertEquals(Device.server().baseUrl() + "media/" + room, video.getMediaPlayer().getDataSource());
+        return video;
     }
 
     /** Job 42: an online class's lesson whose room is a plain live opens it from 去上课; its back button leaves it. */
@@ -109,9 +114,7 @@ public class LiveClassTest extends AppTest {
         device.tap("去上课");
         device.waitFor(1000);
         assertTrue(device.top() instanceof ThreeScreenNoInteractActivity);
-        assertEquals("三年级语文在线直播课 第2讲", text("video_player_title_full"));
-        LiveVideoView video = (LiveVideoView) device.find("liveVideoView");
-        assertEquals(Device.server().baseUrl() + "media/room101202", video.getMediaPlayer().getDataSource());
+        roomPlays("三年级语文在线直播课 第2讲", "room101202");
         device.tap("video_player_full_back_btn");
         assertTrue(device.top() instanceof MyPurchaseClassDetailActivity);
     }
