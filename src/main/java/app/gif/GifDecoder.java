@@ -178,6 +178,7 @@ public class GifDecoder {
      */
     protected void resetState() {
         status = STATUS_OK;
+        offset = 0;
         frameCount = 0;
         frames = new ArrayList<Frame>();
     }
