@@ -118,11 +118,13 @@ public class MessageSenderImpl implements MessageSender {
         if (message1 != null) {
           IMLog.error(String.format("send message onError(%s,%s): %s", error.getValue(), error.getMessage(), message1.toString()));
         }
-        // The caller hears about an error only when the client returns a message object; with a
-        // null message the error is only logged, and not even then.
-        if (callback != null && message1 != null) {
-          message.setTimestamp(message1.getSentTime());
-          message.setSessionId(String.valueOf(message1.getMessageId()));
+        // The sent time and message id are copied only when the client returns a message object;
+        // with a null message the error is not logged, but the caller is still notified.
+        if (callback != null) {
+          if (message1 != null) {
+            message.setTimestamp(message1.getSentTime());
+            message.setSessionId(String.valueOf(message1.getMessageId()));
+          }
           callback.onError(message, error.getValue(), error.getMessage());
         }
       }
