@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lorrorex.im.common.AppConstants;
 import com.lorrorex.im.model.ChatMember;
 import com.lorrorex.im.model.ChatType;
@@ -113,8 +114,13 @@ class RongMessageDecoder {
         if (TextUtils.isEmpty(msgType)) {
           // Handles text messages sent without msgType, which include text built by
           // RongMessageEncoder since it clears the type.
-          GiftMessageContent giftJson = gson.fromJson(extra,
-                  GiftMessageContent.class);
+          GiftMessageContent giftJson = null;
+          try {
+            giftJson = gson.fromJson(extra,
+                    GiftMessageContent.class);
+          } catch (JsonSyntaxException e2) {
+            e2.printStackTrace();
+          }
           if (giftJson != null) {
             if (!TextUtils.isEmpty(giftJson.getGiftImageUrl())) {
               newMsg = buildGiftMessage(message, giftJson.getGiftImageUrl(), giftJson.getGiftCount(),
