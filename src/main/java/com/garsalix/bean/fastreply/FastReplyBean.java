@@ -15,8 +15,8 @@ public class FastReplyBean extends BaseData implements Serializable {
      */
     private static final long serialVersionUID = 7156669603864670085L;
     /**
-     * Despite its name, RpbdBean does not implement Serializable, so Java serialization of a
-     * non-empty list fails at runtime.
+     * RpbdBean implements Serializable, so Java serialization of a non-empty list works at
+     * runtime.
      */
     private List<RpbdBean> data;
 
@@ -31,7 +31,7 @@ public class FastReplyBean extends BaseData implements Serializable {
     /**
      * One quick-reply phrase; seq and status default to 0 when missing.
      */
-    public static class RpbdBean {
+    public static class RpbdBean implements Serializable {
 
         private String content;
         private String id;
