@@ -14,7 +14,7 @@ public class RtmMessageCommonResult {
 
   @Override
   public String toString() {
-    // Calls data.toString(), so a null data throws here.
-    return "RtmMessageCommonResult{" + "type='" + type + '\'' + ", data=" + data.toString() + '}';
+    // A null data is printed as "null".
+    return "RtmMessageCommonResult{" + "type='" + type + '\'' + ", data=" + data + '}';
   }
 }
