@@ -4,9 +4,9 @@ public class RtmResponseMessageBean {
 
   @Override
   public String toString() {
-    // Calls userprofile.toString(), so a null userprofile throws here.
+    // String concatenation prints a null userprofile as "null".
     return "RtmResponseMessageBean{" +
-        "userprofile=" + userprofile.toString() +
+        "userprofile=" + userprofile +
         '}';
   }
 
