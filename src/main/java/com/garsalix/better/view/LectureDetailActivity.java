@@ -536,13 +536,13 @@ public class LectureDetailActivity extends BaseActivity implements LectureContra
                   View v = holder.itemView;
                   if (v instanceof LectureInfoView) {
                      LectureInfoView view = (LectureInfoView) v;
-                     // These are screen coordinates taken at the current scroll. The tab math
-                     // treats them as positions at scrollOffset 0, so they hold only if the list
-                     // has not been scrolled when the layout runs.
+                     // These are screen coordinates taken at the current scroll. Adding
+                     // scrollOffset turns them into positions at scrollOffset 0, which the tab
+                     // math expects.
                      view.getLocationOnScreen(itemLocations);
                      LocationBean locationBean = new LocationBean();
                      locationBean.x = itemLocations[0];
-                     locationBean.y = itemLocations[1];
+                     locationBean.y = itemLocations[1] + (int) scrollOffset;
                      locationList.add(locationBean);
                   }
                } else if (viewHolder != null && viewHolder instanceof LectureAdapter.LectureSpeakerHolder) {
@@ -553,7 +553,7 @@ public class LectureDetailActivity extends BaseActivity implements LectureContra
                   holder.mSpeakerContent.getLocationOnScreen(itemLocations);
                   LocationBean locationBean = new LocationBean();
                   locationBean.x = itemLocations[0];
-                  locationBean.y = itemLocations[1];
+                  locationBean.y = itemLocations[1] + (int) scrollOffset;
                   locationList.add(locationBean);
                } else if (viewHolder != null && viewHolder instanceof LectureAdapter.LectureDetailHolder) {
                   LectureAdapter.LectureDetailHolder holder = (LectureAdapter.LectureDetailHolder) viewHolder;
@@ -566,7 +566,7 @@ public class LectureDetailActivity extends BaseActivity implements LectureContra
                      view.imagesContainer.getLocationOnScreen(itemLocations);
                      LocationBean locationBean = new LocationBean();
                      locationBean.x = itemLocations[0];
-                     locationBean.y = itemLocations[1];
+                     locationBean.y = itemLocations[1] + (int) scrollOffset;
                      locationList.add(locationBean);
                   }
                }
