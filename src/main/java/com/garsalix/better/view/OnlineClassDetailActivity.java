@@ -224,7 +224,7 @@ public class OnlineClassDetailActivity extends BaseActivity implements ClassDeta
      */
     private String countUnstartedCourses() {
         int unOpenCount = 0;
-        for (int i = 0; i < classDetail.getCourseList().size(); i++) {
+        for (int i = 0; classDetail.getCourseList() != null && i < classDetail.getCourseList().size(); i++) {
             if (classDetail.getCourseList().get(i).getClassCourseStatus() == 0) {
                 unOpenCount++;
             }
@@ -808,7 +808,7 @@ public class OnlineClassDetailActivity extends BaseActivity implements ClassDeta
                         bean.hasSelect = true;
                         bean.coursePrice = classDetail.getPayAllClassPrice();
                         bean.courseBuyType = getResources().getString(R.string.online_class_detail_show_shop_price_buy_all);
-                        bean.courseBuyDesc = String.format(getResources().getString(R.string.online_class_detail_show_shop_price_buy_all_desc), classDetail.getCourseList().size() + "");
+                        bean.courseBuyDesc = String.format(getResources().getString(R.string.online_class_detail_show_shop_price_buy_all_desc), (classDetail.getCourseList() == null ? 0 : classDetail.getCourseList().size()) + "");
                     } else {
                         bean.joinType = 1;
                         bean.hasSelect = false;
