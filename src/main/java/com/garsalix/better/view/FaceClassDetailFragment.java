@@ -258,6 +258,10 @@ public class FaceClassDetailFragment extends BaseFragment implements ClassDetail
         if (coursePresenter != null) {
             coursePresenter.onComplete();
         }
+        if (loginDialog != null) {
+            loginDialog.dismiss();
+            loginDialog = null;
+        }
     }
 
     /**

@@ -142,6 +142,10 @@ public class OnlineClassDetailFragment extends BaseFragment implements ClassDeta
     // presenters.
     presenter.release();
     videoPresenter.onComplete();
+    if (loginDialog != null) {
+      loginDialog.dismiss();
+      loginDialog = null;
+    }
 
     unbinder.unbind();
   }

@@ -208,6 +208,10 @@ public class MineFragment extends BaseFragment implements ConfigContract.ConfigV
         if (presenter != null) {
             presenter.onComplete();
         }
+        if (smallClassLoginDialog != null) {
+            smallClassLoginDialog.dismiss();
+            smallClassLoginDialog = null;
+        }
     }
 
     @Subscribe
