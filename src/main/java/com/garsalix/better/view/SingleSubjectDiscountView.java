@@ -159,8 +159,9 @@ public class SingleSubjectDiscountView extends LinearLayout {
     this.classDetail = classDetail;
     if (enrollBean != null) {
       // Prices are truncated toward zero, not rounded. For example, 99.9 shows as 99. A null joint
-      // price would throw here.
-      discountPrice.setText("" + enrollBean.getJointEnrollPrice().setScale(0, BigDecimal.ROUND_DOWN));
+      // price shows as empty text.
+      discountPrice.setText(enrollBean.getJointEnrollPrice() == null ? ""
+          : "" + enrollBean.getJointEnrollPrice().setScale(0, BigDecimal.ROUND_DOWN));
       originPrice.setText("¥" + classDetail.getClassPartPrice().setScale(0, BigDecimal.ROUND_DOWN));
       // Start and end times arrive in seconds and are multiplied by 1000 to compare with the
       // millisecond now timestamp. Before the start, the view counts down to the start. Inside the
