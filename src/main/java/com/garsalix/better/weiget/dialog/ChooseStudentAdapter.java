@@ -52,8 +52,9 @@ class ChooseStudentAdapter extends RecyclerView.Adapter<ChooseStudentAdapter.Cho
         if (null == student) {
             return;
         }
-        // Set the checked state before attaching the new listener, so the old listener from a
-        // recycled holder does not run for this bind.
+        // Detach the old listener of a recycled holder before setting the checked state, so it
+        // does not run for this bind.
+        holder.chooseCb.setOnCheckedChangeListener(null);
         holder.chooseCb.setChecked(selectedPosition == position);
         holder.rootView.setOnClickListener(new View.OnClickListener() {
             @Override
