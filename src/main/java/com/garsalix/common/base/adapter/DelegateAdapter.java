@@ -141,10 +141,9 @@ public class DelegateAdapter<Entity> extends RecyclerView.Adapter<AdapterViewHol
 			holder.getItemView().setOnClickListener(new ClickUtils.SingleClickListener() {
 				@Override protected void onSingleClick(View v) {
 					if (itemClickListener != null) {
-						// The position is used as an index into items without subtracting the
-						// header count, so it only matches the tapped item when there are no
-						// headers.
-						itemClickListener.onItemClick(items.get(holder.getAdapterPosition()), holder.getAdapterPosition());
+						// The header count is subtracted from the position to get the index into
+						// items.
+						itemClickListener.onItemClick(items.get(holder.getAdapterPosition() - headerViews.size()), holder.getAdapterPosition());
 					}
 				}
 			});
