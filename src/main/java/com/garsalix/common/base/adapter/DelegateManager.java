@@ -30,10 +30,10 @@ public class DelegateManager<Entity> {
 	}
 
 	public int getItemViewType(Entity data, int position) {
-		// Delegates are checked from the highest key down, while convert checks from the lowest
-		// key up, so when two delegates both accept an item, the type chosen and the binding used
-		// can come from different delegates.
-		for (int i = delegates.size() - 1; i >= 0; i--) {
+		// Delegates are checked from the lowest key up, the same order convert uses, so when two
+		// delegates both accept an item, the type chosen and the binding used come from the same
+		// delegate.
+		for (int i = 0; i < delegates.size(); i++) {
 			ItemDelegate<Entity> delegate = delegates.valueAt(i);
 			if (delegate.isForViewType(data, position)) {
 				return delegate.getItemViewType();
