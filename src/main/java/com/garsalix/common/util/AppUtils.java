@@ -278,6 +278,10 @@ public class AppUtils {
 		//四舍五入
 		double wan = Math.floor((double) count / 10000);
 		double qian = Math.round((count % 10000) / 1000.0F);
+		if (qian >= 10) {
+			wan += 1;
+			qian = 0;
+		}
 
 		return (int) wan + "." + (int) qian + "万";
 	}
