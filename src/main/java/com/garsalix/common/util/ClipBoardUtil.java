@@ -22,7 +22,9 @@ public class ClipBoardUtil {
         ClipboardManager cmb = (ClipboardManager) TrainApplication.getAppContext().getSystemService(Context.CLIPBOARD_SERVICE);
         if (cmb != null) {
             try {
-                cmb.setPrimaryClip(cmb.getPrimaryClip());
+                if (cmb.getPrimaryClip() != null) {
+                    cmb.setPrimaryClip(cmb.getPrimaryClip());
+                }
                 // paste only reads the item text, never this label.
                 cmb.setPrimaryClip(ClipData.newPlainText("111", copyStr));
             }catch (Exception e){
