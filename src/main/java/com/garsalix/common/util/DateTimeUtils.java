@@ -1110,18 +1110,18 @@ public class DateTimeUtils {
 		Calendar cal = Calendar.getInstance();
 		cal.setTimeInMillis(date);
 		SimpleDateFormat dateFormat = null;
-		// Durations of an hour or more use the hh:mm:ss pattern. Values from 1 to 999 ms are shown
+		// Durations of an hour or more use the HH:mm:ss pattern. Values from 1 to 999 ms are shown
 		// as 00:01 instead of 00:00.
 		if (((date / (1000 * 60))) >= 60) {
-			dateFormat = new SimpleDateFormat("hh:mm:ss");
+			dateFormat = new SimpleDateFormat("HH:mm:ss");
 		} else if (date > 0 && date < 1000) {
 			return "00:01";
 		} else {
 			dateFormat = new SimpleDateFormat("mm:ss");
 
 		}
-		// The duration is formatted as a local clock time, so the default time zone affects the
-		// hour field.
+		// The duration is formatted in UTC, so the default time zone does not affect the fields.
+		dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 		return dateFormat.format(cal.getTime());
 	}
 }
