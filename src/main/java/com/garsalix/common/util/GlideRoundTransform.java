@@ -19,9 +19,9 @@ import java.security.MessageDigest;
 public class GlideRoundTransform extends BitmapTransformation{
 
     /**
-     * Static, so every instance shares the radius of the most recently constructed transform.
+     * Corner radius in pixels for this transform instance.
      */
-    private static float radius = 0f;
+    private float radius = 0f;
 
     public GlideRoundTransform(Context context, int dp){
 
@@ -37,7 +37,7 @@ public class GlideRoundTransform extends BitmapTransformation{
 
     }
 
-    private static Bitmap roundCrop(BitmapPool pool, Bitmap source) {
+    private Bitmap roundCrop(BitmapPool pool, Bitmap source) {
         if (source == null) {
             return null;
         }
