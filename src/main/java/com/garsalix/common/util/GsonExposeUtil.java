@@ -65,10 +65,8 @@ public class GsonExposeUtil {
     public static <T> List<T> GsonToList(String gsonString, Class<T> cls) {
         List<T> list = null;
         if (gson != null) {
-            // The element type is erased, so cls is ignored and elements come back as Gson's
-            // default types such as LinkedTreeMap, not T.
-            list = gson.fromJson(gsonString, new TypeToken<List<T>>() {
-            }.getType());
+            // The element type is built from cls, so elements come back as instances of T.
+            list = gson.fromJson(gsonString, TypeToken.getParameterized(List.class, cls).getType());
         }
         return list;
     }
