@@ -233,9 +233,12 @@ public class ImageUtils {
         final File path = new File(root, "images");
         File file = null;
         // mkdirs() returns false when the folder already exists, so isDirectory() covers that
-        // case. If both fail, file stays null.
+        // case. If both fail, saving stops with an error message.
         if (path.mkdirs() || path.isDirectory()) {
             file = new File(path, imageName);
+        } else {
+            ToastManager.getInstance().showToastCenter(mContext, "保存失败", ToastManager.TOAST_TYPE.ERROR);
+            return;
         }
 
         // 保存图片
