@@ -163,6 +163,14 @@ public class OrderTest extends AppTest {
         assertTrue(device.top() instanceof RefundDetailActivity);
     }
 
+    /** An order-confirm link whose class fee has a fractional part opens the order confirmation. */
+    @Test
+    public void orderConfirmLinkWithFractionalFee() {
+        startAndLogIn();
+        device.launch(Uri.parse("lexuepeiyou://classOrderConfirm?classId=1001&studentId=20001&courseNum=10&classFee=1799.5&gradeId=3"));
+        assertTrue(device.top() instanceof OrderConfirmActivity);
+    }
+
     /** Job 32: a lecture opened by its deep link, signed up for free after logging in; the free order is paid offline. */
     @Test
     public void lectureFreeSignUp() {

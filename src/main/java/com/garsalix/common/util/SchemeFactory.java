@@ -173,9 +173,8 @@ public class SchemeFactory {
 						orderItem.courseNum =  Integer.parseInt(mUri.getQueryParameter("courseNum"));
 					}
 					if (!TextUtils.isEmpty(mUri.getQueryParameter("classFee"))){
-						// classFee is parsed as a whole int, so a decimal fee such as 9.5 throws
-						// NumberFormatException.
-						orderItem.classFee =  BigDecimal.valueOf( Integer.parseInt(mUri.getQueryParameter("classFee")));
+						// classFee is parsed as a decimal, so a fee such as 9.5 is kept as is.
+						orderItem.classFee =  new BigDecimal(mUri.getQueryParameter("classFee"));
 					}
 					if (!TextUtils.isEmpty(mUri.getQueryParameter("gradeId"))){
 						orderItem.gradeId = Long.parseLong(mUri.getQueryParameter("gradeId"));
@@ -208,7 +207,7 @@ public class SchemeFactory {
 						orderItem.courseNum =  Integer.parseInt(mUri.getQueryParameter("courseNum"));
 					}
 					if (!TextUtils.isEmpty(mUri.getQueryParameter("classFee"))){
-						orderItem.classFee =  BigDecimal.valueOf( Integer.parseInt(mUri.getQueryParameter("classFee")));
+						orderItem.classFee =  new BigDecimal(mUri.getQueryParameter("classFee"));
 					}
 					if (!TextUtils.isEmpty(mUri.getQueryParameter("schoolId"))){
 						orderItem.schoolId = Long.parseLong(mUri.getQueryParameter("schoolId"));
