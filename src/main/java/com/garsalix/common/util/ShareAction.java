@@ -84,7 +84,8 @@ public class ShareAction {
         // Only the title and image are sent; the content and target URL are stored but not used
         // here.
         new com.umeng.socialize.ShareAction(mContext).withText(mTitle).withMedia(mUmImage)
-                .setPlatform(SHARE_MEDIA.WEIXIN).setCallback(SnsPostListener).share();
+                .setPlatform(SHARE_MEDIA.WEIXIN)
+                .setCallback(mSnsPostListener != null ? mSnsPostListener : SnsPostListener).share();
 
     }
 
@@ -160,8 +161,8 @@ public class ShareAction {
     }
 
     /**
-     * The default callback for WeChat shares; it shows a toast for cancel, error and success. The
-     * listener set through setListener is not used by addWxShareContent.
+     * The default callback for WeChat shares; it shows a toast for cancel, error and success. A
+     * listener set through setListener is used by addWxShareContent instead of this one.
      */
     public UMShareListener SnsPostListener = new UMShareListener() {
         @Override
