@@ -44,7 +44,7 @@ public class StringUtils {
         if (fract == 0) {
             yuanString = String.format("%d", yuan); // 此处yuan必须为long型
         } else {
-            yuanString = String.format("%d.%02d", yuan, fract);
+            yuanString = String.format("%s%d.%02d", (fen < 0 && yuan == 0) ? "-" : "", yuan, fract);
         }
         return yuanString;
     }
@@ -257,7 +257,7 @@ public class StringUtils {
 
         // Accepts either 5 to 11 digits or an email-like string whose final label has 2 or 3
         // lowercase letters.
-        Pattern regex = Pattern.compile("([0-9]{5,11})|(\\w+@(\\w+.)+[a-z]{2,3})");
+        Pattern regex = Pattern.compile("([0-9]{5,11})|(\\w+@([\\w-]+\\.)+[a-z]{2,3})");
         Matcher matcher = regex.matcher(contact);
         return matcher.matches();
 
