@@ -195,7 +195,7 @@ public class PageTitleBar extends RelativeLayout {
         // still told about the tap. The caller then moves it through setSelectedIndex.
         if (!isDisableChangedSelectIndex) {
 
-            if (currentSelectedHolder.selectedIndicator.getVisibility() == View.VISIBLE) {
+            if (currentSelectedHolder != null && currentSelectedHolder.selectedIndicator.getVisibility() == View.VISIBLE) {
                 currentSelectedHolder.selectedIndicator.setVisibility(View.INVISIBLE);
             }
 
