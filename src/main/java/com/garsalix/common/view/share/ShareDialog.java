@@ -35,7 +35,7 @@ public class ShareDialog extends Dialog {
             params.x = 0;
             params.y = -1000;
             params.gravity = Gravity.BOTTOM;
-            params.width = 80;
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
             onWindowAttributesChanged(params);
         }
         setCanceledOnTouchOutside(true);
