@@ -110,6 +110,7 @@ public class NewCourseTeacherView extends LinearLayout {
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
         contentList.clear();
         removeAllViews();
         // When assistants exist, only the first teacher is kept, followed by all assistants.
