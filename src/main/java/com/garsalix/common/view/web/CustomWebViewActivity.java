@@ -443,8 +443,13 @@ public class CustomWebViewActivity extends BaseActivity {
                     }
                     return true;
                 } else if (url.startsWith("data://appData")) {
-                    String json = new Gson().toJson(new WebUserProfileData());
-                    customWebview.loadUrl("javascript:getAppData('" + json + "')");
+                    String pageUrl = view.getUrl();
+                    String launchUrl = CustomWebViewActivity.this.url;
+                    if (pageUrl != null && launchUrl != null
+                            && TextUtils.equals(Uri.parse(pageUrl).getHost(), Uri.parse(launchUrl).getHost())) {
+                        String json = new Gson().toJson(new WebUserProfileData());
+                        customWebview.loadUrl("javascript:getAppData(" + JSONObject.quote(json) + ")");
+                    }
                     return true;
                 } else if (url.startsWith("webaction")) {
                     Uri uri = Uri.parse(url);
@@ -546,8 +551,13 @@ public class CustomWebViewActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                        callback.invoke(origin, true, false);
+                    public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+                        DialogUtils.dialogMessage(CustomWebViewActivity.this, origin + " 请求获取您的位置", "允许", "拒绝", new CustomDialog.OnCustomDialogClickListener() {
+                            @Override
+                            public void onCustomDialogClick(CustomDialog.CustomDialogClickType clickType) {
+                                callback.invoke(origin, clickType == CustomDialog.CustomDialogClickType.LEFT, false);
+                            }
+                        });
                         super.onGeolocationPermissionsShowPrompt(origin, callback);
                     }
 
@@ -705,7 +715,7 @@ public class CustomWebViewActivity extends BaseActivity {
                 onActivityResultAboveL(requestCode, resultCode, data);
             } else if (mUploadMessage != null) {
                 if (result == null) {
-                    mUploadMessage.onReceiveValue(imageUri);
+                    mUploadMessage.onReceiveValue(resultCode == RESULT_OK ? imageUri : null);
                     mUploadMessage = null;
                 } else {
                     mUploadMessage.onReceiveValue(result);
@@ -742,7 +752,7 @@ public class CustomWebViewActivity extends BaseActivity {
             mUploadCallbackAboveL.onReceiveValue(results);
             mUploadCallbackAboveL = null;
         } else {
-            results = new Uri[]{imageUri};
+            results = resultCode == Activity.RESULT_OK ? new Uri[]{imageUri} : null;
             mUploadCallbackAboveL.onReceiveValue(results);
             mUploadCallbackAboveL = null;
         }

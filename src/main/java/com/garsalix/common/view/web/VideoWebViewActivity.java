@@ -74,6 +74,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONObject;
 
 /**
  * 自定义的webview
@@ -339,10 +340,15 @@ public class VideoWebViewActivity extends BaseActivity {
                     }
                     return true;
                 } else if (url.startsWith("data://appData")) {
-                    WebUserProfileData webUserProfileData = new WebUserProfileData();
-                    Gson gson = new Gson();
-                    String json = gson.toJson(webUserProfileData);
-                    customWebview.loadUrl("javascript:getAppData('" + json + "')");
+                    String pageUrl = view.getUrl();
+                    String launchUrl = VideoWebViewActivity.this.url;
+                    if (pageUrl != null && launchUrl != null
+                            && TextUtils.equals(Uri.parse(pageUrl).getHost(), Uri.parse(launchUrl).getHost())) {
+                        WebUserProfileData webUserProfileData = new WebUserProfileData();
+                        Gson gson = new Gson();
+                        String json = gson.toJson(webUserProfileData);
+                        customWebview.loadUrl("javascript:getAppData(" + JSONObject.quote(json) + ")");
+                    }
                     return true;
                 } else if (url.startsWith("eyescare:")) {
                     Uri uri = Uri.parse(url);
@@ -411,8 +417,13 @@ public class VideoWebViewActivity extends BaseActivity {
             }
 
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+                DialogUtils.dialogMessage(VideoWebViewActivity.this, origin + " 请求获取您的位置", "允许", "拒绝", new CustomDialog.OnCustomDialogClickListener() {
+                    @Override
+                    public void onCustomDialogClick(CustomDialog.CustomDialogClickType clickType) {
+                        callback.invoke(origin, clickType == CustomDialog.CustomDialogClickType.LEFT, false);
+                    }
+                });
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
@@ -835,7 +846,7 @@ public class VideoWebViewActivity extends BaseActivity {
                 onActivityResultAboveL(requestCode, resultCode, data);
             } else if (mUploadMessage != null) {
                 if (result == null) {
-                    mUploadMessage.onReceiveValue(imageUri);
+                    mUploadMessage.onReceiveValue(resultCode == RESULT_OK ? imageUri : null);
                     mUploadMessage = null;
                 } else {
                     mUploadMessage.onReceiveValue(result);
@@ -871,7 +882,7 @@ public class VideoWebViewActivity extends BaseActivity {
             mUploadCallbackAboveL.onReceiveValue(results);
             mUploadCallbackAboveL = null;
         } else {
-            results = new Uri[]{imageUri};
+            results = resultCode == Activity.RESULT_OK ? new Uri[]{imageUri} : null;
             mUploadCallbackAboveL.onReceiveValue(results);
             mUploadCallbackAboveL = null;
         }
