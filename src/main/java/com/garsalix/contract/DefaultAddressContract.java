@@ -16,10 +16,10 @@ public interface DefaultAddressContract {
     }
 
     /**
-     * The presenter is typed with the gold goods view, not the default address view declared
+     * The presenter is typed with the default address view declared
      * above.
      */
-    interface DefaultAddressPresenter extends CompleteCallback<GoldGoodsContract.GoldGoodsView> {
+    interface DefaultAddressPresenter extends CompleteCallback<DefaultAddressView> {
         void setDefaultAddress(String addressId);
     }
 
