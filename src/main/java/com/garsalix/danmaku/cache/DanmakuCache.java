@@ -127,7 +127,7 @@ public class DanmakuCache {
                 MyLogger.i("danmaHelper","下载弹幕数据:"+currentSegment.toString());
             }
         }
-        if (danmakus != null) {
+        if (danmakus != null && !danmakus.isEmpty()) {
             MyLogger.i("danmaHelper","当前总数据:"+danmakus.toString()+"\n");
             MyLogger.i("danmaHelper","要获取的时间:" + currentPosition+"弹幕最后一条时间:" + danmakus.get(danmakus.size() -
                     1).getSendTime());
