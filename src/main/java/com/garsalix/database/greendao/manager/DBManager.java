@@ -45,12 +45,13 @@ public class DBManager {
     }
 
     /**
-     * Closes the helper first, then clears the session's identity cache. daoMaster is not reset,
-     * so getDaoSession afterwards builds a session on the same DaoMaster.
+     * Closes the helper first, then clears the session's identity cache. daoMaster is reset,
+     * so getDaoSession afterwards builds a session on a newly opened DaoMaster.
      */
     public void closeConnection() {
         closeHelper();
         closeDaoSession();
+        daoMaster = null;
     }
 
     public void closeDaoSession() {
