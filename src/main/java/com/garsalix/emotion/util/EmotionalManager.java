@@ -507,7 +507,7 @@ public class EmotionalManager {
 
   /**
    * Cache is capped at one eighth of the maximum heap, measured in bytes per bitmap. Replaced or
-   * evicted bitmaps are recycled, so callers must not keep drawing one after it leaves the cache.
+   * evicted bitmaps are not recycled here, since drawables may still draw them; the GC frees them.
    */
   private static LruCache<String, Bitmap> bitmapCache = new LruCache<String, Bitmap>(CACHE_SIZE) {
 
@@ -518,9 +518,8 @@ public class EmotionalManager {
 
     @Override
     protected void entryRemoved(boolean evicted, String key, Bitmap oldValue, Bitmap newValue) {
-      if (oldValue != newValue) {
-        oldValue.recycle();
-      }
+      // A bitmap that leaves the cache may still be drawn by a span, so it is left to the GC.
+      super.entryRemoved(evicted, key, oldValue, newValue);
     }
   };
 
