@@ -83,9 +83,9 @@ public class FaceRecordPresenterImpl implements FaceRecordContract.FaceRecordPre
                         // empty state.
                         if (result == null || !result.isSuccess() || result.value == null) {
                             if (view != null) {
-                                // Reached also when result is null, and then reading
-                                // result.message throws.
-                                if (TextUtils.isEmpty(result.message)) {
+                                // Reached also when result is null, and then no message is
+                                // read.
+                                if (result == null || TextUtils.isEmpty(result.message)) {
                                     view.showLoadError("");
                                 } else {
                                     view.showLoadError(result.message);
