@@ -51,14 +51,15 @@ public class ShopCartRepository implements ShopCartContract.ShopCartModel {
   }
 
   /**
-   * Built once when the repository is created, so a user who logs in or changes later still gets
-   * the earlier id (or "-1") in the list URL.
+   * Built when the repository is created and rebuilt on each list load, so the list URL carries
+   * the current user's id (or "-1").
    */
   String cartListUrl = String.format(ApiUrls.LIST_CARTS_V5_URL, getUserId());
 
   @Override
   public void loadShopCartList(final AuthResponseCallback<ShopCardListBean> callback) {
 
+    cartListUrl = String.format(ApiUrls.LIST_CARTS_V5_URL, getUserId());
     cartListCall = new SignedGetRequest(cartListUrl, ShopCardListBean.class);
     cartListCall.setTag(this).execute(new AuthResponseCallback<ShopCardListBean>() {
       @Override
