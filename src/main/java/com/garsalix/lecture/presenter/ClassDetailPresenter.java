@@ -123,9 +123,9 @@ public class ClassDetailPresenter implements ClassDetailContract.Presenter {
         UmengEventTracker.getInstance().onEvent("addToCart");
         if (Session.initInstance().isLogin()) {
             addToCartMode = true;
-            // hasJointEnroll reads classDetail without a null check, so a tap before the detail
-            // has loaded fails here rather than returning quietly.
-            if (hasJointEnroll() && !hasStartedJointEnroll()) {
+            // hasJointEnroll reads classDetail without a null check, so it is only called once the
+            // detail has loaded; an earlier tap returns quietly.
+            if (classDetail != null && hasJointEnroll() && !hasStartedJointEnroll()) {
                 // 联报活动尚未开始，提示未开始
                 view.showConfirmDialog(TrainApplication.getAppContext().getString(R.string.activity_not_start_promote));
             } else {
