@@ -116,6 +116,14 @@ public class GradesAdapter extends RecyclerView.Adapter<GradesAdapter.GradeViewH
 
     public void setGrades(List<GradesBean.ValueBean> grades) {
         this.grades = grades;
+        if (grades != null) {
+            for (GradesBean.ValueBean gradeItem : grades) {
+                if (gradeItem.isSelected()) {
+                    hasSelection = true;
+                    selectedGrade = gradeItem;
+                }
+            }
+        }
     }
 
     class GradeViewHolder extends RecyclerView.ViewHolder {
