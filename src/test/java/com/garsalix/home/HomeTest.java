@@ -82,6 +82,19 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void doneTakesDefaultGrade() {
+        device.start(null);
+        device.tap("agreed");
+        device.waitFor(2500);
+        device.tap("placeTV");
+        device.tap("南京");
+        // the grade list opens with the default grade selected
+        device.tap("doneTV");
+        device.tap("doneTV");
+        assertTrue(device.top() instanceof MainActivity);
+    }
+
+    @Test
     public void storesHostConfigAndDownloadsNewVersion() {
         device.start(null);
         Device.server().publishVersion("5.1.0", 1, "修复了已知问题");

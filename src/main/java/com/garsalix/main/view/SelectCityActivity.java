@@ -183,10 +183,12 @@ public class SelectCityActivity extends BaseActivity implements CityContract.Cit
         cityRV.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                // The first visible row decides which letter the side bar highlights. The adapter
-                // data must still be the city list while scrolling, because this runs even after
-                // the grade adapter has been swapped in.
+                // The first visible row decides which letter the side bar highlights. Only the
+                // city list is indexed, so grade mode and positions outside the list are skipped.
                 int position = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+                if (!isCityMode || position < 0 || position >= cityAdapter.getData().size()) {
+                    return;
+                }
                 // The position comes from the city adapter, not from whichever adapter is
                 // currently attached.
                 CityListBean.ValueBean body = cityAdapter.getData().get(position);
@@ -297,8 +299,8 @@ public class SelectCityActivity extends BaseActivity implements CityContract.Cit
         hintTV.setVisibility(View.GONE);
         doneTV.setText("完成");
         isCityMode = false;
-        // doneTV's enabled state follows the last grade in the list, so a default grade earlier in
-        // the list can be followed by one that disables the button again.
+        // doneTV is enabled only when the list contains a default grade.
+        doneTV.setEnabled(false);
         for (GradesBean.ValueBean grade : gradeBeans) {
             if (grade.isDefaultFlag()) {
                 grade.setSelected(true);
@@ -306,7 +308,6 @@ public class SelectCityActivity extends BaseActivity implements CityContract.Cit
                 GradeNameHelper.setGradeName(grade.getGradeName());
             } else {
                 grade.setSelected(false);
-                doneTV.setEnabled(false);
             }
         }
 
