@@ -102,8 +102,7 @@ public class MyCouponsAdapter extends RecyclerView.Adapter<MyCouponsAdapter.MyVi
    * @param loadMore 是否是加载更多 true加载更多 false 第一次加载
    */
   public void addData(List<MyCouponsListBean> data, boolean loadMore) {
-    // Null or empty input is ignored entirely, so a refresh that returns nothing never clears the
-    // old list.
+    // Null or empty input adds nothing; on a first load it clears the old list.
     if (null != data && data.size() > 0) {
       if (null == beans) {
         beans = new ArrayList<>();
@@ -113,6 +112,9 @@ public class MyCouponsAdapter extends RecyclerView.Adapter<MyCouponsAdapter.MyVi
         beans.clear();
       }
       beans.addAll(data);
+      notifyDataSetChanged();
+    } else if (!loadMore && null != beans) {
+      beans.clear();
       notifyDataSetChanged();
     }
   }
