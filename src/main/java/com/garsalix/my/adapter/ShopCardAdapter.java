@@ -292,6 +292,7 @@ public class ShopCardAdapter extends RecyclerView.Adapter<ShopCardAdapter.ViewHo
     final ShopCardItemBean item = items.get(position);
     holder.invalidReason.setVisibility(View.GONE);
     holder.nowPriceTag.setVisibility(View.VISIBLE);
+    holder.tvStartTimeCourse.setVisibility(View.GONE);
     holder.nowPrice.setText(item.getNowPrice());
     // tvStartTimeCourse visibility must be settled here, before the teacher block further down
     // reads it.
