@@ -140,7 +140,7 @@ public class StudentGoldCoinPagerAdapter extends PagerAdapter {
     // itemMount must be positive. splitIntoPages divides by it, and 0 throws ArithmeticException.
     itemsPerPage = itemMount;
     pages = splitIntoPages(goldList);
-    // No data still yields one page. bindPage leaves that page unbound because pages is empty.
+    // No data still yields one page. bindPage hides both cards on that page because pages is empty.
     pageCount = (pages.size() == 0) ? 1 : pages.size();
     notifyDataSetChanged();
   }
@@ -175,7 +175,7 @@ public class StudentGoldCoinPagerAdapter extends PagerAdapter {
       return;
     }
     // Before setData, pages is null and the page stays as it was inflated.
-    if (pages != null && pages.size() > 0) {
+    if (pages != null) {
       ImageView ivAvatar = (ImageView) itemView.findViewById(R.id.iv_avatar);
       TextView tvStudentName = (TextView) itemView.findViewById(R.id.tv_student_name);
       TextView tvGoldCount = (TextView) itemView.findViewById(R.id.tv_gold_count);
@@ -187,7 +187,7 @@ public class StudentGoldCoinPagerAdapter extends PagerAdapter {
       TextView tvGoldCountTwo = (TextView) itemView.findViewById(R.id.tv_gold_count_two);
       ConstraintLayout clTwo = (ConstraintLayout) itemView.findViewById(R.id.cl_student_two);
 
-      List<GoldListBean> pageData = pages.get(position);
+      List<GoldListBean> pageData = position < pages.size() ? pages.get(position) : new ArrayList<GoldListBean>();
       int len = pageData.size();
       // Only the first two items of a page are shown. A slot with no item is hidden, so the last
       // page may show a single card.
