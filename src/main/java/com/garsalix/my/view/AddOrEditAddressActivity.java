@@ -321,18 +321,18 @@ public class AddOrEditAddressActivity extends BaseActivity implements
     @Override
     public void showCities(AreaListResult cities) {
         if(cities!=null&&cities.value!=null){
+            boolean matched = false;
             for(AreaItem item : cities.value){
                 if(cityName.contains(item.areaName)||item.areaName.contains(cityName)){
                     cityId = item.areaId;
                     cityName = item.areaName;
+                    matched = true;
                     presenter.deleteAddress(cityId);
-                    cityResolved = true;
                     break;
                 }
             }
-            // cityResolved is reset to false before each lookup, so false here means no item
-            // matched.
-            if(!cityResolved){
+            // matched starts false for this step, so false here means no item matched.
+            if(!matched){
                 showDetailError(null);
             }
         }else{
@@ -347,16 +347,17 @@ public class AddOrEditAddressActivity extends BaseActivity implements
     @Override
     public void showDistricts(AreaListResult districts) {
         if(districts!=null&&districts.value!=null){
+            boolean matched = false;
             for(AreaItem item : districts.value){
                 if(provinceName.contains(item.areaName)||item.areaName.contains(provinceName)){
                     provinceId = item.areaId;
                     provinceName = item.areaName;
+                    matched = true;
                     presenter.selectAddress(provinceId);
-                    cityResolved = true;
                     break;
                 }
             }
-            if(!cityResolved){
+            if(!matched){
                 showMessage(null);
             }
         }else{
