@@ -242,6 +242,9 @@ public class CropImageBaseActivity extends BaseActivity {
                   Intent takePictureFromCameraIntent  = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                   // The camera writes its full-size photo into tempFile. That file is what the
                   // REQUEST_CODE_CAMERA branch rotates and crops.
+                  if (tempFile == null) {
+                    tempFile = FileUtil.getTempImageFile(CropImageBaseActivity.this, imageSuffix);
+                  }
                   takePictureFromCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempFile));
 
                   takePictureFromCameraIntent.putExtra("android.intent.extra.screenOrientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
