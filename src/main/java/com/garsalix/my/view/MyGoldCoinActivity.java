@@ -173,6 +173,10 @@ public class MyGoldCoinActivity extends BaseActivity implements GoldCoinDetailCo
         studentAdapter.setData(goldList, 2);
         indicator.setVisibility(studentAdapter.getPageCount() > 1 ? View.VISIBLE : View.GONE);
         rlGoldFamily.setVisibility(View.VISIBLE);
+        if (goldList.isEmpty()) {
+            hidePageStateView();
+            return;
+        }
         loadDetail(goldList.get(0).getStudentId());
     }
 
