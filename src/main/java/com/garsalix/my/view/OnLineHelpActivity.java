@@ -66,8 +66,8 @@ public class OnLineHelpActivity extends BaseActivity implements OnlineHelpContra
   private ViewPager viewPager;
   private OnLineProblemFragmentAdapter problemAdapter;
   /**
-   * Categories only accumulate here; every showHelp call appends, so a reload adds the same
-   * categories to the list again.
+   * Categories shown as tabs; every showHelp call replaces the list contents with the loaded
+   * categories.
    */
   private List<OnLineHelpResult.ValueBean.OnlineHelpCategoryListBean> categoryList
       = new ArrayList<OnLineHelpResult.ValueBean.OnlineHelpCategoryListBean>();
@@ -315,6 +315,7 @@ public class OnLineHelpActivity extends BaseActivity implements OnlineHelpContra
     if (helpResult != null && helpResult.getValue() != null &&
         helpResult.getValue().getOnlineHelpCategoryList() != null &&
         helpResult.getValue().getOnlineHelpCategoryList().size() > 0) {
+      categoryList.clear();
       categoryList.addAll(helpResult.getValue().getOnlineHelpCategoryList());
       if (problemAdapter == null) {
         problemAdapter = new OnLineProblemFragmentAdapter(getSupportFragmentManager(), categoryList);
