@@ -390,9 +390,10 @@ public class UsedMyCouponsActivity extends BaseActivity implements CouponSelectC
             MyLogger.e("usedCouponsList", usedSelectCoupons.get(i).toString());
         }
         if (selectCouponsList != null && selectCouponsList.size() > 0) {
-            // Rebuilt on each result, but the selected lists are appended to without being
-            // cleared.
+            // Rebuilt on each result, and the selected lists are cleared before being refilled.
             couponList = new ArrayList<>();
+            selectedCoupons.clear();
+            overlaySelectedCoupons.clear();
             // 检查之前是否有选择过的优惠券
             if (usedSelectCoupons != null && usedSelectCoupons.size() > 0) {
                 for (int i = 0; i < selectCouponsList.size(); i++) {
