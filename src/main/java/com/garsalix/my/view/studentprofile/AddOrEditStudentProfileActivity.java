@@ -536,7 +536,7 @@ public class AddOrEditStudentProfileActivity extends CropImageBaseActivity imple
   public void showNickname(String city) {
     // The fetched city fills in only a missing city, so a city the user already has is never
     // overwritten. The session's cityName is also filled only when it is empty.
-    if (TextUtils.isEmpty(studentProfile.getCityName())) {
+    if (TextUtils.isEmpty(studentProfile.getCityName()) && !TextUtils.isEmpty(city)) {
       studentProfile.setCityName(city);
       if (Session.initInstance().getUserInfo() != null
           && TextUtils
