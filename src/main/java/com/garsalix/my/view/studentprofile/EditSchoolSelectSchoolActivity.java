@@ -99,8 +99,11 @@ public class EditSchoolSelectSchoolActivity extends BaseActivity implements Stud
                 LinearLayoutManager mLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 //查看第一条可见的item
                 int firstVisibleItemPosition = mLayoutManager.findFirstVisibleItemPosition();
-                // This assumes the first visible position is a valid index;
-                // findFirstVisibleItemPosition returns -1 when nothing is shown.
+                // findFirstVisibleItemPosition returns -1 when nothing is shown, so there is no
+                // item to read.
+                if (firstVisibleItemPosition < 0) {
+                    return;
+                }
                 StudentProfileSchoolBean dataBean = adapter.getData().get(firstVisibleItemPosition);
                 if (dataBean != null) {
                     sideBar.setIndex(dataBean.nameInitials);
