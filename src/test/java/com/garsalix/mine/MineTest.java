@@ -19,6 +19,7 @@ import com.garsalix.my.view.CancelUserActivity;
 import com.garsalix.my.view.OnLineHelpActivity;
 import com.garsalix.my.view.SettingActivity;
 import com.garsalix.my.view.UserInformationActivity;
+import com.garsalix.my.view.studentprofile.EditStudentIdCardActivity;
 import com.garsalix.my.view.studentprofile.StudentProfileListActivity;
 import com.garsalix.start.AppTest;
 import com.garsalix.start.Device;
@@ -123,6 +124,16 @@ public class MineTest extends AppTest {
         device.type("edt_student_id_card", "320102201501011234");
         device.tap("保存");
         assertEquals("320************234", text("tv_id_card"));
+    }
+
+    @Test
+    public void idCardSaveWaitsForANumber() {
+        loggedIn();
+        device.tap("the_child_files");
+        device.tap("edit_button");
+        device.tap("fl_id_card");
+        device.tap("保存");
+        assertTrue(device.top() instanceof EditStudentIdCardActivity);
     }
 
     @Test

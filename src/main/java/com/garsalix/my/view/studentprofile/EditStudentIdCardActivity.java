@@ -75,6 +75,7 @@ public class EditStudentIdCardActivity extends BaseActivity implements UserInfoC
                 }
             }
         });
+        rightText.setClickable(false);
     }
 
     private void updateSaveButton() {
