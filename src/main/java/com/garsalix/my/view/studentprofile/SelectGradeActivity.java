@@ -169,6 +169,15 @@ public class SelectGradeActivity extends BaseActivity implements UserInfoContrac
 		return studentProfile.getStudentId() != -1;
 	}
 
+	private String firstGradeName(List<FirstLevelCondition.ValueBean> groups) {
+		for (FirstLevelCondition.ValueBean group : groups) {
+			if (group.sectionList != null && group.sectionList.size() > 0) {
+				return group.sectionList.get(0).gradeName;
+			}
+		}
+		return null;
+	}
+
 	private void returnResult() {
 		Intent intent = getIntent();
 		if (intent != null) {
@@ -218,6 +227,7 @@ public class SelectGradeActivity extends BaseActivity implements UserInfoContrac
 	@Override
 	public void showConditions(FirstLevelCondition data) {
 		if (data.value != null && data.value.size() > 0) {
+			boolean matched = false;
 			for (FirstLevelCondition.ValueBean bean : data.value) {
 				List<SectionListBean> sectionList = bean.sectionList;
 				if (sectionList == null || sectionList.size() <= 0) {
@@ -228,9 +238,8 @@ public class SelectGradeActivity extends BaseActivity implements UserInfoContrac
 					if (hasStudentId() && !TextUtils.isEmpty(studentProfile.getGradeName())) {
 						temp.keyName = studentProfile.getGradeName();
 					} else {
-						// The fallback assumes the first group has at least one section; an empty
-						// or null first sectionList would throw here.
-						temp.keyName = data.value.get(0).sectionList.get(0).gradeName;
+						// The fallback is the first section of the first group that has any sections.
+						temp.keyName = firstGradeName(data.value);
 					}
 					if (TextUtils.equals(sectionListBean.gradeName, temp.keyName)) {
 						// For a new student only the group is highlighted, not the section, so the
@@ -247,11 +256,17 @@ public class SelectGradeActivity extends BaseActivity implements UserInfoContrac
 						mainGradeAdapter.setData(data.value);
 						subGradeAdapter.clearData();
 						subGradeAdapter.setData(bean.sectionList);
-						// The adapters are filled only inside a match; if no section matches the
-						// target grade, both lists stay empty.
+						// The adapters are filled here on a match; if no section matches the
+						// target grade, only the groups are shown below.
+						matched = true;
 						break;
 					}
 				}
+			}
+			if (!matched) {
+				mainGradeAdapter.clearData();
+				mainGradeAdapter.setData(data.value);
+				subGradeAdapter.clearData();
 			}
 		}
 		// Always starts disabled; a section tap enables it.
