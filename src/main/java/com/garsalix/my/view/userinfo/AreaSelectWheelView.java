@@ -181,6 +181,7 @@ public class AreaSelectWheelView extends RelativeLayout {
 	 * position; position must be within newMonths.
 	 */
 	public void setMonthItems(List<AreaData> newMonths, int position) {
+		months = newMonths;
 		monthAdapter = new AreaWheelAdapter(getContext(), newMonths);
 		monthWheel.setViewAdapter(monthAdapter);
 		monthWheel.setCurrentItem(position);
@@ -242,6 +243,7 @@ public class AreaSelectWheelView extends RelativeLayout {
 	}
 
 	public void setDayItems(List<AreaData> newDays, int position) {
+		days = newDays;
 		dayAdapter = new AreaWheelAdapter(getContext(), newDays);
 		dayWheel.setViewAdapter(dayAdapter);
 		dayWheel.setCurrentItem(position);
