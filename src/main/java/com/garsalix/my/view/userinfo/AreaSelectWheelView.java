@@ -149,10 +149,10 @@ public class AreaSelectWheelView extends RelativeLayout {
 	}
 
 	/**
-	 * Despite its name this replaces the month wheel's items, not the day wheel's.
+	 * Replaces the day wheel's items.
 	 */
 	public void setDayStringListAdapter(List<AreaData> list) {
-		setMonthItems(list, 0);
+		setDayItems(list, 0);
 	}
 
 	/**

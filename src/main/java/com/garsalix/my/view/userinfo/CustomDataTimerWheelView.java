@@ -167,10 +167,10 @@ public class CustomDataTimerWheelView extends RelativeLayout {
 	}
 
 	/**
-	 * Despite its name this replaces the month wheel's items, not the day wheel's.
+	 * Replaces the day wheel's items.
 	 */
 	public void setDayStringListAdapter(List<String> list) {
-		setMonthItems(list, 0);
+		setDayItems(list, 0);
 	}
 
 	public void setMonthStringListAdapter(List<String> list) {
