@@ -20,10 +20,10 @@ public class ShopCardContentView extends RelativeLayout {
 		initViews();
 	}
 	/**
-	 * The layout is inflated with a null root, and only the two text fields are looked up from it.
+	 * The layout is inflated into this view, and only the two text fields are looked up from it.
 	 */
 	private void initViews() {
-		View inflate = LayoutInflater.from(getContext()).inflate(R.layout.view_shop_card_title_view, null);
+		View inflate = LayoutInflater.from(getContext()).inflate(R.layout.view_shop_card_title_view, this);
 		titleText = (TextView) inflate.findViewById(R.id.tv_activity_title);
 		describeText = (TextView) inflate.findViewById(R.id.tv_activity_describe);
 	}
