@@ -87,6 +87,7 @@ public class NearbySchoolActivity extends BaseActivity implements View.OnClickLi
     private boolean isCollapsed = true;
     private final static int REQUEST_CODE = 0;
     private List<NearbySchool.ValueBean> nearbySchools;
+    private List<NearbySchool.ValueBean> shownSchools;
     /**
      * Requested on every resume while shouldRequestPermissions is true. The background location
      * entry is dropped by filterUngrantedPermissions unless includeBackgroundLocation is set.
@@ -191,6 +192,7 @@ public class NearbySchoolActivity extends BaseActivity implements View.OnClickLi
             nearbySchools = schools;
         }
         nearbyAdapter.setData(schools);
+        shownSchools = schools;
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         nearbyRV.setAdapter(nearbyAdapter);
@@ -198,10 +200,9 @@ public class NearbySchoolActivity extends BaseActivity implements View.OnClickLi
         nearbyAdapter.setOnItemClickListener(new SchoolAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                // Captures this call's schools, not nearbySchools. After filtering, the adapter
-                // holds a different list, so positions from the filtered view can index the wrong
-                // entry.
-                ViewUtility.skipToNearbySchoolDetailActivity(NearbySchoolActivity.this, schools.get(position).getCampusId());
+                // Uses the list the adapter currently shows, so positions from the filtered view
+                // index the visible entry.
+                ViewUtility.skipToNearbySchoolDetailActivity(NearbySchoolActivity.this, shownSchools.get(position).getCampusId());
             }
         });
     }
@@ -263,6 +264,7 @@ public class NearbySchoolActivity extends BaseActivity implements View.OnClickLi
                             }
                         }
                         nearbyAdapter.setData(selectedNearbySchoolArray);
+                        shownSchools = selectedNearbySchoolArray;
                         String schoolStr;
                         // Names longer than 5 characters are cut to 5 plus "...", for example
                         // "ABCDEFG" becomes "ABCDE...".
@@ -276,6 +278,7 @@ public class NearbySchoolActivity extends BaseActivity implements View.OnClickLi
                     }
                     else {
                         nearbyAdapter.setData(nearbySchools);
+                        shownSchools = nearbySchools;
                         schoolTV.setText("学校");
                     }
                     // Every selection collapses the panel. isCollapsed is set to match the toggle.
@@ -360,6 +363,9 @@ public class NearbySchoolActivity extends BaseActivity implements View.OnClickLi
         super.onDestroy();
         // 取消注册EventBus对象
         EventBus.getDefault().unregister(this);
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
     }
 
     //当登录成功以后会自动走此方法
@@ -473,6 +479,9 @@ public class NearbySchoolActivity extends BaseActivity implements View.OnClickLi
 
     private void startLocation() {
         //初始化定位
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(this);
         //初始化定位参数
         locationOption = new AMapLocationClientOption();
