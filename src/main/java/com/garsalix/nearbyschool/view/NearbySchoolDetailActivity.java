@@ -197,9 +197,12 @@ public class NearbySchoolDetailActivity extends BaseActivity implements NearbySc
 
     /**
      * This runs on every onResume, so each call builds a fresh client and option. The earlier
-     * client is replaced without being stopped here.
+     * client is destroyed before it is replaced.
      */
     private void startLocating() {
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
         // 初始化client
         locationClient = new AMapLocationClient(this);
         locationOption = new AMapLocationClientOption();
@@ -340,6 +343,10 @@ public class NearbySchoolDetailActivity extends BaseActivity implements NearbySc
         super.onDestroy();
         // The presenter is released before the view bindings are cleared.
         presenter.onComplete();
+        if (locationClient != null) {
+            locationClient.onDestroy();
+            locationClient = null;
+        }
         unbinder.unbind();
     }
 
@@ -410,6 +417,9 @@ public class NearbySchoolDetailActivity extends BaseActivity implements NearbySc
                 finish();
                 break;
             case R.id.llLocation:
+                if (schoolDetailBean == null) {
+                    break;
+                }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     try {
                         // LOCATION_MODE is read only from KitKat on. If the setting is absent, the
@@ -426,8 +436,7 @@ public class NearbySchoolDetailActivity extends BaseActivity implements NearbySc
                             }
                             AnalyticsLogger.logMessage("");
                             // This assumes showDetail has already stored a bean with a non-null
-                            // value. A tap before the detail loads would dereference a null
-                            // schoolDetailBean.
+                            // value. A tap before the detail loads returns early above.
                             ViewUtility.skipToMapActivity(this, schoolDetailBean.getValue().getCampusName(), String.valueOf(schoolDetailBean.getValue().getLatitude()), String.valueOf(schoolDetailBean.getValue().getLongitude()));
                         } else {
                             JSONObject jsonObject = new JSONObject();
@@ -458,7 +467,7 @@ public class NearbySchoolDetailActivity extends BaseActivity implements NearbySc
             case R.id.llTele:
                 // The dial dialog appears only when a contact number exists. Dialing happens only
                 // when the right-hand "呼叫" button is chosen.
-                if (!TextUtils.isEmpty(schoolDetailBean.getValue().getContactWay())) {
+                if (schoolDetailBean != null && !TextUtils.isEmpty(schoolDetailBean.getValue().getContactWay())) {
                     DialogUtils.dialogMessage(this, schoolDetailBean.getValue().getContactWay(), "取消", "呼叫", new CustomDialog.OnCustomDialogClickListener() {
                         @Override
                         public void onCustomDialogClick(CustomDialog.CustomDialogClickType type) {
