@@ -94,10 +94,7 @@ public class CancelReasonAdapter extends BaseAdapter {
     public void setCancelListData(CancelListData data){
         this.cancelListData = data;
 
-        // Null or incomplete data is stored but does not refresh the list, so rows already shown
-        // stay as they were.
-        if(cancelListData != null && cancelListData.value != null && cancelListData.value.labels != null) {
-            notifyDataSetChanged();
-        }
+        // Null or incomplete data is stored and still refreshes the list, which then shows no rows.
+        notifyDataSetChanged();
     }
 }
