@@ -24,8 +24,12 @@ public class RefundPresenter implements RefundContract.RefundView {
         model.cancelRefund(orderId, new ResultCallback2<CommonBean>() {
             @Override
             public void onSuccess(CommonBean data) {
-                // Any reply delivered to onSuccess counts as a completed cancel.
-                view.onRefundComplete();
+                // Only a reply with a success flag counts as a completed cancel.
+                if (data != null && data.isSuccess()) {
+                    view.onRefundComplete();
+                } else {
+                    view.onRefundError(data == null ? null : data.message);
+                }
             }
 
             @Override
@@ -44,10 +48,9 @@ public class RefundPresenter implements RefundContract.RefundView {
         model.saveRefund(orderCode, classId, reasonId, new ResultCallback2<RefundSaveBean>() {
             @Override
             public void onSuccess(RefundSaveBean data) {
-                // When data is null this branch still reads data.message, so a null body throws
-                // instead of reaching onRefundFailed.
+                // A null body or a failed reply is reported through onRefundFailed.
                 if (data == null || !data.isSuccess()) {
-                    view.onRefundFailed(data.message);
+                    view.onRefundFailed(data == null ? null : data.message);
                 } else {
                     view.onRefundSaved(data);
                 }
