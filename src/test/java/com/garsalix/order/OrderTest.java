@@ -11,11 +11,14 @@ import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.garsalix.MainActivity;
 import com.garsalix.better.view.LectureDetailActivity;
+import com.garsalix.common.util.ViewUtility;
 import com.garsalix.my.view.ShopCardActivity;
 import com.garsalix.my.view.UsedMyCouponsActivity;
 import com.garsalix.order.view.LectureOrderConfirmActivity;
@@ -169,6 +172,62 @@ public class OrderTest extends AppTest {
         startAndLogIn();
         device.launch(Uri.parse("lexuepeiyou://classOrderConfirm?classId=1001&studentId=20001&courseNum=10&classFee=1799.5&gradeId=3"));
         assertTrue(device.top() instanceof OrderConfirmActivity);
+    }
+
+    /** An address picked on the order confirm page stays picked when a coupon is chosen after it. */
+    @Test
+    public void pickedAddressStaysWhenACouponIsChosen() {
+        startAndLogIn();
+        device.tap("setting");
+        device.tap("address_list_fl");
+        addAddress("张三", "中山路100号3栋");
+        addAddress("李四", "中山路200号5栋");
+        device.back();
+        device.back();
+        ViewUtility.skipToOnlineClassDetailActivity(device.top(), 1004, true, "选课列表页");
+        device.settle();
+        device.waitFor(300);
+        device.tap("立即报名");
+        device.tap("确定");
+        device.tap("小明");
+        device.tap("btn_class_choose_submit");
+        device.waitFor(300);
+        assertTrue(device.top() instanceof OrderConfirmActivity);
+        assertEquals("the first address is the default", "张三", text("tvAddressUserName"));
+
+        device.tap("llAddressContent");
+        device.tap("李四");
+        assertEquals("李四", text("tvAddressUserName"));
+        device.tap("llCoupon");
+        device.tap("img_coupons_select");
+        device.tap("login_ok");
+        assertTrue(device.top() instanceof OrderConfirmActivity);
+        assertEquals("李四", text("tvAddressUserName"));
+        assertEquals("the order is saved to it", "李四", ((OrderConfirmActivity) device.top()).receiverName);
+    }
+
+    private void addAddress(String name, String detail) {
+        device.tap("btAddAdress");
+        device.type("order_address_name", name);
+        device.type("order_address_mobile", "13900001111");
+        device.tap("order_address_province_name");
+        pick("江苏省");
+        pick("南京市");
+        pick("鼓楼区");
+        device.tap("完成");
+        device.type("order_address_detail", detail);
+        device.tap("order_address_confirm");
+        device.find(name);
+    }
+
+    /** A tap on a row of the open wheel list. */
+    private void pick(String text) {
+        View item = device.find(text);
+        while (!(item.getParent() instanceof AdapterView)) item = (View) item.getParent();
+        AdapterView<?> list = (AdapterView<?>) item.getParent();
+        int position = list.getPositionForView(item);
+        list.performItemClick(item, position, list.getItemIdAtPosition(position));
+        device.settle();
     }
 
     /** Job 32: a lecture opened by its deep link, signed up for free after logging in; the free order is paid offline. */

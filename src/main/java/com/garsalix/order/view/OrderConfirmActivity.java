@@ -182,20 +182,23 @@ public class OrderConfirmActivity extends BaseActivity implements OrderConfirmCo
             }
         });
 
-        // The address block only appears for orders that need mailing. A receivedAddressId of 0 or
-        // less means there is no saved address yet, so the "add address" prompt is shown instead.
+        // The address block only appears for orders that need mailing. An address already held
+        // here is kept; otherwise a receivedAddressId of 0 or less means there is no saved address
+        // yet, so the "add address" prompt is shown instead.
         if (confirmData != null && confirmData.value != null &&
                 confirmData.value.mailFlag) {
             llAddressContent.setVisibility(View.VISIBLE);
-            if (confirmData.value.receivedAddressId > 0) {
-                addressId = confirmData.value.receivedAddressId;
-                receiverName = confirmData.value.receivedName;
-                receiverMobile = confirmData.value.receivedMobile;
-                addressDetail = confirmData.value.receivedAddress;
+            if (addressId > 0 || confirmData.value.receivedAddressId > 0) {
+                if (addressId <= 0) {
+                    addressId = confirmData.value.receivedAddressId;
+                    receiverName = confirmData.value.receivedName;
+                    receiverMobile = confirmData.value.receivedMobile;
+                    addressDetail = confirmData.value.receivedAddress;
+                }
                 llAddress.setVisibility(View.VISIBLE);
-                tvAddressUserName.setText(confirmData.value.receivedName);
-                tvPhone.setText(confirmData.value.receivedMobile);
-                tvAddressDetail.setText(confirmData.value.receivedAddress);
+                tvAddressUserName.setText(receiverName);
+                tvPhone.setText(receiverMobile);
+                tvAddressDetail.setText(addressDetail);
                 llAddAddress.setVisibility(View.GONE);
             } else {
                 llAddress.setVisibility(View.GONE);
