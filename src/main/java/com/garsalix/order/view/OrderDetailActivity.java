@@ -617,7 +617,7 @@ public class OrderDetailActivity extends BaseActivity implements CancelOrderCont
             startCountDown();
         }
         // 更新地址
-        if (orderDetail.value.orderInfo.receivedAddressId <= 0) {
+        if (orderDetail == null || orderDetail.value == null || orderDetail.value.orderInfo == null || orderDetail.value.orderInfo.receivedAddressId <= 0) {
             llAddress.setVisibility(View.GONE);
         } else {
             tvAddressUserName.setText(orderDetail.value.orderInfo.receivedName + "");
