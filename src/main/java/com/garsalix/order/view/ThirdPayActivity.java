@@ -95,6 +95,7 @@ public class ThirdPayActivity extends BaseActivity implements PayContract.PayCal
     private PayParams payParams;
     private Dialog payingDialog;
     private Dialog queryDialog;
+    private boolean destroyed;
 
     /**
      * 是否同意协议
@@ -245,6 +246,9 @@ public class ThirdPayActivity extends BaseActivity implements PayContract.PayCal
     private Handler payHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (destroyed) {
+                return;
+            }
             // msg.obj is the result map from PayTask.payV2, posted by the worker thread in
             // startAlipay.
             PayResult payResult = new PayResult((Map<String, String>) msg.obj);
@@ -311,13 +315,26 @@ public class ThirdPayActivity extends BaseActivity implements PayContract.PayCal
         // The extra key must match ORDER_DATA_EXTRA. If the extra is missing, Gson returns null,
         // and initView then fails.
         saveOrderData = new Gson().fromJson(getIntent().getStringExtra("saveOrderData"), SaveOrderData.class);
+        if (savedInstanceState != null) {
+            selectedPaymentType = new Gson().fromJson(savedInstanceState.getString("selectedPaymentType"), PaymentTypeData.class);
+            payParams = new Gson().fromJson(savedInstanceState.getString("payParams"), PayParams.class);
+        }
         presenter = new OrderPayPresenter(this);
         initView();
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("selectedPaymentType", new Gson().toJson(selectedPaymentType));
+        outState.putString("payParams", new Gson().toJson(payParams));
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
+        payHandler.removeCallbacksAndMessages(null);
         // Clears the views bound in onCreate. The dialogs and the Alipay thread may still call
         // back after this point.
         unbinder.unbind();
