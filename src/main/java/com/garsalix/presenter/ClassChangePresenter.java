@@ -14,7 +14,7 @@ public class ClassChangePresenter implements ClassChangeContract.ClassChangePres
   private ClassChangeImpl model;
 
   /**
-   * Starts at -1 so the first date query, which pre-increments, asks for page 0.
+   * Starts at -1 so a date query sent before any page has arrived asks for page 0.
    */
   private int pageIndex = -1;
 
@@ -105,9 +105,9 @@ public class ClassChangePresenter implements ClassChangeContract.ClassChangePres
   public void queryChangeListByDate(int adjustApplyType, long classId, long gradeId,
       long subjectId, long categoryId, long enterpriseId, int dateType, int timeType,
       long userId) {
-    // The page index moves forward before the request is sent
+    // Asks for the page after the last one received; the page index moves only when a page arrives
     model.queryChangeList(adjustApplyType, classId, gradeId, subjectId, categoryId, enterpriseId,
-        dateType, timeType, ++pageIndex, 10, userId, new ResultCallback2<AdjustChangeListResult>() {
+        dateType, timeType, pageIndex + 1, 10, userId, new ResultCallback2<AdjustChangeListResult>() {
           @Override
           public void onSuccess(AdjustChangeListResult response) {
             if (view == null) {
