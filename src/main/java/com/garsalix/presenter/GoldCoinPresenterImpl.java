@@ -121,8 +121,8 @@ public class GoldCoinPresenterImpl implements GoldGoodsContract.GoldGoodsPresent
             @Override
             public void onError(DefaultResult errorData) {
                 view = viewRef.get();
-                if (view != null) {
-                    // errorData is dereferenced without a null check here, unlike loadGoods.
+                if (view != null && errorData != null) {
+                    // Errors with no body show no toast, as in loadGoods.
                     view.showToast(errorData.message, ToastManager.TOAST_TYPE.ERROR);
                 }
             }
