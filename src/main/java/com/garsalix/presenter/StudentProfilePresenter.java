@@ -63,7 +63,7 @@ public class StudentProfilePresenter implements StudentProfileContract2.StudentP
                 areaView.showPageError(BaseErrorView.ErrorState.Error);
                 // The error page is always shown, and a toast is added only when the server sent a
                 // non-empty message.
-                if (!TextUtils.isEmpty(data.message))
+                if (data != null && !TextUtils.isEmpty(data.message))
                     areaView.showToast(data.message, ToastManager.TOAST_TYPE.ERROR);
             }
         });
@@ -98,7 +98,7 @@ public class StudentProfilePresenter implements StudentProfileContract2.StudentP
             @Override
             public void onError(StudentProfileSelectSchoolResult data) {
                 schoolView.showPageError(BaseErrorView.ErrorState.Error);
-                if (!TextUtils.isEmpty(data.message))
+                if (data != null && !TextUtils.isEmpty(data.message))
                     schoolView.showToast(data.message, ToastManager.TOAST_TYPE.ERROR);
             }
         });
