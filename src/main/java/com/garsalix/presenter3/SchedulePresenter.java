@@ -61,7 +61,7 @@ public class SchedulePresenter implements ClassScheduleContract.ClassSchedulePre
                         }
                     }
 
-                    view.showTimetableError(data.message);
+                    view.showTimetableError(data != null ? data.message : "");
                 }
             }
 
