@@ -27,7 +27,7 @@ public class TeacherRepository implements TeacherContract.TeacherModel {
       @Override
       public void handleResponseCode(TeacherDetail detail) {
         if (callback != null) {
-          callback.onSuccess(detail);
+          callback.onError(detail);
         }
       }
 
