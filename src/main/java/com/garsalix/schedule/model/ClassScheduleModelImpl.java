@@ -37,8 +37,7 @@ public class ClassScheduleModelImpl implements ClassScheduleContract.ClassSchedu
 
             @Override
             public void onResult(TimetableResult result) {
-                // onResult is treated as a failure here, while loadTableDate forwards the same
-                // case to onSuccess.
+                // onResult is treated as a failure here, as it is in loadTableDate.
                 callback.onError(result);
             }
         });
@@ -56,8 +55,8 @@ public class ClassScheduleModelImpl implements ClassScheduleContract.ClassSchedu
 
             @Override
             public void onResult(TableDateResult result) {
-                // passed on through onSuccess as well
-                callback.onSuccess(result);
+                // passed on through onError as a failure
+                callback.onError(result);
             }
         });
     }
