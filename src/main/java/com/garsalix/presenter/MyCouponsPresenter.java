@@ -27,10 +27,9 @@ public class MyCouponsPresenter implements MyCouponsContract.MyCouponsPresenter 
   public void loadCoupons(int pageSize) {
     // Calls after onComplete are ignored because model is then null.
     if (model != null) {
-      // Incremented before the request, so the first call asks for page 1; a failed or empty reply
-      // leaves it advanced, and the next call skips ahead a page.
-      pageNum++;
-      model.queryCoupons(pageSize, pageNum, new ResultCallback2<MyCouponsListResult>() {
+      // Asks for the page after pageNum, so the first call asks for page 1; pageNum moves only
+      // when a page arrives, so after a failed or empty reply the same page is asked for again.
+      model.queryCoupons(pageSize, pageNum + 1, new ResultCallback2<MyCouponsListResult>() {
         @Override
         public void onSuccess(MyCouponsListResult result) {
           if (result != null && result.code == 0) {

@@ -58,6 +58,9 @@ public class ClassesPresenterImpl implements ClassesContract.ClassesPresenter {
           }
 
         } else {
+          if (pageNum > 1) {
+            pageNum -= 1;
+          }
           // classesBean may be null here.
           view.showError(classesBean);
         }
@@ -65,6 +68,9 @@ public class ClassesPresenterImpl implements ClassesContract.ClassesPresenter {
 
       @Override
       public void onError(ClassesBean classesBean) {
+        if (pageNum > 1) {
+          pageNum -= 1;
+        }
         view.showError(classesBean);
       }
     });

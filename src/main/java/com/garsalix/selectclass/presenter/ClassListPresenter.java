@@ -119,6 +119,9 @@ public class ClassListPresenter implements ClassContract.ClassPresenter {
                 }
                 // This is reached when data is null, is not successful, or has no value. The view
                 // then gets the raw response, which may be null.
+                if (pageNum > 1) {
+                    pageNum -= 1;
+                }
                 if (view != null) {
                     view.showClasses(data);
                 } else if (fallbackView != null) {
@@ -129,6 +132,9 @@ public class ClassListPresenter implements ClassContract.ClassPresenter {
 
             @Override
             public void onError(ClassesBean data) {
+                if (pageNum > 1) {
+                    pageNum -= 1;
+                }
                 if (view != null) {
                     view.showClasses(data);
                 } else if (fallbackView != null) {
@@ -203,6 +209,9 @@ public class ClassListPresenter implements ClassContract.ClassPresenter {
                 }
                 // In onSuccess only the ClassView is told about a failure. onError below also
                 // falls back to the home view.
+                if (pageNum > 1) {
+                    pageNum -= 1;
+                }
                 if (view != null) {
                     view.showConnectionClassesEmpty(data);
                 }
@@ -210,6 +219,9 @@ public class ClassListPresenter implements ClassContract.ClassPresenter {
 
             @Override
             public void onError(ConnectionActivityListClassesBean data) {
+                if (pageNum > 1) {
+                    pageNum -= 1;
+                }
                 if (view != null) {
                      view.showConnectionClassesEmpty(data);
                 } else if (fallbackView != null) {
@@ -242,7 +254,7 @@ public class ClassListPresenter implements ClassContract.ClassPresenter {
     public void filterByCourse( FilterParams params) {
         if (pageNum < totalPages) {
             // The page is advanced before the fetch, because the fetch reads pageNum. If the
-            // request fails, pageNum stays advanced until a response resets it.
+            // request fails, pageNum is stepped back so the same page is requested again.
             pageNum += 1;
             fetchClasses(params);
         } else {
