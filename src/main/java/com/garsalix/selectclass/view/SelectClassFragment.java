@@ -739,7 +739,7 @@ public class SelectClassFragment extends BaseFragment implements FilterContract.
     }
 
     // 首次展示，默认选中最后一个年级
-    if (TextUtils.isEmpty(filterParams.gradeName)) {
+    if (TextUtils.isEmpty(filterParams.gradeName) && null != firstLevelCondition.value && firstLevelCondition.value.size() > 0) {
       FirstLevelCondition.ValueBean valueBean = firstLevelCondition.value.get(firstLevelCondition.value.size() - 1);
       valueBean.isSelected = true;
       SectionListBean sectionListBean = valueBean.sectionList.get(valueBean.sectionList.size() - 1);
@@ -1566,29 +1566,25 @@ public class SelectClassFragment extends BaseFragment implements FilterContract.
       @Override
       public void onItemClick(View view, int position, ScreenMapBean.TimeNamesBean data) {
 
-        // Toggles the clicked time, then deselects the week's "不限" whenever at least one time is
-        // selected. This keeps the week selection from reading as unrestricted once a time is
-        // picked.
-        data.isSelected = !data.isSelected;
-        timeAdapter.notifyDataSetChanged();
-
-        boolean needCancle = false;
-        for (ScreenMapBean.TimeNamesBean timeNamesBean : timeAdapter.getData()) {
-          if (timeNamesBean.isSelected) {
-            needCancle = true;
-            break;
+        // Same rule as the week group: choosing "不限" when it is not already selected deselects
+        // every concrete time, and choosing any other time deselects the time group's "不限".
+        // After this, the clicked item is toggled.
+        if (TextUtils.equals(data.timeName, ResourceUtils.getString(R.string.unlimited)) && !data.isSelected) {
+          for (ScreenMapBean.TimeNamesBean timeNamesBean : timeAdapter.getData()) {
+            if (!TextUtils.equals(timeNamesBean.timeName, ResourceUtils.getString(R.string.unlimited))) {
+              timeNamesBean.isSelected = false;
+            }
           }
-        }
-
-        if (needCancle) {
-          for (ScreenMapBean.WeekNamesBean weekNamesBean : weekAdapter.getData()) {
-            if (TextUtils.equals(weekNamesBean.weekName, ResourceUtils.getString(R.string.unlimited))) {
-              weekNamesBean.isSelected = false;
-              weekAdapter.notifyDataSetChanged();
-              break;
+        } else {
+          for (ScreenMapBean.TimeNamesBean timeNamesBean : timeAdapter.getData()) {
+            if (TextUtils.equals(timeNamesBean.timeName, ResourceUtils.getString(R.string.unlimited))) {
+              timeNamesBean.isSelected = false;
             }
           }
         }
+
+        data.isSelected = !data.isSelected;
+        timeAdapter.notifyDataSetChanged();
       }
     });
     courseTypeList.setLayoutManager(new GridLayoutManager(TrainApplication.getAppContext(), 3));
