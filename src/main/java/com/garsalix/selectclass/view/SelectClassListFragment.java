@@ -98,12 +98,14 @@ public class SelectClassListFragment extends BaseFragment implements com.scwang.
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The root view is inflated and bound only once and then reused on later calls, so
-        // initView and its listeners never run twice.
+        // The root view is inflated only once and then reused on later calls, so initView and
+        // its listeners never run twice. A reused root view is bound again.
         if (null == rootView) {
             rootView = (ViewGroup) inflater.inflate(R.layout.fragment_select_class_list, null);
             unbinder = ButterKnife.bind(this, rootView);
             initView();
+        } else {
+            unbinder = ButterKnife.bind(this, rootView);
         }
         return rootView;
     }
@@ -205,8 +207,8 @@ public class SelectClassListFragment extends BaseFragment implements com.scwang.
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // unbinder is set together with rootView, so a view created once is unbound here even
-        // though the cached rootView can be returned again later.
+        // unbinder is set on each onCreateView, so the cached rootView is bound again when it is
+        // returned later.
         unbinder.unbind();
 
         if (classPresenter != null) {
