@@ -281,7 +281,7 @@ public class DateGridAdapter extends RecyclerView.Adapter<DateGridAdapter.Calend
       if (calendarList.get(i).calendarDate.equals("1")) {
         if (selectedPosition != i) {
           calendarList.get(i).isClick = true;
-          if (selectedPosition != -1) {
+          if (selectedPosition != -1 && selectedPosition < calendarList.size()) {
             calendarList.get(selectedPosition).isClick = false;
           }
         }
@@ -290,7 +290,7 @@ public class DateGridAdapter extends RecyclerView.Adapter<DateGridAdapter.Calend
       }
     }
     //判断是否切换到的月份是当前月，假如是当前月就要把今天的选中状态取消掉
-    if (isSameMonth(calendarList.get(10).date)) {
+    if (!calendarList.isEmpty() && isSameMonth(calendarList.get(Math.min(10, calendarList.size() - 1)).date)) {
       //判断并取消今天的选中状态
       for (int i = 0; i < calendarList.size(); i++) {
         if (isToday(calendarList.get(i).date) && calendarList.get(i).isClick) {
