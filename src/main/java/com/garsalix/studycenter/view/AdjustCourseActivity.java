@@ -57,7 +57,7 @@ import widget.index.decoration.CityIndexDecoration;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -973,9 +973,8 @@ public class AdjustCourseActivity extends BaseActivity
         }
       }
 
-      // Duplicate initials are dropped here, but HashSet has no order, so the side bar letters are
-      // not guaranteed to follow the list order or the alphabet.
-      Set<String> set = new HashSet<>(arr);
+      // Duplicate initials are dropped here; the side bar letters keep the list order.
+      Set<String> set = new LinkedHashSet<>(arr);
       arr.clear();
       arr.addAll(set);
       String[] objects = new String[arr.size()];

@@ -46,7 +46,7 @@ import com.garsalix.studycenter.adapter.ContinueBuySelectSubjectAdapter;
 import widget.index.decoration.CityIndexDecoration;
 
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 /**
@@ -369,7 +369,7 @@ public class ContinueBuyActivity extends BaseActivity implements ContinueBuyCont
                 teacherAdapter.setData(teacherList);
 
                 //实现数据去重
-                HashSet<String> letters = new HashSet<>(letterList);
+                LinkedHashSet<String> letters = new LinkedHashSet<>(letterList);
                 letterList.clear();
                 letterList.addAll(letters);
                 String[] array = new String[letterList.size()];
