@@ -1,9 +1,12 @@
 package com.garsalix.study;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +25,7 @@ import com.garsalix.threescreen.view.FaceLiveActivity;
 import com.garsalix.threescreen.view.FaceVideoActivity;
 import com.garsalix.user.view.UserLoginActivity;
 import com.lexuecloud.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.time.LocalDate;
 
@@ -68,6 +72,23 @@ public class StudyTest extends AppTest {
         // the class under way is not among those still to begin
         device.tap("待开课");
         device.find("暂无课程");
+    }
+
+    @Test
+    public void pullToRefreshEndsWhenLoggedOut() {
+        startApp();
+        device.tap("view_shared_tabbar_study");
+        SmartRefreshLayout refresh = (SmartRefreshLayout) device.find("refresh_view");
+        long t = SystemClock.uptimeMillis();
+        float x = refresh.getWidth() / 2f;
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 30; y <= 400; y += 20) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 450, MotionEvent.ACTION_UP, x, 400, 0));
+        device.waitFor(1000);
+        device.find("登录后查看我的班级");
+        assertFalse(refresh.n());
     }
 
     @Test

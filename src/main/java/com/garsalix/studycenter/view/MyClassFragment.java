@@ -124,6 +124,7 @@ public class MyClassFragment extends BaseFragment implements MyClassContract.MyC
             showErrorView(BaseErrorView.ErrorState.Loading);
             presenter.loadMoreClasses(classType);
         } else {
+            refreshView.i();
             hideErrorView();
             adapter.updateData(null, false);
             llNoneLogin.setVisibility(View.VISIBLE);
