@@ -211,10 +211,10 @@ public class ClassScheduleCustomCalendarView extends RelativeLayout {
     for (int i = 1; i <= maxLine; i++) {
       CalendarBean calendarBean = new CalendarBean();
       // The cells before the 1st are exactly those with i < firstIndex, where the computed day
-      // number is 0 or less. Their labels come from the previous month's length + 1 - i.
+      // number is 0 or less. Their labels count up to the previous month's last day.
       if (i < firstIndex || (firstLineNum + i - Calendar.SATURDAY) <= 0) {
         // 补充本月响应位置前的日期
-        calendarBean.calendarDate = "" + (preMonthTotalDayNum - i);
+        calendarBean.calendarDate = "" + (preMonthTotalDayNum - firstIndex + i);
         calendarBean.isShowCourse = false;
         calendarBean.date = null;
         calendarBean.isClick = false;
@@ -240,7 +240,7 @@ public class ClassScheduleCustomCalendarView extends RelativeLayout {
         }
         calendarBean.isShowCourse = isShowCourse(nowItem);
         calendarBean.date = parseDate(nowItem);// 设置日期
-        calendarBean.isClick = isShowClick(firstLineNum + i - Calendar.SATURDAY, i, nowItem);
+        calendarBean.isClick = isShowClick(firstLineNum + i - Calendar.SATURDAY, i - 1, nowItem);
         calendarBean.isValid = true;
       }
       this.list.add(calendarBean);
