@@ -51,8 +51,8 @@ public class CommonSubjectTitle extends RelativeLayout {
             0);
     // Style attributes are read by index into the CommonSubjectTitle styleable, so indices 0, 1
     // and 2 must stay in step with that array's order.
-    subjectSize = typedArray.getDimension(2, DeviceUtils.dip2px(getContext(), 2.1311656E09F));
-    classNameSize = typedArray.getDimension(1, DeviceUtils.dip2px(getContext(), 2.1311657E09F));
+    subjectSize = typedArray.getDimension(2, 0f);
+    classNameSize = typedArray.getDimension(1, 0f);
     classNameColor = typedArray.getColor(0, Color.parseColor("#666666"));
     typedArray.recycle();
 
@@ -63,10 +63,14 @@ public class CommonSubjectTitle extends RelativeLayout {
     View view = LayoutInflater.from(getContext()).inflate(R.layout.view_common_subject_title, this);
     tvSubjectType = (TextView) view.findViewById(R.id.tvSubjectType);
     // Sizes were read in px. setTextSize takes a scaled unit, so they are converted back before
-    // being applied.
-    tvSubjectType.setTextSize(DeviceUtils.px2dip(getContext(), subjectSize));
+    // being applied. When a size attribute is absent, the layout's own text size is kept.
+    if (subjectSize > 0) {
+      tvSubjectType.setTextSize(DeviceUtils.px2dip(getContext(), subjectSize));
+    }
     tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-    tvTitle.setTextSize(DeviceUtils.px2dip(getContext(), classNameSize));
+    if (classNameSize > 0) {
+      tvTitle.setTextSize(DeviceUtils.px2dip(getContext(), classNameSize));
+    }
     tvTitle.setTextColor(classNameColor);
   }
 
