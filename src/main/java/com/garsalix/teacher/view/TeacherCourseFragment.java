@@ -122,8 +122,8 @@ public class TeacherCourseFragment extends BaseFragment implements ClassesContra
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable
             Bundle savedInstanceState) {
-        // The inflated view is kept and reused on later calls, so binding, presenter and first
-        // load happen only once per fragment instance.
+        // The inflated view is kept and reused on later calls, so presenter and first load happen
+        // only once per fragment instance; the views are bound again on each call.
         if (rootView == null) {
             // Inflated with a null parent, so the root layout params from the XML are not applied.
             rootView = (ViewGroup) inflater.inflate(R.layout.fragment_teacher_course, null);
@@ -131,6 +131,8 @@ public class TeacherCourseFragment extends BaseFragment implements ClassesContra
             unbinder = ButterKnife.bind(this, rootView);
             initViews();
             initData();
+        } else {
+            unbinder = ButterKnife.bind(this, rootView);
         }
         return rootView;
     }
@@ -138,9 +140,11 @@ public class TeacherCourseFragment extends BaseFragment implements ClassesContra
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Views are unbound here but rootView is kept; a second onDestroyView calls unbind again
-        // on the already cleared binder, which throws.
-        unbinder.unbind();
+        // Views are unbound here but rootView is kept; the binder is cleared so it is unbound once.
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
