@@ -249,9 +249,10 @@ public class TeacherDetailActivity extends BaseActivity implements TeacherContra
         mTabLayout.setVisibility(View.VISIBLE);
         mBack.setImageResource(R.drawable.icon_nav_return);
         mTitle.setVisibility(View.VISIBLE);
-        // Assumes showTeacher has already run. If the bar collapses before the data arrives,
-        // teacherDetail is null.
-        mTitle.setText(teacherDetail.getName());
+        // teacherDetail is null until showTeacher runs, so the name is set only once it has.
+        if (teacherDetail != null) {
+          mTitle.setText(teacherDetail.getName());
+        }
         mShare.setImageResource(R.drawable.icon_share_s);
       } else {
         mTabLayout.setVisibility(View.GONE);
@@ -354,7 +355,7 @@ public class TeacherDetailActivity extends BaseActivity implements TeacherContra
       case R.id.share:
         // Ignores rapid repeat taps. Sharing needs a loaded teacher with a non-empty page URL.
         if (ClickUtils.preventRepeatedClick(R.id.share)) {
-          if (teacherDetail.getTeacherUrl() != null && !TextUtils.isEmpty(teacherDetail.getTeacherUrl())) {
+          if (teacherDetail != null && teacherDetail.getTeacherUrl() != null && !TextUtils.isEmpty(teacherDetail.getTeacherUrl())) {
             showShareDialog(teacherDetail);
           }
         }
