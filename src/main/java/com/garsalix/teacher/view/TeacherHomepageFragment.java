@@ -125,8 +125,15 @@ public class TeacherHomepageFragment extends BaseFragment {
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    // Unbinds on every view destroy, yet binding happens only once with the cached view. A second
-    // destroy therefore throws "Bindings already cleared."
-    unbinder.unbind();
+    // The cached view is bound only once and reused, so the bindings are released in onDestroy.
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    if (unbinder != null) {
+      unbinder.unbind();
+      unbinder = null;
+    }
   }
 }
