@@ -115,17 +115,17 @@ public class GoldRankAdapter extends BaseRecyclerAdapter<AwardRank.ValueBean.Lis
               .getColor(data.isStudentSelf() ? R.color.cl_ff7675f9 : R.color.cl_00000000));
           item.mRankNum.setTextColor(TrainApplication.getAppContext()
               .getResources()
-              .getColor(data.isStudentSelf() ? R.color.cl_FF7675F9 : R.color.white));
+              .getColor(R.color.white));
           item.mStudentName.setText(data.getStudentName());
 
           item.mStudentName.setTextColor(TrainApplication.getAppContext()
               .getResources()
-              .getColor(data.isStudentSelf() ? R.color.cl_FF7675F9 : R.color.white));
+              .getColor(R.color.white));
 
           item.mGoldCount.setText("+" + data.getCoinNum());
           item.mGoldCount.setTextColor(TrainApplication.getAppContext()
               .getResources()
-              .getColor(data.isStudentSelf() ? R.color.cl_FF7675F9 : R.color.white));
+              .getColor(R.color.white));
           break;
         // This is the third colour scheme, with the same layout rules as types 1 and 2.
         case 3:
