@@ -202,10 +202,9 @@ public class LeftDanmakuAdapter extends RecyclerView.Adapter<LeftDanmakuAdapter.
             messages = new ArrayList<>();
         }
 
-        // Once the list passes 200 entries it is cut to its last 20. subList returns a view backed
-        // by the old list, so later adds go through that view.
+        // Once the list passes 200 entries it is cut to its last 20, copied into a new list.
         if (messages.size() > 200) {
-            messages = messages.subList(messages.size() - 20, messages.size());
+            messages = new ArrayList<>(messages.subList(messages.size() - 20, messages.size()));
         }
         messages.add(newDanmakuBean);
 
@@ -224,11 +223,17 @@ public class LeftDanmakuAdapter extends RecyclerView.Adapter<LeftDanmakuAdapter.
         }
 
         if (messages.size() > 200) {
-            messages = messages.subList(messages.size() - 20, messages.size());
+            messages = new ArrayList<>(messages.subList(messages.size() - 20, messages.size()));
         }
-        // Unlike addMessage, this does not update teacherMessages, so batch messages appear in
-        // teacher-only mode only after setTeacherOnly is called again.
+        // As in addMessage, teacherMessages is kept in step while teacherOnly is on.
         messages.addAll(newDanmakuBeans);
+        if (teacherOnly) {
+            for (NewDanmakuBean bean : newDanmakuBeans) {
+                if (bean.isTeacher()) {
+                    teacherMessages.add(bean);
+                }
+            }
+        }
 
         notifyDataSetChanged();
     }
