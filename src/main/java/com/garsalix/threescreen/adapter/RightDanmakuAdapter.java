@@ -335,26 +335,12 @@ public class RightDanmakuAdapter extends RecyclerView.Adapter<RightDanmakuAdapte
     }
 
     /**
-     * clicked is the new teacherOnly value. The list to notify about is picked after the flag is
-     * set.
+     * clicked is the new teacherOnly value. The whole data set is refreshed, because the item
+     * count changes with the selected list.
      */
     public void setTeacherOnly(boolean clicked) {
         this.teacherOnly = clicked;
-        if (clicked) {
-            // When the selected list holds more than 18 items, only its last 18 positions are
-            // notified. Otherwise the whole data set is refreshed.
-            if (teacherMessages != null && teacherMessages.size() > 18) {
-                notifyItemRangeChanged(teacherMessages.size() - 18, 18);
-            } else {
-                notifyDataSetChanged();
-            }
-        } else {
-            if (messages != null && messages.size() > 18) {
-                notifyItemRangeChanged(messages.size() - 18, 18);
-            } else {
-                notifyDataSetChanged();
-            }
-        }
+        notifyDataSetChanged();
     }
 
     /**
