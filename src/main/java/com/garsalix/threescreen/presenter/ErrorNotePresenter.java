@@ -90,8 +90,8 @@ public class ErrorNotePresenter implements ErrorNoteContract.ErrorNotePresenter{
         model.requestVideoAuthData(questionId, lessonId, cipher_info, new ResultCallback2<AuthUserData>() {
             @Override
             public void onSuccess(AuthUserData authVideoUserData) {
-                // authVideoUserData and its value are used without null checks on success.
-                if (authVideoUserData.isSuccess()) {
+                // A null reply or a null value is reported to the view like a failed reply.
+                if (authVideoUserData != null && authVideoUserData.isSuccess() && authVideoUserData.value != null) {
                     TapedVideoAuth videoAuth = authVideoUserData.value;
                     // When pass is false the server message goes to showUploadUrl instead of
                     // playback.
@@ -101,7 +101,7 @@ public class ErrorNotePresenter implements ErrorNoteContract.ErrorNotePresenter{
                 view.showUploadUrl(videoAuth.msg);
             }
         } else {
-            view.showUploadUrl(authVideoUserData.msg);
+            view.showUploadUrl(authVideoUserData == null ? null : authVideoUserData.msg);
         }
     }
 
@@ -164,7 +164,7 @@ public void onError(WrongTopicRelocationBean respWrongTopicData) {
         model.requestVideoAuthData(subjectId, lorrorexId, cipher_info, new ResultCallback2<AuthUserData>() {
             @Override
             public void onSuccess(AuthUserData  authVideoUserData) {
-                if ( authVideoUserData.isSuccess()) {
+                if (authVideoUserData != null && authVideoUserData.isSuccess() && authVideoUserData.value != null) {
                     TapedVideoAuth videoAuth = authVideoUserData.value;
                     if (videoAuth.pass) {
                         view.showVideoAuth(videoAuth, videoAuth.videoProgress, videoAuth.getVideoUrl());
@@ -172,7 +172,7 @@ public void onError(WrongTopicRelocationBean respWrongTopicData) {
                         view.showUploadUrl(videoAuth.msg);
                     }
                 } else {
-                    view.showUploadUrl(authVideoUserData.msg);
+                    view.showUploadUrl(authVideoUserData == null ? null : authVideoUserData.msg);
                 }
             }
 
