@@ -24,7 +24,7 @@ public class FastReplyPresenter implements FastReplyContract.FastReplyPresenter 
         remote.requestFastReplies(new ResultCallback2<FastReplyBean>() {
             @Override
             public void onSuccess(FastReplyBean result) {
-                // A result that is not successful is ignored completely, without calling onError.
+                // A result that is not successful is sent to onError.
                 if (result != null && result.isSuccess()) {
                     List< FastReplyBean.RpbdBean> rpbd = result.getData();
                     if(rpbd!=null&&rpbd.size()>0) {
@@ -35,6 +35,8 @@ public class FastReplyPresenter implements FastReplyContract.FastReplyPresenter 
                         // error.
                         onError(result);
                     }
+                } else {
+                    onError(result);
                 }
             }
 
