@@ -159,8 +159,6 @@ public class MovableView extends LinearLayout {
           }
           layout(left, top, right, bottom);
           moved = true;
-        } else {
-          moved = false;
         }
         break;
       }
