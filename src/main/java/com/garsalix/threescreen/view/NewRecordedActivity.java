@@ -632,9 +632,9 @@ public class NewRecordedActivity extends BaseActivity implements ErrorNoteContra
         recordedSecond = currentPosition;
         MyLogger.i("reload_seek_to", "3003");
 
-        // currentPosition is multiplied by 1000, so this path treats currentPosition as seconds,
-        // unlike startPlayback, which seeks with ms directly.
-        videoPlayView.seekTo(currentPosition * 1000);
+        // currentPosition is in ms here, so this path seeks with ms directly, like
+        // startPlayback.
+        videoPlayView.seekTo(currentPosition);
 
         startTickTimer();
     }
