@@ -508,7 +508,9 @@ public class QuestionView extends LinearLayout implements View.OnClickListener {
                                         onAnswerCompleteListener.onAnswerComplete();
                                     }
                                 } else {
-                                    showCorrectResult();
+                                    if (resultType == 1) {
+                                        showCorrectResult();
+                                    }
                                 }
                             } else {
                                 // Submission was not accepted. A correct answer still shows the
