@@ -2755,7 +2755,7 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
                                 }
                             }
                         }
-                    } else {
+                    } else if (commonResult.data.selectedUser != null) {
                         for (int i = 0; i < studentCameraGroup.getChildCameraCount(); i++) {
                             StudentCameraView cameraView = (StudentCameraView) studentCameraGroup.getMainViewAt(i);
                             if (cameraView.studentInfo != null && cameraView.studentInfo.le_id.equals(commonResult.data.selectedUser.le_id)) {
@@ -2786,7 +2786,7 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
                                 }
                             }
                         }
-                    } else {
+                    } else if (commonResult.data.selectedUser != null) {
                         for (int i = 0; i < studentCameraGroup.getChildCameraCount(); i++) {
                             StudentCameraView cameraView = (StudentCameraView) studentCameraGroup.getMainViewAt(i);
                             if (cameraView.studentInfo != null && cameraView.studentInfo.le_id.equals(commonResult.data.selectedUser.le_id)) {

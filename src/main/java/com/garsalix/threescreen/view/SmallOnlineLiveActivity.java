@@ -2348,7 +2348,7 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 									}
 								}
 							}
-						} else {
+						} else if (null != result.data.selectedUser) {
 							for (int i = 0; i < cameraGroup.getChildCameraCount(); i++) {
 								SmallClassStudentCameraView cameraView = (SmallClassStudentCameraView) cameraGroup.getMainViewAt(i);
 								if (cameraView.studentInfo != null && cameraView.studentInfo.le_id.equals(result.data.selectedUser.le_id)) {
@@ -2380,7 +2380,7 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 								}
 							}
 						}
-					} else {
+					} else if (null != result.data.selectedUser) {
 						for (int i = 0; i < cameraGroup.getChildCameraCount(); i++) {
 							SmallClassStudentCameraView cameraView = (SmallClassStudentCameraView) cameraGroup.getMainViewAt(i);
 							if (cameraView.studentInfo != null && cameraView.studentInfo.le_id.equals(result.data.selectedUser.le_id)) {
