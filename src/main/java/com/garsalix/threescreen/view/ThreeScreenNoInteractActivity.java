@@ -132,7 +132,7 @@ public class ThreeScreenNoInteractActivity extends BaseActivity implements Danma
   }
 
   /**
-   * This dereferences liveData with no null check, so a start without the extra fails here.
+   * The chat room is joined only when liveData is present.
    */
   private void initData() {
 
@@ -148,7 +148,8 @@ public class ThreeScreenNoInteractActivity extends BaseActivity implements Danma
     studyRecordManager = new StudyRecordManager();
 
     // The chat room is set up only when both a chat config and a join-room id are present.
-    if (liveData.getChatRoom() != null && !TextUtils.isEmpty(liveData.getUserJoinLiveRoomId())) {
+    if (liveData != null && liveData.getChatRoom() != null
+        && !TextUtils.isEmpty(liveData.getUserJoinLiveRoomId())) {
 
       chatPresenter.joinChatRoom(liveData.getStudentId(), liveData.getStudentName(),
           liveData.getStudentAvatar(), liveData.getUserJoinLiveRoomId(), liveData.getChatRoom());
@@ -364,12 +365,8 @@ public class ThreeScreenNoInteractActivity extends BaseActivity implements Danma
     }
   }
 
-  /**
-   * This callback closes the screen instead of scrolling.
-   */
   @Override
   public void scrollToLatest() {
-    finish();
   }
 
   @Override
