@@ -93,6 +93,7 @@ public class ConnectionMicroPhoneView extends RelativeLayout implements View.OnC
             layoutParams.width = -1;
             layoutParams.height = -1;
         }
+        rootView.setLayoutParams( layoutParams );
         invalidate();
     }
 
