@@ -1266,10 +1266,9 @@ public class NewRecordedActivity extends BaseActivity implements ErrorNoteContra
      * 视频播放结束时刷新进度
      */
     public void refreshProgressUi() {
-        // max * duration / duration always equals getMax(), which fills the bar to 100%. The
-        // expression divides by duration, so it throws ArithmeticException when duration is 0, and
-        // the completion branch above resets duration only after this call.
-        long temp = this.playSeekBar.getMax() * duration / duration;
+        // Playback is complete, so the bar is filled to getMax() whatever the duration is. The
+        // completion listener calls this method before it resets duration to 0.
+        long temp = this.playSeekBar.getMax();
 
         this.playProgressText.setText(String.format(TIME_FORMAT, VideoFormatUtils.formatDuration(
             duration), VideoFormatUtils.formatDuration(duration)));

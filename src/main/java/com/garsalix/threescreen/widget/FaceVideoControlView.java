@@ -689,10 +689,9 @@ public class FaceVideoControlView extends RelativeLayout implements View.OnClick
      */
     public void showCompletedProgress() {
         int sMax = progressSeekBar.getMax();
-        // The result always equals sMax when duration is non-zero; when duration is 0 this throws
-        // ArithmeticException, because integer division is used. The completion listener calls
-        // this method before it resets duration to 0.
-        long progress = sMax * duration / duration;
+        // Playback is complete, so the bar is filled to sMax whatever the duration is. The
+        // completion listener calls this method before it resets duration to 0.
+        long progress = sMax;
         progressText.setText(String.format(TIME_FORMAT, VideoFormatUtils.formatDuration(duration), VideoFormatUtils.formatDuration(duration)));
         if (progressSeekBar != null && !isSeeking) {
             progressSeekBar.setProgress((int) progress);
@@ -809,16 +808,17 @@ public class FaceVideoControlView extends RelativeLayout implements View.OnClick
      * 初始化播放URl
      */
     private void loadVideo(int currentTime, String videoUrl) {
-        // When there is no network, the No_Net status is shown and nothing is loaded or timed.
+        // The path, position and timer are always set so a later resume can play; when there is
+        // no network, the No_Net status is shown and no seek is made.
+        playView.setVideoPath(videoUrl);
+        // The stored progress is in whole seconds, while position and seekTo use milliseconds;
+        // e.g. 75 becomes 75000.
+        position = currentTime * 1000;
+        playedSeconds = position / 1000;
+        startProgressTimer();
         if (ensureNetwork()) {
-            playView.setVideoPath(videoUrl);
-            // The stored progress is in whole seconds, while position and seekTo use milliseconds;
-            // e.g. 75 becomes 75000.
-            position = currentTime * 1000;
-            playedSeconds = position / 1000;
             playView.seekTo(position);
             setPlayButtonState(true);
-            startProgressTimer();
         }
     }
 
