@@ -26,7 +26,7 @@ public class LinearLayout16_9 extends LinearLayout{
         // Compares the two aspect ratios by cross-multiplying instead of dividing. When the space
         // is wider than 16:9 the width shrinks to fit the height, otherwise the height shrinks to
         // fit the width.
-        if(width * 9 >height * 16){
+        if(MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED && width * 9 >height * 16){
             // Example: 2000x900 gives 900*16/9 = 1600 wide. Integer division rounds down.
             width = height*16/9;
         }else{
