@@ -189,9 +189,8 @@ public class LiveRoomInputView extends RelativeLayout {
                     //占位符以"→"开头、"←"结尾，整体删除
                     if (subString.endsWith("←")) {
                         int index = subString.lastIndexOf("→");
-                        // A token starting at index 0 is not removed as a whole; only one
-                        // character is backspaced.
-                        if (index > 0) {
+                        // If no opening marker is found, only one character is backspaced.
+                        if (index >= 0) {
                             editable.delete(index, subIndex);
                         } else {
                             sendBackspace();
