@@ -77,15 +77,15 @@ public class MarkGridView extends GridView {
             layoutParams.rightMargin = DisplayUtils.dip2px(getContext(), 100f);
             layoutParams.topMargin = DisplayUtils.dip2px(getContext(), 90f);
             layoutParams.bottomMargin = DisplayUtils.dip2px(getContext(), 90f);
-            // textSize is stored in pixels from dip2px, yet getView passes it to
+            // textSize is kept in sp, since getView passes it to
             // TextView.setTextSize, which reads the value as sp.
-            textSize = DisplayUtils.dip2px(getContext(), 17f);
+            textSize = 17f;
         } else {
             layoutParams.leftMargin = DisplayUtils.dip2px(getContext(), 60f);
             layoutParams.rightMargin = DisplayUtils.dip2px(getContext(), 60f);
             layoutParams.topMargin = DisplayUtils.dip2px(getContext(), 50f);
             layoutParams.bottomMargin = DisplayUtils.dip2px(getContext(), 50f);
-            textSize = DisplayUtils.dip2px(getContext(), 9f);
+            textSize = 9f;
         }
         // Margins are edited in place, so setLayoutParams is needed to trigger a new layout;
         // refresh then rebinds cells with the new text size.
@@ -167,8 +167,8 @@ public class MarkGridView extends GridView {
             } else {
                 textView = (TextView) convertView;
             }
-            // Cells beyond the mark list keep whatever text and colors they had, which may be a
-            // recycled view's old content.
+            // Cells beyond the mark list are cleared, so a recycled view's old content is not
+            // shown.
             if (position < marks.size()) {
                 MarkItem markItem = marks.get(position);
                 textView.setText(markItem.text);
@@ -177,6 +177,9 @@ public class MarkGridView extends GridView {
                 // MarkItem colors must be valid, e.g. "#RRGGBB".
                 textView.setTextColor(Color.parseColor(markItem.textColor));
                 textView.setBackgroundColor(Color.parseColor(markItem.backgroundColor));
+            } else {
+                textView.setText("");
+                textView.setBackgroundColor(Color.TRANSPARENT);
             }
             //适配item的宽高, 按行列数平分控件的宽高
             int itemHeight = getHeight() / (itemCount / getNumColumns());
