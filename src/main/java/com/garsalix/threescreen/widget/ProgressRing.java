@@ -114,9 +114,10 @@ public class ProgressRing extends View {
   protected void onDraw(Canvas canvas) {
     super.onDraw(canvas);
 
-    // Without animation the drawn value jumps straight to progress. With it, each frame adds one
-    // percent and posts another frame until it catches up. It only ever counts upward.
-    if (!animate) {
+    // Without animation, or when progress drops below it, the drawn value jumps straight to progress.
+    // With it, each frame adds one percent and posts another frame until it catches up. It only ever
+    // counts upward.
+    if (!animate || animatedProgress > progress) {
       animatedProgress = progress;
     }
 
