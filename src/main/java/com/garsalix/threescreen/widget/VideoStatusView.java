@@ -218,6 +218,7 @@ public class VideoStatusView extends RelativeLayout {
 				// case and to hideAllViews.
 				case PREPAREING: {//加载开始
 					videoPrepareStartOnlyLoading.setVisibility(VISIBLE);
+					video_prepare_start_only_small_loading.setVisibility(GONE);
 					videoPlayerNoNetLandscape.setVisibility(GONE);
 					noVideoPageLandscape.setVisibility(GONE);
 					videoPlayerNoNetPorit.setVisibility(GONE);
@@ -233,6 +234,7 @@ public class VideoStatusView extends RelativeLayout {
 				case LOADING: {//播放中的loading
 					// LOADING shows the same full-screen progress as PREPAREING.
 					videoPrepareStartOnlyLoading.setVisibility(VISIBLE);
+					video_prepare_start_only_small_loading.setVisibility(GONE);
 					videoPlayerNoNetLandscape.setVisibility(GONE);
 					noVideoPageLandscape.setVisibility(GONE);
 					videoPlayerNoNetPorit.setVisibility(GONE);
@@ -247,6 +249,7 @@ public class VideoStatusView extends RelativeLayout {
 				}
 				case NO_NET: {//没网络
 					videoPlayerNoNetLandscape.setVisibility(VISIBLE);
+					video_prepare_start_only_small_loading.setVisibility(GONE);
 					noVideoPageLandscape.setVisibility(GONE);
 					videoPlayerNoNetPorit.setVisibility(GONE);
 					noVideoPagePorit.setVisibility(GONE);
@@ -261,6 +264,7 @@ public class VideoStatusView extends RelativeLayout {
 				}
 				case NO_VIDEO_STREAME: {//无视频资源
 					noVideoPageLandscape.setVisibility(VISIBLE);
+					video_prepare_start_only_small_loading.setVisibility(GONE);
 					videoPlayerNoNetLandscape.setVisibility(GONE);
 					videoPlayerNoNetPorit.setVisibility(GONE);
 					noVideoPagePorit.setVisibility(GONE);
@@ -279,6 +283,7 @@ public class VideoStatusView extends RelativeLayout {
 				}
 				case NO_COURSE: {//无课程
 					videoPlayerNoCourseLandscape.setVisibility(VISIBLE);
+					video_prepare_start_only_small_loading.setVisibility(GONE);
 					videoPlayerNoNetLandscape.setVisibility(GONE);
 					noVideoPageLandscape.setVisibility(GONE);
 					videoPlayerNoNetPorit.setVisibility(GONE);
@@ -293,6 +298,7 @@ public class VideoStatusView extends RelativeLayout {
 				}
 				case CLASS_OVER: { //今日课程已上完
 					videoPlayerClassOverLandscape.setVisibility(VISIBLE);
+					video_prepare_start_only_small_loading.setVisibility(GONE);
 					videoPlayerNoNetLandscape.setVisibility(GONE);
 					noVideoPageLandscape.setVisibility(GONE);
 					videoPlayerNoNetPorit.setVisibility(GONE);
@@ -307,6 +313,7 @@ public class VideoStatusView extends RelativeLayout {
 				}
 				case RECORD_NO_NET: {  //学习历史无网络
 					recordNotNet.setVisibility(VISIBLE);
+					video_prepare_start_only_small_loading.setVisibility(GONE);
 					videoPlayerNoNetLandscape.setVisibility(GONE);
 					noVideoPageLandscape.setVisibility(GONE);
 					videoPlayerNoNetPorit.setVisibility(GONE);
@@ -330,6 +337,7 @@ public class VideoStatusView extends RelativeLayout {
 					// Small-screen states use the small loading progress instead of the
 					// full-screen one.
 					video_prepare_start_only_small_loading.setVisibility(VISIBLE);
+					videoPrepareStartOnlyLoading.setVisibility(GONE);
 					videoPlayerNoNetLandscape.setVisibility(GONE);
 					noVideoPageLandscape.setVisibility(GONE);
 					videoPlayerNoNetPorit.setVisibility(GONE);
@@ -344,6 +352,7 @@ public class VideoStatusView extends RelativeLayout {
 				}
 				case LOADING: {//播放中的loading
 					video_prepare_start_only_small_loading.setVisibility(VISIBLE);
+					videoPrepareStartOnlyLoading.setVisibility(GONE);
 					videoPlayerNoNetLandscape.setVisibility(GONE);
 					noVideoPageLandscape.setVisibility(GONE);
 					videoPlayerNoNetPorit.setVisibility(GONE);
@@ -358,6 +367,7 @@ public class VideoStatusView extends RelativeLayout {
 				}
 				case NO_NET: {//没网络
 					videoPlayerNoNetPorit.setVisibility(VISIBLE);
+					videoPrepareStartOnlyLoading.setVisibility(GONE);
 					videoPlayerNoNetLandscape.setVisibility(GONE);
 					noVideoPageLandscape.setVisibility(GONE);
 					noVideoPagePorit.setVisibility(GONE);
@@ -372,6 +382,7 @@ public class VideoStatusView extends RelativeLayout {
 				}
 				case NO_VIDEO_STREAME: {//无视频资源
 					noVideoPagePorit.setVisibility(VISIBLE);
+					videoPrepareStartOnlyLoading.setVisibility(GONE);
 					videoPlayerNoNetLandscape.setVisibility(GONE);
 					noVideoPageLandscape.setVisibility(GONE);
 					videoPlayerNoNetPorit.setVisibility(GONE);
@@ -391,6 +402,7 @@ public class VideoStatusView extends RelativeLayout {
 				case NO_COURSE: {//无课程
 
 					videoPlayerNoCoursePorit.setVisibility(VISIBLE);
+					videoPrepareStartOnlyLoading.setVisibility(GONE);
 					videoPlayerNoNetLandscape.setVisibility(GONE);
 					noVideoPageLandscape.setVisibility(GONE);
 					videoPlayerNoNetPorit.setVisibility(GONE);
@@ -406,6 +418,7 @@ public class VideoStatusView extends RelativeLayout {
 				}
 				case CLASS_OVER: { //今日课程已上完
 					videoPlayerClassOverPorit.setVisibility(VISIBLE);
+					videoPrepareStartOnlyLoading.setVisibility(GONE);
 					videoPlayerNoNetLandscape.setVisibility(GONE);
 					noVideoPageLandscape.setVisibility(GONE);
 					videoPlayerNoNetPorit.setVisibility(GONE);
