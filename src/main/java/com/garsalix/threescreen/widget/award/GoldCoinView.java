@@ -299,15 +299,20 @@ public class GoldCoinView extends RelativeLayout {
     //取消所有动画
     public void cancelAnimations() {
         if (containScaleSet != null) {
+            containScaleSet.removeAllListeners();
             containScaleSet.cancel();
         }
         if (rewardScaleSet != null) {
             rewardScaleSet.cancel();
         }
         if (rotateAnim != null) {
+            rotateAnim.setAnimationListener(null);
             rotateAnim.cancel();
         }
         if (coinFlySet != null) {
+            for (Animator child : coinFlySet.getChildAnimations()) {
+                child.removeAllListeners();
+            }
             coinFlySet.cancel();
         }
     }
