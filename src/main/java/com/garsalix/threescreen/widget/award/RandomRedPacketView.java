@@ -173,19 +173,23 @@ public class RandomRedPacketView extends FrameLayout {
                     ObjectAnimator.ofFloat(openButton, "scaleY", 0.9f, 1.2f, 0.9f, 1.2f, 0.9f);
             shakeSet.playTogether(scaleXAnim, scaleYAnim);
             shakeSet.addListener(new Animator.AnimatorListener() {
+                private boolean cancelled;
+
                 @Override
                 public void onAnimationStart(Animator animation) {
-
+                    cancelled = false;
                 }
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    startShakeAnimation(true);
+                    if (!cancelled) {
+                        startShakeAnimation(true);
+                    }
                 }
 
                 @Override
                 public void onAnimationCancel(Animator animation) {
-
+                    cancelled = true;
                 }
 
                 @Override
