@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -117,6 +118,18 @@ public class LiveClassTest extends AppTest {
         roomPlays("三年级语文在线直播课 第2讲", "room101202");
         device.tap("video_player_full_back_btn");
         assertTrue(device.top() instanceof MyPurchaseClassDetailActivity);
+    }
+
+    /** Job 42: the plain online room's chat is a live chat, its history scrolls. */
+    @Test
+    public void plainOnlineLiveChatScrolls() {
+        openBoughtClass("classId=1012&studentId=20001&courseSeries=3");
+        device.tap("去上课");
+        device.waitFor(1000);
+        assertTrue(device.top() instanceof ThreeScreenNoInteractActivity);
+        View chat = device.top().findViewById(R.id.video_player_live_danmaku);
+        RecyclerView list = (RecyclerView) chat.findViewById(R.id.recycler_view);
+        assertTrue(list.getLayoutManager().canScrollVertically());
     }
 
     /** Job 39, and the sign-in reward of 43: the small class asks for camera and mic, then joins. */

@@ -115,11 +115,14 @@ public class LiveRoomChatRightView extends FrameLayout {
   public void setIsLive(boolean isLive) {
     this.isLive = isLive;
     // The views are looked up again so this works whatever constructor ran; recordLayout is
-    // assigned only here, so applyThemeColors in recorded mode needs this method to have been
-    // called first.
+    // also assigned in initViews, so applyThemeColors works before this method is called.
     liveLayout = rootView.findViewById(R.id.live_layout);
     recordLayout = rootView.findViewById(R.id.record_layout);
     if (isLive) {
+      if (!recyclerView.getLayoutManager().canScrollVertically()) {
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.getLayoutManager().setAutoMeasureEnabled(false);
+      }
       liveLayout.setVisibility(VISIBLE);
       recordLayout.setVisibility(GONE);
       // The icon is refreshed only in live mode, where the only-teacher button is visible.
@@ -246,10 +249,11 @@ public class LiveRoomChatRightView extends FrameLayout {
     inputView = rootView.findViewById(R.id.input_view);
     newMessageLayout = rootView.findViewById(R.id.has_new_message_layout);
     liveLayout = rootView.findViewById(R.id.live_layout);
+    recordLayout = rootView.findViewById(R.id.record_layout);
     emotionIv = rootView.findViewById(R.id.emotion_iv);
     MyLogger.i("LiveChat", "是否直播:" + isLive);
-    // isLive is read here, during construction, so only the (Context, boolean) constructor yields
-    // a scrollable list; setIsLive later changes layout visibility but not the layout manager.
+    // isLive is read here, during construction; setIsLive(true) later swaps in a scrollable
+    // layout manager if the list was built for recorded mode.
     if (isLive) {// 直播模式，recyclerView可以滑动
       recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     } else { // 录播模式，使recyclerView不能滑动
