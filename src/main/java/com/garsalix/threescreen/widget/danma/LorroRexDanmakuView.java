@@ -649,8 +649,7 @@ public class LorroRexDanmakuView extends FrameLayout {
     public void addDanmaku(NewDanmakuBean danmaku) {
         MyLogger.i(TAG, "ignore" + "\n当前添加数据:" +  danmaku + "\n当前弹幕模式:" + danmakuType);
         if (danmaku == null) return;
-        // In main mode a single item is dropped here. Only addDanmakus forwards main-mode data to
-        // the chat.
+        // In main and right modes a single item is forwarded to the chat.
         switch (danmakuType) {
             case top:
             case left:
@@ -675,6 +674,7 @@ public class LorroRexDanmakuView extends FrameLayout {
                     }
                 }
                 break;
+            case main:
             case right:
                 if (rightChatView != null) {
                     rightChatView.addDanmaku(danmaku);
