@@ -89,7 +89,7 @@ public class ProductVideoViewControl extends RelativeLayout implements View.OnCl
             try {
                 // Multiplies before dividing so integer math keeps precision: progress 500 of max
                 // 1000 on a 60000 ms video gives 30000 ms.
-                position = progress * (int)(videoView.getDuration())/seekBar.getMax();
+                position = (int) ((long) progress * videoView.getDuration() / seekBar.getMax());
                 updateTime((int)position);
             } catch (Exception e) {
                 if (MyLogger.isDebug) {
@@ -328,9 +328,9 @@ public class ProductVideoViewControl extends RelativeLayout implements View.OnCl
 
     public void updateProgress() {
         if (totalDuration > 0) {
-            // Scales ms to seek bar units; seekBar.getMax() * currentPos stays int, so very long
-            // positions on a large max can overflow before the division.
-            long pos = seekBar.getMax() * currentPos / totalDuration;
+            // Scales ms to seek bar units; the product is computed as long so long positions do
+            // not overflow before the division.
+            long pos = (long) seekBar.getMax() * currentPos / totalDuration;
             durationText.setText(VideoFormatUtils.formatDuration(currentPos));
             String.format(TOTAL_FORMAT, VideoFormatUtils.formatDuration(currentPos), VideoFormatUtils.formatDuration(totalDuration));
             progressText.setText(VideoFormatUtils.formatDuration(currentPos));
