@@ -129,8 +129,22 @@ public class FeedbackActivity extends BaseActivity implements FeedbackContract.F
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback);
         unbinder = ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            String capturePath = savedInstanceState.getString("captureFile");
+            if (capturePath != null) {
+                captureFile = new File(capturePath);
+            }
+        }
         initPhotoList();
         initListeners();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (captureFile != null) {
+            outState.putString("captureFile", captureFile.getAbsolutePath());
+        }
     }
 
     @Override
