@@ -105,8 +105,7 @@ public class VideoDisplayBottomView extends RelativeLayout {
   protected void onDetachedFromWindow() {
     super.onDetachedFromWindow();
 
-    // Detach stops the timer and unbinds the views; a second detach would unbind again and throw
-    // in the binding class.
+    // Detach stops the timer and unbinds the views; a second detach finds nothing left to unbind.
     release();
   }
 
@@ -129,6 +128,7 @@ public class VideoDisplayBottomView extends RelativeLayout {
     //butter knife release
     if (null != unbinder) {
       unbinder.unbind();
+      unbinder = null;
     }
   }
 
