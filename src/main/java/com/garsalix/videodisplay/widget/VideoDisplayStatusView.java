@@ -172,7 +172,9 @@ public class VideoDisplayStatusView extends RelativeLayout {
           postDelayed(new Runnable() {
             @Override
             public void run() {
-              checkNetworkAndPlay();
+              if (unbinder != null) {
+                checkNetworkAndPlay();
+              }
             }
           }, 3000);
         } else {
@@ -187,6 +189,7 @@ public class VideoDisplayStatusView extends RelativeLayout {
   public void release() {
     if (null != unbinder) {
       unbinder.unbind();
+      unbinder = null;
     }
   }
 
