@@ -68,6 +68,10 @@ public class VideoDisplayTopView extends RelativeLayout {
 
   private void attachVolume() {
 
+    if (null == unbinder) {
+      unbinder = ButterKnife.bind(rootView);
+    }
+
     // The flag keeps repeated attaches from registering twice.
     if (!subscribed) {
 
@@ -125,6 +129,7 @@ public class VideoDisplayTopView extends RelativeLayout {
     //注销ButterKnife
     if (null != unbinder) {
       unbinder.unbind();
+      unbinder = null;
     }
   }
 
@@ -157,6 +162,7 @@ public class VideoDisplayTopView extends RelativeLayout {
   }
 
   public void setSilence(boolean silent) {
+    this.silent = silent;
     if (!silent) {
       if (volumeController != null) {
         // Restores the last remembered volume rather than a fixed level.
