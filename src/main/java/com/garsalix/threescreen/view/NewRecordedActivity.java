@@ -632,9 +632,9 @@ public class NewRecordedActivity extends BaseActivity implements ErrorNoteContra
         recordedSecond = currentPosition;
         MyLogger.i("reload_seek_to", "3003");
 
-        // currentPosition is multiplied by 1000, so this path treats currentPosition as seconds,
-        // unlike startPlayback, which seeks with ms directly.
-        videoPlayView.seekTo(currentPosition * 1000);
+        // currentPosition is in ms here, so this path seeks with ms directly, like
+        // startPlayback.
+        videoPlayView.seekTo(currentPosition);
 
         startTickTimer();
     }
@@ -1266,10 +1266,9 @@ public class NewRecordedActivity extends BaseActivity implements ErrorNoteContra
      * 视频播放结束时刷新进度
      */
     public void refreshProgressUi() {
-        // max * duration / duration always equals getMax(), which fills the bar to 100%. The
-        // expression divides by duration, so it throws ArithmeticException when duration is 0, and
-        // the completion branch above resets duration only after this call.
-        long temp = this.playSeekBar.getMax() * duration / duration;
+        // Playback is complete, so the bar is filled to getMax() whatever the duration is. The
+        // completion listener calls this method before it resets duration to 0.
+        long temp = this.playSeekBar.getMax();
 
         this.playProgressText.setText(String.format(TIME_FORMAT, VideoFormatUtils.formatDuration(
             duration), VideoFormatUtils.formatDuration(duration)));
