@@ -49,7 +49,7 @@ public interface ChatClient {
 
   void addMessageListener(ReceiveMessageListener messageListener);
 
-  void loadMessages(String roomId, int count, final OperationCallback callback);
+  void joinChatRoom(String roomId, int count, final OperationCallback callback);
 
   /**
    * Loads up to count messages older than messageId, in the given order.
@@ -57,7 +57,7 @@ public interface ChatClient {
   void loadMessagesBefore(String roomId, long messageId, int count, MessageOrder order,
       final HistoryCallback callback);
 
-  void joinRoom(final String sessionId, final OperationCallback callback);
+  void quitChatRoom(final String roomId, final OperationCallback callback);
 
   void connect(final String token, final ConnectCallback callback);
 

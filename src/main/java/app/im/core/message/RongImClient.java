@@ -112,7 +112,7 @@ public class RongImClient implements ChatClient {
   }
 
   @Override
-  public void loadMessages(final String roomId, int defMessageCount, final OperationCallback callback) {
+  public void joinChatRoom(final String roomId, int defMessageCount, final OperationCallback callback) {
     RongIMClient.getInstance().joinChatRoom(roomId, defMessageCount, new RongIMClient.OperationCallback() {
       @Override
       public void onError(RongIMClient.ErrorCode errorCode) {
@@ -133,7 +133,7 @@ public class RongImClient implements ChatClient {
   }
 
   @Override
-  public void joinRoom(String roomId, final OperationCallback callback) {
+  public void quitChatRoom(String roomId, final OperationCallback callback) {
     RongIMClient.getInstance().quitChatRoom(roomId, new RongIMClient.OperationCallback() {
       @Override
       public void onError(RongIMClient.ErrorCode errorCode) {

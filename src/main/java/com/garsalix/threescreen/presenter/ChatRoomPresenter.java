@@ -96,7 +96,7 @@ public class ChatRoomPresenter implements DanmakuContract.DanmakuPresenter {
 
             @Override
             public void onSuccess(String userId) {
-                connection.loadMessages(conf.getChatRoomId(), HISTORY_COUNT, new OperationCallback() {
+                connection.joinChatRoom(conf.getChatRoomId(), HISTORY_COUNT, new OperationCallback() {
                     @Override
                     public void onSuccess() {
                         joined = true;
@@ -122,7 +122,7 @@ public class ChatRoomPresenter implements DanmakuContract.DanmakuPresenter {
             return;
         }
         joined = false;
-        IMManager.getConnection().joinRoom(conf.getChatRoomId(), null);
+        IMManager.getConnection().quitChatRoom(conf.getChatRoomId(), null);
     }
 
     /**
