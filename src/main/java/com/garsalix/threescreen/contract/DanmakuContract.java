@@ -53,25 +53,24 @@ public interface DanmakuContract {
     public static interface DanmakuPresenter extends CompleteCallback {
 
         /**
-         * replyMsgId is null for a top-level message and set when replying to another one.
+         * emotionCode may be null.
          */
-        void sendDanmaku(String content, @Nullable String replyMsgId);
+        void sendEmotionDanmaku(String emotionUrl, @Nullable String emotionCode);
 
         List<NewDanmakuBean> getCachedDanmakus();
 
-        void removeDanmaku(String messageId);
+        void sendTextDanmaku(String text);
+
+        void joinChatRoom();
 
         void leaveChatRoom();
-
-        void connectDanmaku();
 
         List<NewDanmakuBean> getDanmakuList();
 
         /**
-         * Joining needs the room number, session and token together; conf carries the room's chat
-         * settings.
+         * Takes the student who sends and the room to join; conf carries the room's chat settings.
          */
-        void joinChatRoom(String chatRoomNo, String sessionId, String userToken, String userName, LiveRoomChatRoomConf conf);
+        void initChatRoom(String studentId, String studentName, String studentAvatar, String userJoinLiveRoomId, LiveRoomChatRoomConf conf);
     }
 
 

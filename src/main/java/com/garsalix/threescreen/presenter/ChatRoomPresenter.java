@@ -38,9 +38,9 @@ import app.im.core.client.ChatClient;
 import app.im.core.client.MessageSender;
 
 /**
- * The class's chat room on the IM service. joinChatRoom takes the student and the room's config,
- * leaveChatRoom connects and enters the room, connectDanmaku leaves it; removeDanmaku sends a text
- * and sendDanmaku an emotion. Messages of the room reach the view as danmaku, the student's own
+ * The class's chat room on the IM service. initChatRoom takes the student and the room's config,
+ * joinChatRoom connects and enters the room, leaveChatRoom leaves it; sendTextDanmaku sends a text
+ * and sendEmotionDanmaku an emotion. Messages of the room reach the view as danmaku, the student's own
  * once they are sent.
  */
 public class ChatRoomPresenter implements DanmakuContract.DanmakuPresenter {
@@ -58,7 +58,7 @@ public class ChatRoomPresenter implements DanmakuContract.DanmakuPresenter {
     }
 
     @Override
-    public void joinChatRoom(String studentId, String studentName, String studentAvatar, String userJoinLiveRoomId,
+    public void initChatRoom(String studentId, String studentName, String studentAvatar, String userJoinLiveRoomId,
                              LiveRoomChatRoomConf conf) {
         this.conf = conf;
         sender = new LXUserInfo();
@@ -74,7 +74,7 @@ public class ChatRoomPresenter implements DanmakuContract.DanmakuPresenter {
      * Connects with the room's token and enters the room.
      */
     @Override
-    public void leaveChatRoom() {
+    public void joinChatRoom() {
         if (conf == null || joined) {
             return;
         }
@@ -117,7 +117,7 @@ public class ChatRoomPresenter implements DanmakuContract.DanmakuPresenter {
      * Leaves the room.
      */
     @Override
-    public void connectDanmaku() {
+    public void leaveChatRoom() {
         if (conf == null || !joined) {
             return;
         }
@@ -129,7 +129,7 @@ public class ChatRoomPresenter implements DanmakuContract.DanmakuPresenter {
      * Sends a text to the room.
      */
     @Override
-    public void removeDanmaku(String text) {
+    public void sendTextDanmaku(String text) {
         if (!canSend()) {
             return;
         }
@@ -141,7 +141,7 @@ public class ChatRoomPresenter implements DanmakuContract.DanmakuPresenter {
      * Sends an emotion (its picture and code) to the room.
      */
     @Override
-    public void sendDanmaku(String emotionUrl, @Nullable String emotionCode) {
+    public void sendEmotionDanmaku(String emotionUrl, @Nullable String emotionCode) {
         if (!canSend()) {
             return;
         }

@@ -533,8 +533,8 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
 
         chatPresenter = new ChatRoomPresenter(this);
         if (liveInfo != null) {
-            chatPresenter.joinChatRoom(liveInfo.getStudentId(), liveInfo.getStudentName(), liveInfo.getStudentAvatar(), liveInfo.getUserJoinLiveRoomId(), liveInfo.getChatRoom());
-            chatPresenter.leaveChatRoom();
+            chatPresenter.initChatRoom(liveInfo.getStudentId(), liveInfo.getStudentName(), liveInfo.getStudentAvatar(), liveInfo.getUserJoinLiveRoomId(), liveInfo.getChatRoom());
+            chatPresenter.joinChatRoom();
         }
         chatRightView = new LiveRoomChatRightView(this, true);
         goldCoinRankView = new GoldCoinRankView(this);
@@ -553,12 +553,12 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
         chatInputView.setClickSendListener(new LiveRoomInputView.ClickSendListener() {
             @Override
             public void onSendMessage(String text) {
-                chatPresenter.removeDanmaku(text);
+                chatPresenter.sendTextDanmaku(text);
             }
 
             @Override
             public void onSendEmotion(String emotion, String emotionType) {
-                chatPresenter.sendDanmaku(emotion, emotionType);
+                chatPresenter.sendEmotionDanmaku(emotion, emotionType);
             }
         });
         chatInputView.setOnShowListener(new LiveRoomInputView.VisibilityListener() {
@@ -578,7 +578,7 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
         chatRightView.setFastReplyMsgListener(new StringResultView() {
             @Override
             public void onResult(String value) {
-                chatPresenter.removeDanmaku(value);
+                chatPresenter.sendTextDanmaku(value);
                 reportFastEnter(value);
             }
         });
@@ -1209,7 +1209,7 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
 
         EventBus.getDefault().unregister(this);
 
-        chatPresenter.connectDanmaku();
+        chatPresenter.leaveChatRoom();
         if (liveInfo != null && !TextUtils.isEmpty(liveInfo.getUserJoinLiveRoomId()))
             chatContractView.leaveRoom(liveInfo.getUserJoinLiveRoomId(), liveInfo.getStudentId());
         chatPresenter.onComplete();

@@ -1409,7 +1409,7 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 			speakerController.onComplete();
 		}
 		EventBus.getDefault().unregister(this);
-		chatRoomPresenter.connectDanmaku();
+		chatRoomPresenter.leaveChatRoom();
 		if (splitInteractive != null && !TextUtils.isEmpty(splitInteractive.getUserJoinLiveRoomId())) {
 			liveRoomPresenter.leaveRoom(splitInteractive.getUserJoinLiveRoomId(), splitInteractive.getStudentId());
 		}
@@ -1632,9 +1632,9 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 		liveRoomPresenter = new LiveRoomJoinPresenter();
 		chatRoomPresenter = new ChatRoomPresenter(this);
 		if (splitInteractive != null) {
-			chatRoomPresenter.joinChatRoom(splitInteractive.getStudentId(), splitInteractive.getStudentName(), splitInteractive.getStudentAvatar(),
+			chatRoomPresenter.initChatRoom(splitInteractive.getStudentId(), splitInteractive.getStudentName(), splitInteractive.getStudentAvatar(),
 					splitInteractive.getUserJoinLiveRoomId(), splitInteractive.getChatRoom());
-			chatRoomPresenter.leaveChatRoom();
+			chatRoomPresenter.joinChatRoom();
 		}
 		chatRightView = new LiveRoomChatRightView(this, true);
 		goldCoinRankView = new GoldCoinRankView(this);
@@ -1653,12 +1653,12 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 		inputView.setClickSendListener(new LiveRoomInputView.ClickSendListener() {
 			@Override
 			public void onSendMessage(String content) {
-				chatRoomPresenter.removeDanmaku(content);
+				chatRoomPresenter.sendTextDanmaku(content);
 			}
 			
 			@Override
 			public void onSendEmotion(String content, String sign) {
-				chatRoomPresenter.sendDanmaku(content, sign);
+				chatRoomPresenter.sendEmotionDanmaku(content, sign);
 			}
 		});
 		inputView.setOnShowListener(new LiveRoomInputView.VisibilityListener() {
@@ -1677,7 +1677,7 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 		chatRightView.setFastReplyMsgListener(new StringResultView() {
 			@Override
 			public void onResult(String content) {
-				chatRoomPresenter.removeDanmaku(content);
+				chatRoomPresenter.sendTextDanmaku(content);
 				reportFastEnter(content);
 			}
 		});

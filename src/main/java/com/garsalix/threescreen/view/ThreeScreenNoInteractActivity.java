@@ -151,10 +151,10 @@ public class ThreeScreenNoInteractActivity extends BaseActivity implements Danma
     if (liveData != null && liveData.getChatRoom() != null
         && !TextUtils.isEmpty(liveData.getUserJoinLiveRoomId())) {
 
-      chatPresenter.joinChatRoom(liveData.getStudentId(), liveData.getStudentName(),
+      chatPresenter.initChatRoom(liveData.getStudentId(), liveData.getStudentName(),
           liveData.getStudentAvatar(), liveData.getUserJoinLiveRoomId(), liveData.getChatRoom());
 
-      chatPresenter.leaveChatRoom();
+      chatPresenter.joinChatRoom();
     }
   }
 
@@ -201,7 +201,7 @@ public class ThreeScreenNoInteractActivity extends BaseActivity implements Danma
     public void showMessage(String imageStatus) {
 
       if (imageStatus != null) {
-        chatPresenter.removeDanmaku(imageStatus);
+        chatPresenter.sendTextDanmaku(imageStatus);
       }
     }
 
@@ -209,7 +209,7 @@ public class ThreeScreenNoInteractActivity extends BaseActivity implements Danma
     public void showNotice(String id, boolean isSuccess, boolean isImage) {
 
       if (id != null && liveControlView != null) {
-        chatPresenter.removeDanmaku(id);
+        chatPresenter.sendTextDanmaku(id);
       }
     }
 
@@ -294,7 +294,7 @@ public class ThreeScreenNoInteractActivity extends BaseActivity implements Danma
       liveRoomPresenter
           .leaveRoom(liveData.getUserJoinLiveRoomId(), liveData.getStudentId());
     }
-    chatPresenter.connectDanmaku();
+    chatPresenter.leaveChatRoom();
     chatPresenter.onComplete();
     liveRoomPresenter.onComplete();
   }
