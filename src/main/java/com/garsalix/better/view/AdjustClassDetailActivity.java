@@ -452,10 +452,10 @@ public class AdjustClassDetailActivity extends BaseActivity implements ClassDeta
             case R.id.ll_class_attention_container:
                 //关注
                 if (classDetailPresenter.getAttentionId() > 0) {
-                    attentionPresenter.cancelAttention(classDetailPresenter.getAttentionId(), classDetailPresenter.getClassId2());
+                    attentionPresenter.cancelAttention(classDetailPresenter.getAttentionId(), classDetailPresenter.getClassId());
                     classDetailPresenter.reportEnrollClick();
                 } else {
-                    attentionPresenter.queryStatus(classDetailPresenter.getClassId2());
+                    attentionPresenter.queryStatus(classDetailPresenter.getClassId());
                     classDetailPresenter.reportFavoriteClick();
                 }
                 break;

@@ -408,10 +408,10 @@ public class ClassDetailActivity extends BaseActivity implements ClassDetailCont
             case R.id.ll_class_attention_container:
                 //关注
                 if (classDetailPresenter.getAttentionId() > 0) {
-                    attentionPresenter.cancelAttention(classDetailPresenter.getAttentionId(), classDetailPresenter.getClassId2());
+                    attentionPresenter.cancelAttention(classDetailPresenter.getAttentionId(), classDetailPresenter.getClassId());
                     classDetailPresenter.reportEnrollClick();
                 } else {
-                    attentionPresenter.queryStatus(classDetailPresenter.getClassId2());
+                    attentionPresenter.queryStatus(classDetailPresenter.getClassId());
                     classDetailPresenter.reportFavoriteClick();
                 }
                 break;

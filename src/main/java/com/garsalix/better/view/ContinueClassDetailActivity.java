@@ -508,10 +508,10 @@ public class ContinueClassDetailActivity extends BaseActivity implements ClassDe
 				if (classDetail.getClassStatus() == 6) {
 					long attentionId = presenter.getAttentionId();
 					if (attentionId > 0) {
-						attentionPresenter.cancelAttention(presenter.getAttentionId(), presenter.getClassId2());
+						attentionPresenter.cancelAttention(presenter.getAttentionId(), presenter.getClassId());
 						presenter.reportEnrollClick();
 					} else {
-						attentionPresenter.queryStatus(presenter.getClassId2());
+						attentionPresenter.queryStatus(presenter.getClassId());
 						presenter.reportFavoriteClick();
 					}
 				} else {

@@ -731,10 +731,10 @@ public class OnlineClassDetailActivity extends BaseActivity implements ClassDeta
             case R.id.btn_class_add_to_cart:
                 if (classDetail != null && classDetail.getClassStatus() == 6) {
                     if (classPresenter.getAttentionId() > 0) {
-                        attentionPresenter.cancelAttention(classPresenter.getAttentionId(), classPresenter.getClassId2());
+                        attentionPresenter.cancelAttention(classPresenter.getAttentionId(), classPresenter.getClassId());
                         classPresenter.reportEnrollClick();
                     } else {
-                        attentionPresenter.queryStatus(classPresenter.getClassId2());
+                        attentionPresenter.queryStatus(classPresenter.getClassId());
                         classPresenter.reportFavoriteClick();
                     }
                 } else {

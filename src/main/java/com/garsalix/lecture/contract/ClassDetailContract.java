@@ -52,7 +52,7 @@ public interface ClassDetailContract {
 
         void setClassId(long classId);
 
-        long getClassId2();
+        long getClassId();
 
         void setSourcePage(String sourcePage);
 

@@ -278,7 +278,7 @@ public class ClassDetailPresenter implements ClassDetailContract.Presenter {
     }
 
     @Override
-    public long getClassId2() {
+    public long getClassId() {
         return classId;
     }
 
@@ -542,7 +542,7 @@ public class ClassDetailPresenter implements ClassDetailContract.Presenter {
                 // 添加捆绑班级课单处理
                 if (isBindingClass) {
                     Log.e("checkActivity", "添加购课单显示捆绑班级");
-                    loadBindingClasses(getClassId2(), studentId, true);
+                    loadBindingClasses(getClassId(), studentId, true);
                 } else {
                     // 加入购课单
                     cartModel.onMemberStateChanged(classId, studentId, joinType);
@@ -551,7 +551,7 @@ public class ClassDetailPresenter implements ClassDetailContract.Presenter {
             } else {
                 // 直接购买
                 if (isBindingClass) {
-                    loadBindingClasses(getClassId2(), studentId, false);
+                    loadBindingClasses(getClassId(), studentId, false);
                 } else {
                     submitCart(studentId, null, joinType);
                 }
@@ -600,7 +600,7 @@ public class ClassDetailPresenter implements ClassDetailContract.Presenter {
                     // 直接添加到课单
                     if (addToCartMode) {
                         if (isBindingClass) {
-                            loadBindingClasses(getClassId2(), studentProfile.getStudentId(), true);
+                            loadBindingClasses(getClassId(), studentProfile.getStudentId(), true);
                         } else {
                             // The id is cast to int here, unlike the long passed by
                             // handleCartAction, so ids above the int range would be truncated.
@@ -610,7 +610,7 @@ public class ClassDetailPresenter implements ClassDetailContract.Presenter {
                     } else {
                         // 直接购买
                         if (isBindingClass) {
-                            loadBindingClasses(getClassId2(), studentProfile.getStudentId(), false);
+                            loadBindingClasses(getClassId(), studentProfile.getStudentId(), false);
                         } else {
                             submitCart(studentProfile.getStudentId(), null, joinType);
                         }
