@@ -523,7 +523,7 @@ public class AdjustClassDetailActivity extends BaseActivity implements ClassDeta
             shareBitmap.recycle();
         }
         if (productDetailPlayLay != null) {
-            productDetailPlayLay.unregister2();
+            productDetailPlayLay.unregister();
         }
         if (networkReceiver != null) {
             unregisterReceiver(networkReceiver);

@@ -468,7 +468,7 @@ public class ClassDetailActivity extends BaseActivity implements ClassDetailCont
             shareBitmap.recycle();
         }
         if (productDetailPlayLay != null) {
-            productDetailPlayLay.unregister2();
+            productDetailPlayLay.unregister();
         }
     }
 

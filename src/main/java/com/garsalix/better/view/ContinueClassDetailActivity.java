@@ -222,7 +222,7 @@ public class ContinueClassDetailActivity extends BaseActivity implements ClassDe
 			shareBitmap.recycle();
 		}
 		if (null != productDetailPlayLay) {
-			productDetailPlayLay.unregister2();
+			productDetailPlayLay.unregister();
 		}
 		// The receiver is unregistered only if registerNetworkReceiver ran.
 		if (networkReceiver != null) {

@@ -422,7 +422,7 @@ public class OnlineClassDetailActivity extends BaseActivity implements ClassDeta
             unregisterReceiver(networkReceiver);
         }
         if (productDetailPlayLay != null) {
-            productDetailPlayLay.unregister2();
+            productDetailPlayLay.unregister();
         }
     }
 

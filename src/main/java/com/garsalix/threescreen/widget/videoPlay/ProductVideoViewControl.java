@@ -207,7 +207,7 @@ public class ProductVideoViewControl extends RelativeLayout implements View.OnCl
         seekBar.setOnSeekBarChangeListener(seekListener);
         // Must run after playButton and seekBar are found, because it sets the button icon.
         setupProgressHandler();
-        // Registration happens once per inflation; unregister2 must be called to undo it,
+        // Registration happens once per inflation; unregister must be called to undo it,
         // otherwise the bus keeps this view alive.
         EventBus.getDefault().register(this);
         shaderView = findViewById(R.id.shader_view);
@@ -414,7 +414,7 @@ public class ProductVideoViewControl extends RelativeLayout implements View.OnCl
     public boolean isPaused() {
         return paused;
     }
-    public void unregister2(){
+    public void unregister(){
         EventBus.getDefault().unregister(this);
     }
 
