@@ -138,7 +138,7 @@ public class FaceLiveActivity extends BaseActivity {
     }
     // controlView is used here without a null check because initView always assigns it in
     // onCreate.
-    controlView.release2();
+    controlView.release();
   }
 
   @Subscribe

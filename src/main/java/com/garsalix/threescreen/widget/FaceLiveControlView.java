@@ -831,7 +831,7 @@ public class FaceLiveControlView extends RelativeLayout implements View.OnClickL
    * Does not null videoView or reset the flags. It also unregisters from EventBus, which initViews
    * registered, so it must be called exactly once per inflate.
    */
-  public void release2() {
+  public void release() {
     if (videoView != null) {
       videoView.release(true);
       videoView.stopPlayback();
