@@ -47,7 +47,7 @@ public class CountDownButton extends AppCompatButton {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     if (listener != null) {
-                        listener.onTick2(millisUntilFinished);
+                        listener.onTick(millisUntilFinished);
                     }
                 }
 
@@ -90,7 +90,7 @@ public class CountDownButton extends AppCompatButton {
      * them through a Handler created there.
      */
     public interface OnCountDownFinishListener {
-        void onTick2(long millisUntilFinished);
+        void onTick(long millisUntilFinished);
 
         void onFinish();
     }

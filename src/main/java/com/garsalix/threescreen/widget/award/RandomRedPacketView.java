@@ -64,7 +64,7 @@ public class RandomRedPacketView extends FrameLayout {
             int secondUntilFinished = 0;
 
             @Override
-            public void onTick2(long millisUntilFinished) {
+            public void onTick(long millisUntilFinished) {
                 //把倒计时的剩余秒数显示在按钮上
                 secondUntilFinished = (int) (millisUntilFinished / 1000);
                 setCountDownText(secondUntilFinished);

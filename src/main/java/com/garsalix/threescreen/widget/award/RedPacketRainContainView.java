@@ -52,7 +52,7 @@ public class RedPacketRainContainView extends FrameLayout {
             int secondUntilFinished = 0;
 
             @Override
-            public void onTick2(long millisUntilFinished) {
+            public void onTick(long millisUntilFinished) {
                 //把倒计时的剩余秒数显示在按钮上
                 secondUntilFinished = (int) (millisUntilFinished / 1000);
                 setCountDownText(secondUntilFinished);
