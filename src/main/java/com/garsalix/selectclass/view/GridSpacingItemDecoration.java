@@ -20,7 +20,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         this.bottomSpacing = bottomSpacing;
     }
 
-    private int getSpanCount2(RecyclerView parent) {
+    private int getSpanCount(RecyclerView parent) {
         // 列数
         int spanCount = -1;
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
@@ -41,7 +41,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         // The position is NO_POSITION (-1) for a view being removed, and that gives a negative
         // column.
         int position = parent.getChildAdapterPosition(view); // item position
-        int spanCount = getSpanCount2(parent); // spanCount
+        int spanCount = getSpanCount(parent); // spanCount
         int column = position % spanCount; // item column
 
         // Each item gets a share of the spacing based on its column. For example, with spacing 30
