@@ -66,7 +66,7 @@ import com.garsalix.my.widget.SelectStudentView;
 import com.garsalix.colors.ResourceUtils;
 import com.garsalix.live.api.LiveRoomModel;
 
-import e.d.a.b0.a.a_2;
+import com.google.zxing.integration.android.IntentIntegrator;
 import e.f.a.b_2;
 
 import java.util.List;
@@ -589,11 +589,11 @@ public class MineFragment extends BaseFragment implements ConfigContract.ConfigV
      * 跳转扫一扫页面
      */
     private void startScanQrCode() {
-        a_2 scanBuilder = a_2.a(this);
-        scanBuilder.c(false);
-        scanBuilder.a(ScanQRCodeActivity.class);
-        scanBuilder.b(SCAN_REQUEST_CODE);
-        scanBuilder.e();
+        IntentIntegrator scanBuilder = IntentIntegrator.forSupportFragment(this);
+        scanBuilder.setOrientationLocked(false);
+        scanBuilder.setCaptureActivity(ScanQRCodeActivity.class);
+        scanBuilder.setRequestCode(SCAN_REQUEST_CODE);
+        scanBuilder.initiateScan();
     }
 
     /**
