@@ -329,9 +329,9 @@ public class MainActivity extends BaseActivity implements TabBar.TabSelectedList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        contentLayout = (FrameLayout) findViewById(R.id.contentFL);
-        tabBar = (TabBar) findViewById(R.id.tabBar);
-        storyPlayView = (StoryPlayView) findViewById(R.id.storyPlayView);
+        contentLayout = findViewById(R.id.contentFL);
+        tabBar = findViewById(R.id.tabBar);
+        storyPlayView = findViewById(R.id.storyPlayView);
 
         fragmentManager = getSupportFragmentManager();
 

@@ -105,7 +105,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     public void initView() {
-        splashImage = (SimpleDraweeView) findViewById(R.id.splash_imageview);
+        splashImage = findViewById(R.id.splash_imageview);
 
         Uri uri = getIntent().getData();
 

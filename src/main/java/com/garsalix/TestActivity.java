@@ -80,10 +80,10 @@ public class TestActivity extends BaseActivity {
 
     private void initView() {
         rootView = findViewById(R.id.rootView);
-        RedPacketRainContainView rainView = (RedPacketRainContainView) findViewById(R.id.rainView);
-        GoldCoinView goldCoinView = (GoldCoinView) findViewById(R.id.goldCoinView);
+        RedPacketRainContainView rainView = findViewById(R.id.rainView);
+        GoldCoinView goldCoinView = findViewById(R.id.goldCoinView);
 
-        final RandomRedPacketView randomRedPacketView = (RandomRedPacketView) findViewById(R.id.randomRedPacketView);
+        final RandomRedPacketView randomRedPacketView = findViewById(R.id.randomRedPacketView);
 
         goldCoinView.setOnGoldCoinGoneListener(new GoldCoinView.OnGoldCoinGoneListener() {
             @Override

@@ -42,7 +42,7 @@ public class LectureDetailView extends LinearLayout {
 
         View view = inflater.inflate(R.layout.view_lecture_detail, this, true);
 
-        imagesContainer = (LinearLayout) view.findViewById(R.id.imagesContain);
+        imagesContainer = view.findViewById(R.id.imagesContain);
     }
 
     public void setDetailData(Context context, LectureDetail.ValueBean value) {

@@ -62,8 +62,8 @@ public class SelectClassView extends FrameLayout {
 
   private void initView(Context context) {
     View view = LayoutInflater.from(context).inflate(R.layout.view_select_class, this, true);
-    recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-    enterButton = (Button) view.findViewById(R.id.enter);
+    recyclerView = view.findViewById(R.id.recyclerView);
+    enterButton = view.findViewById(R.id.enter);
     enterButton.setOnClickListener(new OnClickListener() {
       @Override
       public void onClick(View v) {

@@ -140,17 +140,17 @@ public class SingleSubjectDiscountView extends LinearLayout {
 
   private void initView(Context context) {
     View view = LayoutInflater.from(context).inflate(R.layout.view_single_subject_discount, this, true);
-    discountPrice = (TextView) view.findViewById(R.id.discount_price);
-    originPrice = (TextView) view.findViewById(R.id.origin_price);
+    discountPrice = view.findViewById(R.id.discount_price);
+    originPrice = view.findViewById(R.id.origin_price);
     typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/futura.ttc");
     discountPrice.setTypeface(typeface);
     originPrice.setTypeface(typeface);
     originPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
-    untilText = (TextView) view.findViewById(R.id.until_text);
-    dateText = (TextView) view.findViewById(R.id.date);
-    background = (LinearLayout) view.findViewById(R.id.single_subject_discount_bg);
-    detailRuleIcon = (ImageView) view.findViewById(R.id.detail_rule);
+    untilText = view.findViewById(R.id.until_text);
+    dateText = view.findViewById(R.id.date);
+    background = view.findViewById(R.id.single_subject_discount_bg);
+    detailRuleIcon = view.findViewById(R.id.detail_rule);
   }
 
   public void bind(final Context context, final ClassDetailResponse.JointEnrollBean enrollBean,

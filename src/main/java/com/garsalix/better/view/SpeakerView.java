@@ -38,9 +38,9 @@ public class SpeakerView extends LinearLayout {
 
   private void initView(Context context) {
     LayoutInflater.from(context).inflate(R.layout.view_speakeer, this, true);
-    avatar = (SimpleDraweeView) this.findViewById(R.id.speaker_avatar);
-    nameText = (TextView) this.findViewById(R.id.speaker_name);
-    infoText = (TextView) this.findViewById(R.id.speaker_info);
+    avatar = this.findViewById(R.id.speaker_avatar);
+    nameText = this.findViewById(R.id.speaker_name);
+    infoText = this.findViewById(R.id.speaker_info);
   }
 
   public void bind(Context context, final LectureDetail.ValueBean value) {

@@ -137,18 +137,18 @@ public class UniteDiscountView extends LinearLayout {
 
   private void initView(Context context) {
     View view = LayoutInflater.from(context).inflate(R.layout.view_unite_discount, this, true);
-    startText = (TextView) view.findViewById(R.id.start_text);
-    discountPrice = (TextView) view.findViewById(R.id.discount_price);
+    startText = view.findViewById(R.id.start_text);
+    discountPrice = view.findViewById(R.id.discount_price);
     typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/futura.ttc");
     discountPrice.setTypeface(typeface);
-    originPrice = (TextView) view.findViewById(R.id.origin_price);
+    originPrice = view.findViewById(R.id.origin_price);
     originPrice.setTypeface(typeface);
     originPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-    untilText = (TextView) view.findViewById(R.id.until_text);
-    dateText = (TextView) view.findViewById(R.id.date);
-    background = (LinearLayout) view.findViewById(R.id.unite_discount_bg);
-    upperLimb = (RelativeLayout) view.findViewById(R.id.upper_limb);
-    detailRuleIcon = (ImageView) view.findViewById(R.id.detail_rule);
+    untilText = view.findViewById(R.id.until_text);
+    dateText = view.findViewById(R.id.date);
+    background = view.findViewById(R.id.unite_discount_bg);
+    upperLimb = view.findViewById(R.id.upper_limb);
+    detailRuleIcon = view.findViewById(R.id.detail_rule);
   }
 
   /**

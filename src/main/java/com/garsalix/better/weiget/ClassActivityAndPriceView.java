@@ -314,7 +314,7 @@ public class ClassActivityAndPriceView extends FrameLayout {
         typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/futura.ttc");
         // The currency mark has no bound field, so it is looked up directly to give it the same
         // font.
-        TextView log = (TextView) findViewById(R.id.tv_class_real_rmb_mark);
+        TextView log = findViewById(R.id.tv_class_real_rmb_mark);
         log.setTypeface(typeface);
         mRealPriceTv.setTypeface(typeface);
         mActivityTimeTv.setTypeface(typeface);

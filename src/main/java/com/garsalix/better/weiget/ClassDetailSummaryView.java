@@ -89,7 +89,7 @@ public class ClassDetailSummaryView extends FrameLayout implements View.OnClickL
 
     private void initViews() {
         View root = View.inflate(getContext(), R.layout.view_class_detail_summary, this);
-        infoContainer = (LinearLayout) root.findViewById(R.id.ll_class_summary_container);
+        infoContainer = root.findViewById(R.id.ll_class_summary_container);
         realPriceView = ((TextView) root.findViewById(R.id.tv_class_price_real));
         originPriceView = ((TextView) root.findViewById(R.id.tv_class_price_origin));
         insertTagView = ((TextView) root.findViewById(R.id.tv_class_insert));
@@ -102,7 +102,7 @@ public class ClassDetailSummaryView extends FrameLayout implements View.OnClickL
         addressView = ((ClassSummaryLineView) root.findViewById(R.id.ll_class_address_container));
         teacherAvatar = ((ImageView) root.findViewById(R.id.iv_class_teacher_avatar));
         teacherNameView = ((TextView) root.findViewById(R.id.tv_class_teacher_name));
-        courseLabel = (CommonCourseLabel) root.findViewById(R.id.common_course_label);
+        courseLabel = root.findViewById(R.id.common_course_label);
 
         teacherAvatar.setOnClickListener(this);
         teacherNameView.setOnClickListener(this);

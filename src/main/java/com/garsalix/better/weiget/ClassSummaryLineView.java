@@ -104,9 +104,9 @@ public class ClassSummaryLineView extends LinearLayout {
         setOrientation(HORIZONTAL);
         // Inflating with this as root attaches the children directly, so root is this view.
         View root = View.inflate(getContext(), R.layout.view_class_summary_line, this);
-        iconView = (ImageView) root.findViewById(R.id.iv_summary_icon);
-        textView = (TextView) root.findViewById(R.id.iv_summary_text);
-        arrowView = (ImageView) root.findViewById(R.id.iv_summary_arrow);
+        iconView = root.findViewById(R.id.iv_summary_icon);
+        textView = root.findViewById(R.id.iv_summary_text);
+        arrowView = root.findViewById(R.id.iv_summary_arrow);
 
         if (! TextUtils.isEmpty(text)) {
             setText(text);

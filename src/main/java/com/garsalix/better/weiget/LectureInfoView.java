@@ -40,15 +40,15 @@ public class LectureInfoView extends LinearLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         View root = inflater.inflate(R.layout.view_lecture_info, this, true);
 
-        coverImage = (SimpleDraweeView) root.findViewById(R.id.lecture_image);
-        titleView = (TextView) root.findViewById(R.id.lecture_title);
-        labelView = (TextView) root.findViewById(R.id.lecture_label);
-        dateLine = (ClassSummaryLineView) root.findViewById(R.id.lecture_date);
-        timeLine = (ClassSummaryLineView) root.findViewById(R.id.lecture_time);
-        tagLayout = (CommonCourseLabel) root.findViewById(R.id.tag_layout);
-        priceView = (TextView) root.findViewById(R.id.lecture_price);
-        moneyLabelView = (TextView) root.findViewById(R.id.money_label);
-        enterCountView = (TextView) root.findViewById(R.id.enter_count);
+        coverImage = root.findViewById(R.id.lecture_image);
+        titleView = root.findViewById(R.id.lecture_title);
+        labelView = root.findViewById(R.id.lecture_label);
+        dateLine = root.findViewById(R.id.lecture_date);
+        timeLine = root.findViewById(R.id.lecture_time);
+        tagLayout = root.findViewById(R.id.tag_layout);
+        priceView = root.findViewById(R.id.lecture_price);
+        moneyLabelView = root.findViewById(R.id.money_label);
+        enterCountView = root.findViewById(R.id.enter_count);
     }
 
     public LectureInfoView(Context context, @Nullable AttributeSet attrs) {

@@ -344,7 +344,7 @@ public class BaseActivity extends FragmentActivity implements BaseView,
       } else {
         // The content frame is looked up lazily on the first call, when the overlay does not exist
         // yet.
-        mAndroidContentFrameLayout = (FrameLayout) findViewById(Window.ID_ANDROID_CONTENT);
+        mAndroidContentFrameLayout = findViewById(Window.ID_ANDROID_CONTENT);
         addEyesHealthyView();
       }
     }

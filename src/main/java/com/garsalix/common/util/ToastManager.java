@@ -72,7 +72,7 @@ public class ToastManager {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view = inflater.inflate(
 				R.layout.view_long_toast_tipview, null);
-		TextView text = (TextView) view.findViewById(R.id.toast_tip_text);
+		TextView text = view.findViewById(R.id.toast_tip_text);
 		text.setText(tip);
 		if (gravity == Gravity.CENTER) {
 			toast.setGravity(Gravity.CENTER, 0, 0);
@@ -120,7 +120,7 @@ public class ToastManager {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view = inflater.inflate(
 				R.layout.view_shared_toast_tipview, null);
-		TextView text = (TextView) view.findViewById(R.id.toast_tip_text);
+		TextView text = view.findViewById(R.id.toast_tip_text);
 		text.setText(tip);
 		if (gravity == Gravity.CENTER) {
 			toast.setGravity(Gravity.CENTER, 0, 0);
@@ -201,7 +201,7 @@ public class ToastManager {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view = inflater.inflate(
 				R.layout.view_long_toast_with_image_tipview, null);
-		TextView text = (TextView) view.findViewById(R.id.toast_tip_text);
+		TextView text = view.findViewById(R.id.toast_tip_text);
 		text.setText(tip);
 		ImageView imageView = (ImageView) view
 				.findViewById(R.id.toast_tip_image);
@@ -230,7 +230,7 @@ public class ToastManager {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view = inflater.inflate(
 				R.layout.view_shared_toast_with_image_tipview, null);
-		TextView text = (TextView) view.findViewById(R.id.toast_tip_text);
+		TextView text = view.findViewById(R.id.toast_tip_text);
 		text.setText(tip);
 		ImageView imageView = (ImageView) view
 				.findViewById(R.id.toast_tip_image);

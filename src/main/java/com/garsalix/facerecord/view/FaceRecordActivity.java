@@ -45,7 +45,7 @@ public class FaceRecordActivity extends CropImageBaseActivity implements FaceRec
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_face_record);
-        studentContainer = (LinearLayout) findViewById(R.id.ll_face_record_students);
+        studentContainer = findViewById(R.id.ll_face_record_students);
         setupErrorView((RelativeLayout) findViewById(R.id.errorLayout));
         presenter = new FaceRecordPresenterImpl(this);
         presenter.loadFaceRecords();
@@ -113,7 +113,7 @@ public class FaceRecordActivity extends CropImageBaseActivity implements FaceRec
             ((TextView) item.findViewById(R.id.tv_student_name)).setText(bean.studentName);
             ((TextView) item.findViewById(R.id.tv_face_status)).setText(TextUtils.isEmpty(bean.verifyFaceUrl)
                     ? R.string.face_record_status_none : R.string.face_record_status_done);
-            ImageView faceIv = (ImageView) item.findViewById(R.id.iv_face);
+            ImageView faceIv = item.findViewById(R.id.iv_face);
             if (!TextUtils.isEmpty(bean.verifyFaceUrl)) {
                 ImageLoader.display(faceIv, bean.verifyFaceUrl);
             }

@@ -1191,9 +1191,9 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
             // Inflating with a null parent ignores the root's layout params, so the width is set
             // explicitly on fastRL below.
             View fastView = LayoutInflater.from(getActivity()).inflate(layoutId, null);
-            TextView fastNameTV = (TextView) fastView.findViewById(R.id.fastNameTV);
-            SimpleDraweeView fastIV = (SimpleDraweeView) fastView.findViewById(R.id.fastIV);
-            RelativeLayout fastRl = (RelativeLayout) fastView.findViewById(R.id.fastRL);
+            TextView fastNameTV = fastView.findViewById(R.id.fastNameTV);
+            SimpleDraweeView fastIV = fastView.findViewById(R.id.fastIV);
+            RelativeLayout fastRl = fastView.findViewById(R.id.fastRL);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(layoutWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
             fastRl.setLayoutParams(layoutParams);
             fastNameTV.setText(subjectListBean.getSubjectName());

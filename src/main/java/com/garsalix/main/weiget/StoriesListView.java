@@ -35,10 +35,10 @@ public class StoriesListView extends LinearLayout {
 
     private void initView() {
         View view = View.inflate(getContext(), R.layout.view_stories_list, this);
-        titleTV = (TextView) view.findViewById(R.id.tvTitle);
-        moreTV = (TextView) view.findViewById(R.id.tvMore);
-        moreIcon = (ImageView) view.findViewById(R.id.imgMore);
-        storyList = (RecyclerViewForScrollView) view.findViewById(R.id.rvStoryList);
+        titleTV = view.findViewById(R.id.tvTitle);
+        moreTV = view.findViewById(R.id.tvMore);
+        moreIcon = view.findViewById(R.id.imgMore);
+        storyList = view.findViewById(R.id.rvStoryList);
 
         adapter = new StoryAdapter();
         // The layout manager is built once and reused across setData calls.

@@ -111,10 +111,10 @@ public class StoryPlayView extends LinearLayout {
      */
     private void initView() {
         View view = View.inflate(getContext(), R.layout.view_story_play, this);
-        llBackground = (LinearLayout) view.findViewById(R.id.llBackground);
-        coverImage = (SimpleDraweeView) view.findViewById(R.id.imgCover);
-        playButton = (ImageView) view.findViewById(R.id.imgPlay);
-        closeButton = (ImageView) view.findViewById(R.id.imageClose);
+        llBackground = view.findViewById(R.id.llBackground);
+        coverImage = view.findViewById(R.id.imgCover);
+        playButton = view.findViewById(R.id.imgPlay);
+        closeButton = view.findViewById(R.id.imageClose);
 
 
         // 拦截点击，避免传递到下层视图

@@ -99,12 +99,12 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
 
         public AddressViewHolder(View view) {
             super(view);
-            receiverName = (TextView) view.findViewById(R.id.tv_receiver_name);
-            mobile = (TextView) view.findViewById(R.id.tv_mobile);
-            address = (TextView) view.findViewById(R.id.tv_address);
-            defaultTag = (TextView) view.findViewById(R.id.tv_default_address);
-            selectIcon = (ImageView) view.findViewById(R.id.iv_address_selected);
-            edit = (TextView) view.findViewById(R.id.tv_edit_address);
+            receiverName = view.findViewById(R.id.tv_receiver_name);
+            mobile = view.findViewById(R.id.tv_mobile);
+            address = view.findViewById(R.id.tv_address);
+            defaultTag = view.findViewById(R.id.tv_default_address);
+            selectIcon = view.findViewById(R.id.iv_address_selected);
+            edit = view.findViewById(R.id.tv_edit_address);
         }
     }
 }

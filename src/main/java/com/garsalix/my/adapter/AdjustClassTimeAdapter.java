@@ -170,9 +170,9 @@ public class AdjustClassTimeAdapter extends
 
         public AdjustClassTimeViewHolder(View itemView) {
             super(itemView);
-            rootLayout = (RelativeLayout) itemView.findViewById(R.id.relRoot);
-            dayView = (TextView) itemView.findViewById(R.id.tvDay);
-            weekView = (TextView) itemView.findViewById(R.id.tvWeek);
+            rootLayout = itemView.findViewById(R.id.relRoot);
+            dayView = itemView.findViewById(R.id.tvDay);
+            weekView = itemView.findViewById(R.id.tvWeek);
         }
     }
 

@@ -56,7 +56,7 @@ public class EmojiPackageAdapter extends RecyclerView.Adapter<EmojiPackageAdapte
 
         public EmojiViewHolder(View view) {
             super(view);
-            emojiIcon = (SimpleDraweeView) view.findViewById(R.id.sdv_emoji);
+            emojiIcon = view.findViewById(R.id.sdv_emoji);
         }
     }
 }

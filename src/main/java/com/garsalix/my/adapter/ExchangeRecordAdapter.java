@@ -76,10 +76,10 @@ public class ExchangeRecordAdapter extends RecyclerView.Adapter<ExchangeRecordAd
 
         public RecordViewHolder(View view) {
             super(view);
-            goodsIcon = (SimpleDraweeView) view.findViewById(R.id.sdv_goods_icon);
-            goodsName = (TextView) view.findViewById(R.id.tv_goods_name);
-            coinNum = (TextView) view.findViewById(R.id.tv_coin_num);
-            exchangeTime = (TextView) view.findViewById(R.id.tv_exchange_time);
+            goodsIcon = view.findViewById(R.id.sdv_goods_icon);
+            goodsName = view.findViewById(R.id.tv_goods_name);
+            coinNum = view.findViewById(R.id.tv_coin_num);
+            exchangeTime = view.findViewById(R.id.tv_exchange_time);
         }
     }
 }

@@ -125,10 +125,10 @@ public class GoldGoodsAdapter extends RecyclerView.Adapter<GoldGoodsAdapter.Gold
         }
 
         private void initViews(View itemView) {
-            rootLayout = (LinearLayout) itemView.findViewById(R.id.llRoot);
-            iconView = (SimpleDraweeView) itemView.findViewById(R.id.sdv_emoji);
-            nameView = (TextView) itemView.findViewById(R.id.tv_gold_goods_name);
-            priceView = (TextView) itemView.findViewById(R.id.tv_salt_gold);
+            rootLayout = itemView.findViewById(R.id.llRoot);
+            iconView = itemView.findViewById(R.id.sdv_emoji);
+            nameView = itemView.findViewById(R.id.tv_gold_goods_name);
+            priceView = itemView.findViewById(R.id.tv_salt_gold);
         }
 
         private void bindData(final GoldGoodsBean.ValueBean.PhysicalGoodsBean physicalGoodsBean,

@@ -56,7 +56,7 @@ public class GoldGoodsPicAdapter extends RecyclerView.Adapter<GoldGoodsPicAdapte
 
         public PicViewHolder(View view) {
             super(view);
-            picture = (SimpleDraweeView) view.findViewById(R.id.sdv_goods_pic);
+            picture = view.findViewById(R.id.sdv_goods_pic);
         }
     }
 }

@@ -104,10 +104,10 @@ public class GoldShopEmojiAdapter extends RecyclerView.Adapter<GoldShopEmojiAdap
         }
 
         private void initViews(View view) {
-            emojiIcon = (SimpleDraweeView) view.findViewById(R.id.sdv_emoji);
-            exchangeTV = (TextView) view.findViewById(R.id.tv_exchange);
-            saltGoldTV = (TextView) view.findViewById(R.id.tv_salt_gold);
-            medalLayout = (ConstraintLayout) view.findViewById(R.id.cl_medal);
+            emojiIcon = view.findViewById(R.id.sdv_emoji);
+            exchangeTV = view.findViewById(R.id.tv_exchange);
+            saltGoldTV = view.findViewById(R.id.tv_salt_gold);
+            medalLayout = view.findViewById(R.id.cl_medal);
 
             emojiIcon.setVisibility(View.VISIBLE);
             // This layout is shared with medals; the emoji list hides the medal part and shows the

@@ -77,8 +77,8 @@ public class OnLineHelpFastAdapter extends RecyclerView.Adapter<OnLineHelpFastAd
 
         public ToolViewHolder(View view) {
             super(view);
-            toolIcon = (SimpleDraweeView) view.findViewById(R.id.sdv_tool_icon);
-            toolName = (TextView) view.findViewById(R.id.tv_tool_name);
+            toolIcon = view.findViewById(R.id.sdv_tool_icon);
+            toolName = view.findViewById(R.id.tv_tool_name);
         }
     }
 }

@@ -71,7 +71,7 @@ public class OnLineHelpProblemAdapter extends
 
         ProblemViewHolder(View view) {
             super(view);
-            titleView = (TextView) view.findViewById(R.id.tv_problem_title);
+            titleView = view.findViewById(R.id.tv_problem_title);
             lineView = view.findViewById(R.id.view_line);
         }
     }

@@ -176,16 +176,16 @@ public class StudentGoldCoinPagerAdapter extends PagerAdapter {
     }
     // Before setData, pages is null and the page stays as it was inflated.
     if (pages != null) {
-      ImageView ivAvatar = (ImageView) itemView.findViewById(R.id.iv_avatar);
-      TextView tvStudentName = (TextView) itemView.findViewById(R.id.tv_student_name);
-      TextView tvGoldCount = (TextView) itemView.findViewById(R.id.tv_gold_count);
-      ConstraintLayout clOne = (ConstraintLayout) itemView.findViewById(R.id.cl_student_one);
+      ImageView ivAvatar = itemView.findViewById(R.id.iv_avatar);
+      TextView tvStudentName = itemView.findViewById(R.id.tv_student_name);
+      TextView tvGoldCount = itemView.findViewById(R.id.tv_gold_count);
+      ConstraintLayout clOne = itemView.findViewById(R.id.cl_student_one);
 
-      ImageView ivAvatarTwo = (ImageView) itemView.findViewById(R.id.iv_avatar_two);
-      TextView tvStudentNameTwo = (TextView) itemView.findViewById(R.id.tv_student_name_two);
+      ImageView ivAvatarTwo = itemView.findViewById(R.id.iv_avatar_two);
+      TextView tvStudentNameTwo = itemView.findViewById(R.id.tv_student_name_two);
 
-      TextView tvGoldCountTwo = (TextView) itemView.findViewById(R.id.tv_gold_count_two);
-      ConstraintLayout clTwo = (ConstraintLayout) itemView.findViewById(R.id.cl_student_two);
+      TextView tvGoldCountTwo = itemView.findViewById(R.id.tv_gold_count_two);
+      ConstraintLayout clTwo = itemView.findViewById(R.id.cl_student_two);
 
       List<GoldListBean> pageData = position < pages.size() ? pages.get(position) : new ArrayList<GoldListBean>();
       int len = pageData.size();

@@ -48,7 +48,7 @@ public class MyCouponsActivity extends BaseActivity implements MyCouponsContract
 
         setupErrorView((RelativeLayout) findViewById(R.id.errorLayout));
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         presenter = new MyCouponsPresenter(this);
 
@@ -56,7 +56,7 @@ public class MyCouponsActivity extends BaseActivity implements MyCouponsContract
         tabEntities.add(new TabEntity(getString(R.string.my_coupons_tab_unused), 0, 0));
         tabEntities.add(new TabEntity(getString(R.string.my_coupons_tab_used), 0, 0));
         tabEntities.add(new TabEntity(getString(R.string.my_coupons_tab_expired), 0, 0));
-        CommonTabLayout tabLayout = (CommonTabLayout) findViewById(R.id.tab_layout);
+        CommonTabLayout tabLayout = findViewById(R.id.tab_layout);
         tabLayout.setTabData(tabEntities);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
@@ -69,7 +69,7 @@ public class MyCouponsActivity extends BaseActivity implements MyCouponsContract
             }
         });
 
-        refreshView = (SmartRefreshLayout) findViewById(R.id.refresh_view);
+        refreshView = findViewById(R.id.refresh_view);
         refreshView.a(new d_2() {
             @Override
             public void a(l_2 refreshLayout) {

@@ -76,9 +76,9 @@ public class OnLineHelpActivity extends BaseActivity implements OnlineHelpContra
 
   private void initView() {
     setupErrorView((RelativeLayout) findViewById(R.id.lorroRexMallErrorView));
-    fastRecyclerView = (FastRecyclerView) findViewById(R.id.fastRV);
-    fastScrollView = (FastHorizontalScrollView) findViewById(R.id.fastFHS);
-    fastProgress = (ProgressBar) findViewById(R.id.fastPB);
+    fastRecyclerView = findViewById(R.id.fastRV);
+    fastScrollView = findViewById(R.id.fastFHS);
+    fastProgress = findViewById(R.id.fastPB);
     fastProgress.setVisibility(View.GONE);
     fastAdapter = new OnLineHelpFastAdapter(this);
     fastScrollView.setOnFastScrollChanger(new FastHorizontalScrollView.OnFastScrollChager() {
@@ -90,10 +90,10 @@ public class OnLineHelpActivity extends BaseActivity implements OnlineHelpContra
       }
     });
 
-    titleSlidingView = (LorroRexMallTitleSlidingView) findViewById(R.id.lorroRexMall_slidingView);
-    viewPager = (ViewPager) findViewById(R.id.lorroRexMallViewPager);
-    headBar = (CommonHeadBar) findViewById(R.id.head_bar);
-    onlineServiceLayout = (RelativeLayout) findViewById(R.id.rel_online_service);
+    titleSlidingView = findViewById(R.id.lorroRexMall_slidingView);
+    viewPager = findViewById(R.id.lorroRexMallViewPager);
+    headBar = findViewById(R.id.head_bar);
+    onlineServiceLayout = findViewById(R.id.rel_online_service);
 
     onlineServiceLayout.setOnClickListener(new View.OnClickListener() {
       /**

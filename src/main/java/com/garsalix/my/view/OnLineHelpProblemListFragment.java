@@ -56,7 +56,7 @@ public class OnLineHelpProblemListFragment extends BaseFragment {
   }
 
   private void initView(View rootView) {
-    problemRecycler = (RecyclerView) rootView.findViewById(R.id.lorroRexMall_recyclerView);
+    problemRecycler = rootView.findViewById(R.id.lorroRexMall_recyclerView);
     problemAdapter = new OnLineHelpProblemAdapter(getHostActivity());
     problemRecycler.setLayoutManager(new LinearLayoutManager(getHostActivity()));
     problemRecycler.setAdapter(problemAdapter);
@@ -74,7 +74,7 @@ public class OnLineHelpProblemListFragment extends BaseFragment {
       }
     });
     // The error view id is reused here as the empty view.
-    emptyLayout = (RelativeLayout) rootView.findViewById(R.id.lorroRexMallErrorView);
+    emptyLayout = rootView.findViewById(R.id.lorroRexMallErrorView);
     emptyLayout.setVisibility(View.GONE);
   }
 

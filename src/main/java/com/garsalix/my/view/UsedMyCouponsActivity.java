@@ -179,7 +179,7 @@ public class UsedMyCouponsActivity extends BaseActivity implements CouponSelectC
         headBar.setRightButtonType(1);
         // Replaces the header's right button image with the rule icon; the container, not the
         // image, takes the click.
-        ImageView ruleIcon = (ImageView) headBar.findViewById(R.id.headbar_right_btn);
+        ImageView ruleIcon = headBar.findViewById(R.id.headbar_right_btn);
         // 设置右上角按钮响应
         ruleIcon.setImageResource(R.drawable.rule);
         headBar.getRightBtnContainer().setOnClickListener(new View.OnClickListener() {

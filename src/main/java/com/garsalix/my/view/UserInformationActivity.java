@@ -39,11 +39,11 @@ public class UserInformationActivity extends BaseActivity implements UserInfoCon
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_information);
-        nickNameTv = (TextView) findViewById(R.id.tv_nick_name);
-        mobileTv = (TextView) findViewById(R.id.tv_mobile);
-        educationTv = (TextView) findViewById(R.id.tv_education);
-        occupationTv = (TextView) findViewById(R.id.tv_occupation);
-        descriptionTv = (TextView) findViewById(R.id.tv_description);
+        nickNameTv = findViewById(R.id.tv_nick_name);
+        mobileTv = findViewById(R.id.tv_mobile);
+        educationTv = findViewById(R.id.tv_education);
+        occupationTv = findViewById(R.id.tv_occupation);
+        descriptionTv = findViewById(R.id.tv_description);
         findViewById(R.id.ll_nick_name).setOnClickListener(this);
         findViewById(R.id.ll_education).setOnClickListener(this);
         findViewById(R.id.ll_occupation).setOnClickListener(this);

@@ -24,8 +24,8 @@ public class ShopCardContentView extends RelativeLayout {
 	 */
 	private void initViews() {
 		View inflate = LayoutInflater.from(getContext()).inflate(R.layout.view_shop_card_title_view, this);
-		titleText = (TextView) inflate.findViewById(R.id.tv_activity_title);
-		describeText = (TextView) inflate.findViewById(R.id.tv_activity_describe);
+		titleText = inflate.findViewById(R.id.tv_activity_title);
+		describeText = inflate.findViewById(R.id.tv_activity_describe);
 	}
 
 	public ShopCardContentView(Context context, AttributeSet attrs) {

@@ -40,11 +40,11 @@ public class ShopCardTitleView extends RelativeLayout {
     private void initViews() {
         // Passing this as the root attaches the inflated layout directly to the view.
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.view_shop_card_title_view, this);
-        titleText = (TextView) inflate.findViewById(R.id.tv_activity_title);
-        describeText = (TextView) inflate.findViewById(R.id.tv_activity_describe);
+        titleText = inflate.findViewById(R.id.tv_activity_title);
+        describeText = inflate.findViewById(R.id.tv_activity_describe);
         topSplit = inflate.findViewById(R.id.shop_card_split_top);
         bottomSplit = inflate.findViewById(R.id.shop_card_split_Bottom);
-        courseSelectText = (TextView) inflate.findViewById(R.id.tv_activity_course_select);
+        courseSelectText = inflate.findViewById(R.id.tv_activity_course_select);
     }
 
     public ShopCardTitleView(Context context, AttributeSet attrs) {

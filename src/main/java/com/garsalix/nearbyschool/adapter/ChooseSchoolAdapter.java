@@ -67,7 +67,7 @@ public class ChooseSchoolAdapter extends RecyclerView.Adapter<ChooseSchoolAdapte
 
         public ChooseViewHolder(View view) {
             super(view);
-            schoolName = (TextView) view.findViewById(R.id.tv_school_name);
+            schoolName = view.findViewById(R.id.tv_school_name);
         }
     }
 }

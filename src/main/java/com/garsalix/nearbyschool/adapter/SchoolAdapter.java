@@ -76,9 +76,9 @@ public class SchoolAdapter extends RecyclerView.Adapter<SchoolAdapter.SchoolView
 
         public SchoolViewHolder(View view) {
             super(view);
-            campusName = (TextView) view.findViewById(R.id.tv_campus_name);
-            address = (TextView) view.findViewById(R.id.tv_campus_address);
-            distance = (TextView) view.findViewById(R.id.tv_campus_distance);
+            campusName = view.findViewById(R.id.tv_campus_name);
+            address = view.findViewById(R.id.tv_campus_address);
+            distance = view.findViewById(R.id.tv_campus_distance);
         }
     }
 }

@@ -49,9 +49,9 @@ public class CancelReasonAdapter extends BaseAdapter {
             view = View.inflate(context, R.layout.item_cancel_reason,null);
         }
 
-        LinearLayout rootView = (LinearLayout)view.findViewById(R.id.llRoot);
-        TextView reasonText = (TextView)view.findViewById(R.id.tvDesc);
-        RadioButton reasonMark = (RadioButton)view.findViewById(R.id.rbChoose);
+        LinearLayout rootView = view.findViewById(R.id.llRoot);
+        TextView reasonText = view.findViewById(R.id.tvDesc);
+        RadioButton reasonMark = view.findViewById(R.id.rbChoose);
         View divideLine = view.findViewById(R.id.line);
 
         // Assumes setCancelListData was given non-null value and labels; getView only runs when

@@ -182,13 +182,13 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
 
         public OrderViewHolder(View itemView) {
             super(itemView);
-            rootLayout = (RelativeLayout)itemView.findViewById(R.id.rootView);
-            orderIdText = (TextView)itemView.findViewById(R.id.tvOrderID);
-            statusText = (TextView)itemView.findViewById(R.id.tvstatus);
-            classListLayout = (LinearLayout)itemView.findViewById(R.id.llClassList);
-            timeText = (TextView)itemView.findViewById(R.id.tvTime);
-            classCountText = (TextView)itemView.findViewById(R.id.tvClassCount);
-            priceText = (TextView)itemView.findViewById(R.id.tvPrice);
+            rootLayout = itemView.findViewById(R.id.rootView);
+            orderIdText = itemView.findViewById(R.id.tvOrderID);
+            statusText = itemView.findViewById(R.id.tvstatus);
+            classListLayout = itemView.findViewById(R.id.llClassList);
+            timeText = itemView.findViewById(R.id.tvTime);
+            classCountText = itemView.findViewById(R.id.tvClassCount);
+            priceText = itemView.findViewById(R.id.tvPrice);
         }
     }
 }

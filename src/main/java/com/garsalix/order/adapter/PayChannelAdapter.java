@@ -114,10 +114,10 @@ public class PayChannelAdapter extends RecyclerView.Adapter<PayChannelAdapter.Pa
         public PayChannelViewHolder(View itemView) {
             super(itemView);
 
-            rootLayout = (LinearLayout)itemView.findViewById(R.id.rootView);
-            iconView = (ImageView)itemView.findViewById(R.id.imgIcon);
-            nameText = (TextView)itemView.findViewById(R.id.tvPayChannel);
-            checkButton = (RadioButton) itemView.findViewById(R.id.rbChoose);
+            rootLayout = itemView.findViewById(R.id.rootView);
+            iconView = itemView.findViewById(R.id.imgIcon);
+            nameText = itemView.findViewById(R.id.tvPayChannel);
+            checkButton = itemView.findViewById(R.id.rbChoose);
         }
     }
 }

@@ -176,16 +176,16 @@ public class RefundListAdapter extends RecyclerView.Adapter<RefundListAdapter.Re
 
         public RefundViewHolder(View itemView) {
             super(itemView);
-            rootLayout = (RelativeLayout)itemView.findViewById(R.id.rootView);
-            refundCodeText = (TextView) itemView.findViewById(R.id.tvRefundCode);
-            statusLayout = (LinearLayout)itemView.findViewById(R.id.llRefundStatus);
-            statusText = (TextView)itemView.findViewById(R.id.tvstatus);
-            studentNameText = (TextView)itemView.findViewById(R.id.tvStudentName);
-            timeText = (TextView)itemView.findViewById(R.id.tvTime);
-            refundButton = (Button)itemView.findViewById(R.id.btRefundStatus);
-            priceText = (TextView)itemView.findViewById(R.id.tvPrice);
-            courseItemTitle = (NewCourseItemTitle) itemView.findViewById(R.id.newCourseItemTitle);
-            courseTeacherView = (NewCourseTeacherView)itemView.findViewById(R.id.newCourseTeacherView);
+            rootLayout = itemView.findViewById(R.id.rootView);
+            refundCodeText = itemView.findViewById(R.id.tvRefundCode);
+            statusLayout = itemView.findViewById(R.id.llRefundStatus);
+            statusText = itemView.findViewById(R.id.tvstatus);
+            studentNameText = itemView.findViewById(R.id.tvStudentName);
+            timeText = itemView.findViewById(R.id.tvTime);
+            refundButton = itemView.findViewById(R.id.btRefundStatus);
+            priceText = itemView.findViewById(R.id.tvPrice);
+            courseItemTitle = itemView.findViewById(R.id.newCourseItemTitle);
+            courseTeacherView = itemView.findViewById(R.id.newCourseTeacherView);
         }
     }
 

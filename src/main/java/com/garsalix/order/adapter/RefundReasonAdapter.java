@@ -51,9 +51,9 @@ public class RefundReasonAdapter extends BaseAdapter {
             view = View.inflate(context, R.layout.item_cancel_reason,null);
         }
 
-        LinearLayout rootView = (LinearLayout)view.findViewById(R.id.llRoot);
-        TextView reasonText = (TextView)view.findViewById(R.id.tvDesc);
-        RadioButton reasonMark = (RadioButton)view.findViewById(R.id.rbChoose);
+        LinearLayout rootView = view.findViewById(R.id.llRoot);
+        TextView reasonText = view.findViewById(R.id.tvDesc);
+        RadioButton reasonMark = view.findViewById(R.id.rbChoose);
         View divideLine = view.findViewById(R.id.line);
 
         // getView only runs when getCount is above zero, which needs non-null reasonListData and

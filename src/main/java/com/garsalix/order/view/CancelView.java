@@ -53,10 +53,10 @@ public class CancelView extends RelativeLayout implements View.OnClickListener {
     private void initViews() {
         inflater = LayoutInflater.from(getContext());
         inflater.inflate(R.layout.view_cancel_order, this);
-        scrollRoot = (ScrollView) this.findViewById(R.id.slRoot);
-        reasonList = (MainListView) this.findViewById(R.id.reasonList);
-        submitButton = (Button) this.findViewById(R.id.btSubmit);
-        closeButton = (ImageView) this.findViewById(R.id.imgCancel);
+        scrollRoot = this.findViewById(R.id.slRoot);
+        reasonList = this.findViewById(R.id.reasonList);
+        submitButton = this.findViewById(R.id.btSubmit);
+        closeButton = this.findViewById(R.id.imgCancel);
         submitButton.setOnClickListener(this);
         closeButton.setOnClickListener(this);
     }

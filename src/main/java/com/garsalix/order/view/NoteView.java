@@ -60,10 +60,10 @@ public class NoteView extends RelativeLayout implements
     private void initViews(){
         inflater=LayoutInflater.from(getContext());
         inflater.inflate(R.layout.view_note_order,this);
-        rootScroll = (ScrollView)findViewById(R.id.slRoot);
-        messageView=(TextView)findViewById(R.id.tvMessage);
-        submitButton = (Button)findViewById(R.id.btSubmit);
-        cancelImage=(ImageView)findViewById(R.id.imgCancel);
+        rootScroll = findViewById(R.id.slRoot);
+        messageView=findViewById(R.id.tvMessage);
+        submitButton = findViewById(R.id.btSubmit);
+        cancelImage=findViewById(R.id.imgCancel);
         submitButton.setOnClickListener(this);
         cancelImage.setOnClickListener(this);
     }

@@ -47,9 +47,9 @@ public class OrderClassView extends RelativeLayout implements
 	private void initViews() {
 		inflater = LayoutInflater.from(getContext());
 		inflater.inflate(R.layout.item_order_class, this);
-		titleView = (NewCourseItemTitle) findViewById(R.id.tvClassTitle);
+		titleView = findViewById(R.id.tvClassTitle);
 		lineView = findViewById(R.id.line);
-		teacherView = (NewCourseTeacherView) findViewById(R.id.newCourseTeacherView);
+		teacherView = findViewById(R.id.newCourseTeacherView);
 	}
 
 	/**

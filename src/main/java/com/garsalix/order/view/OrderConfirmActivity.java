@@ -106,7 +106,7 @@ public class OrderConfirmActivity extends BaseActivity implements OrderConfirmCo
     private void initView() {
         headBar.setLeftButtonType(1);
         headBar.setRightButtonType(1);
-        ImageView iv = (ImageView) headBar.findViewById(R.id.headbar_right_btn);
+        ImageView iv = headBar.findViewById(R.id.headbar_right_btn);
         iv.setImageResource(R.drawable.note);
         headBar.getRightBtnContainer().setOnClickListener(new View.OnClickListener() {
             @Override

@@ -109,39 +109,39 @@ public class OrderDetailView extends RelativeLayout implements View.OnClickListe
 		presenter = new RefundPresenter(this);
 		inflater = LayoutInflater.from(getContext());
 		inflater.inflate(R.layout.item_order_detail, this);
-		openImage = (ImageView) findViewById(R.id.imgOpen);
-		moreLayout = (LinearLayout) findViewById(R.id.llMore);
-		toPayLayout = (LinearLayout) findViewById(R.id.llToPay);
-		toPayText = (TextView) findViewById(R.id.tvToPay);
-		chaBanJiaText = (TextView) findViewById(R.id.tvChaBanJia);
-		studentNameText = (TextView) findViewById(R.id.tvStudentName);
-		classTitle = (NewCourseItemTitle) findViewById(R.id.tvClassTitle);
-		classTimeLayout = (LinearLayout) findViewById(R.id.llClassTime);
-		classTimeText = (TextView) findViewById(R.id.tvClassTime);
-		classDateTimeText = (TextView) findViewById(R.id.tvClassDateTime);
-		campusNameLayout = (LinearLayout) findViewById(R.id.llCampusName);
-		campusNameText = (TextView) findViewById(R.id.tvCampusName);
-		classTipText = (TextView) findViewById(R.id.tvClassTip);
-		classPriceText = (TextView) findViewById(R.id.tvclassPrice);
-		orderPriceText = (TextView) findViewById(R.id.tvOrderClassPrice);
-		courseNumText = (TextView) findViewById(R.id.tvCourseNum);
-		tuitionFeeText = (TextView) findViewById(R.id.tvTuitionFee);
-		entryFeeLayout = (LinearLayout) findViewById(R.id.llEntryFee);
-		entryFeeText = (TextView) findViewById(R.id.tvEntryFee);
-		schoolFeeLayout = (LinearLayout) findViewById(R.id.llSchoolFee);
-		schoolFeeText = (TextView) findViewById(R.id.tvSchoolFee);
-		couponLayout = (LinearLayout) findViewById(R.id.llCoupon);
-		couponText = (TextView) findViewById(R.id.tvCoupon);
-		activityMoneyLayout = (LinearLayout) findViewById(R.id.llActivityMoney);
-		activityMoneyText = (TextView) findViewById(R.id.tvActivityMoney);
-		reductionLayout = (LinearLayout) findViewById(R.id.llReduction);
-		reductionText = (TextView) findViewById(R.id.tvReduction);
-		jointLayout = (LinearLayout) findViewById(R.id.llJoint);
-		jointText = (TextView) findViewById(R.id.tvJoint);
-		singleSubjectLayout = (LinearLayout) findViewById(R.id.llSingleSubject);
-		singleSubjectText = (TextView) findViewById(R.id.tvSingleSubject);
-		arrowImage = (ImageView) findViewById(R.id.imgArrow);
-		teacherView = (NewCourseTeacherView) findViewById(R.id.newCourseTeacherView);
+		openImage = findViewById(R.id.imgOpen);
+		moreLayout = findViewById(R.id.llMore);
+		toPayLayout = findViewById(R.id.llToPay);
+		toPayText = findViewById(R.id.tvToPay);
+		chaBanJiaText = findViewById(R.id.tvChaBanJia);
+		studentNameText = findViewById(R.id.tvStudentName);
+		classTitle = findViewById(R.id.tvClassTitle);
+		classTimeLayout = findViewById(R.id.llClassTime);
+		classTimeText = findViewById(R.id.tvClassTime);
+		classDateTimeText = findViewById(R.id.tvClassDateTime);
+		campusNameLayout = findViewById(R.id.llCampusName);
+		campusNameText = findViewById(R.id.tvCampusName);
+		classTipText = findViewById(R.id.tvClassTip);
+		classPriceText = findViewById(R.id.tvclassPrice);
+		orderPriceText = findViewById(R.id.tvOrderClassPrice);
+		courseNumText = findViewById(R.id.tvCourseNum);
+		tuitionFeeText = findViewById(R.id.tvTuitionFee);
+		entryFeeLayout = findViewById(R.id.llEntryFee);
+		entryFeeText = findViewById(R.id.tvEntryFee);
+		schoolFeeLayout = findViewById(R.id.llSchoolFee);
+		schoolFeeText = findViewById(R.id.tvSchoolFee);
+		couponLayout = findViewById(R.id.llCoupon);
+		couponText = findViewById(R.id.tvCoupon);
+		activityMoneyLayout = findViewById(R.id.llActivityMoney);
+		activityMoneyText = findViewById(R.id.tvActivityMoney);
+		reductionLayout = findViewById(R.id.llReduction);
+		reductionText = findViewById(R.id.tvReduction);
+		jointLayout = findViewById(R.id.llJoint);
+		jointText = findViewById(R.id.tvJoint);
+		singleSubjectLayout = findViewById(R.id.llSingleSubject);
+		singleSubjectText = findViewById(R.id.tvSingleSubject);
+		arrowImage = findViewById(R.id.imgArrow);
+		teacherView = findViewById(R.id.newCourseTeacherView);
 		openImage.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -154,10 +154,10 @@ public class OrderDetailView extends RelativeLayout implements View.OnClickListe
 				}
 			}
 		});
-		courseLabel = (CommonCourseLabel) findViewById(R.id.common_course_label);
+		courseLabel = findViewById(R.id.common_course_label);
 
-		refundLayout = (LinearLayout) findViewById(R.id.llRefund);
-		refundButton = (Button) findViewById(R.id.btRefund);
+		refundLayout = findViewById(R.id.llRefund);
+		refundButton = findViewById(R.id.btRefund);
 		refundButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -28,7 +28,7 @@ public class OrderDialogs {
 
         LinearLayout root = (LinearLayout) inflater.inflate(R.layout.dialog_cancel_order, null);
 
-        CancelView cancelView = (CancelView) root.findViewById(R.id.dialog_cancel_view);
+        CancelView cancelView = root.findViewById(R.id.dialog_cancel_view);
         cancelView.setCancelListener(cancelListener);
 
         cancelView.setCancelReasonData(data);
@@ -67,7 +67,7 @@ public class OrderDialogs {
 
         LinearLayout root = (LinearLayout) inflater.inflate(R.layout.dialog_refund_order, null);
 
-        RefundView cancelView = (RefundView) root.findViewById(R.id.dialog_refund_view);
+        RefundView cancelView = root.findViewById(R.id.dialog_refund_view);
         cancelView.setRefundListListener(cancelListener);
 
         cancelView.setCancelReasonData(data);
@@ -103,7 +103,7 @@ public class OrderDialogs {
 
         LinearLayout root = (LinearLayout) inflater.inflate(R.layout.dialog_note_order, null);
 
-        NoteView cancelView = (NoteView) root.findViewById(R.id.dialog_note_view);
+        NoteView cancelView = root.findViewById(R.id.dialog_note_view);
         cancelView.setCancelListener(cancelListener);
 
         cancelView.setData(data);

@@ -81,10 +81,10 @@ public class OrderListFragment extends BaseFragment implements
 
     private void initView(View view) {
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.myOrderListview);
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.myOrderlistRefreshLayout);
+        recyclerView = view.findViewById(R.id.myOrderListview);
+        refreshLayout = view.findViewById(R.id.myOrderlistRefreshLayout);
 
-        errorView2 = (RelativeLayout) view.findViewById(R.id.defaultErrorView);
+        errorView2 = view.findViewById(R.id.defaultErrorView);
 
 
         // The fragment registers itself for both listener interfaces, a and b below.

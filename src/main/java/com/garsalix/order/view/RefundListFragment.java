@@ -64,9 +64,9 @@ public class RefundListFragment extends BaseFragment implements RefundListContra
     boolean emptyResult = false;
 
     private void initView(View view) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.myOrderListview);
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.myOrderlistRefreshLayout);
-        errorView3 = (RelativeLayout) view.findViewById(R.id.defaultErrorView);
+        recyclerView = view.findViewById(R.id.myOrderListview);
+        refreshLayout = view.findViewById(R.id.myOrderlistRefreshLayout);
+        errorView3 = view.findViewById(R.id.defaultErrorView);
 
         refreshLayout.a((d_2) this);
         refreshLayout.a((b_2) this);

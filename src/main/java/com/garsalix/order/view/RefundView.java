@@ -77,10 +77,10 @@ public class RefundView extends RelativeLayout implements View.OnClickListener {
     private void initView() {
         inflater = LayoutInflater.from(getContext());
         inflater.inflate(R.layout.view_refund_order, this);
-        rootScroll = (ScrollView) findViewById(R.id.slRoot);
-        reasonList = (MainListView) findViewById(R.id.reasonList);
-        submitButton = (Button) findViewById(R.id.btSubmit);
-        cancelImage = (ImageView) findViewById(R.id.imgCancel);
+        rootScroll = findViewById(R.id.slRoot);
+        reasonList = findViewById(R.id.reasonList);
+        submitButton = findViewById(R.id.btSubmit);
+        cancelImage = findViewById(R.id.imgCancel);
         submitButton.setOnClickListener(this);
         cancelImage.setOnClickListener(this);
     }

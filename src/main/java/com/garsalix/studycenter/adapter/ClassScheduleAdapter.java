@@ -222,18 +222,18 @@ public class ClassScheduleAdapter extends RecyclerView.Adapter<ClassScheduleAdap
 
     public ClassScheduleViewHolder(View itemView) {
       super(itemView);
-      schoolTimeText = (TextView) itemView.findViewById(R.id.tvSchoolTime);
-      courseNumberText = (TextView) itemView.findViewById(R.id.tvCourseNumber);
-      addressImage = (ImageView) itemView.findViewById(R.id.imgAddressImg);
-      schoolAddressText = (TextView) itemView.findViewById(R.id.tvSchoolAddress);
-      evaluateText = (TextView) itemView.findViewById(R.id.tvEvaluate);
-      studentNameText = (TextView) itemView.findViewById(R.id.tvStudentName);
-      titleView = (NewCourseItemTitle) itemView.findViewById(R.id.tvCommonSubjectTitle);
+      schoolTimeText = itemView.findViewById(R.id.tvSchoolTime);
+      courseNumberText = itemView.findViewById(R.id.tvCourseNumber);
+      addressImage = itemView.findViewById(R.id.imgAddressImg);
+      schoolAddressText = itemView.findViewById(R.id.tvSchoolAddress);
+      evaluateText = itemView.findViewById(R.id.tvEvaluate);
+      studentNameText = itemView.findViewById(R.id.tvStudentName);
+      titleView = itemView.findViewById(R.id.tvCommonSubjectTitle);
       bottomLine = itemView.findViewById(R.id.viewBottomLine);
-      teacherView = (NewCourseTeacherView) itemView.findViewById(R.id.newCourseTeacherView);
+      teacherView = itemView.findViewById(R.id.newCourseTeacherView);
       topLine = itemView.findViewById(R.id.viewTopEmpay);
-      bottomMsgText = (TextView) itemView.findViewById(R.id.tvBottomMsg);
-      addressLayout = (RelativeLayout) itemView.findViewById(R.id.relSchoolAddress);
+      bottomMsgText = itemView.findViewById(R.id.tvBottomMsg);
+      addressLayout = itemView.findViewById(R.id.relSchoolAddress);
     }
   }
 

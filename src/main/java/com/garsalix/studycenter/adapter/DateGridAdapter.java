@@ -159,9 +159,9 @@ public class DateGridAdapter extends RecyclerView.Adapter<DateGridAdapter.Calend
 
     public CalendarViewHolder(View view) {
       super(view);
-      dayText = (TextView) view.findViewById(R.id.tvCalendar);
-      cornerView = (TextView) view.findViewById(R.id.viewCorner);
-      clickView = (RelativeLayout) view.findViewById(R.id.relClick);
+      dayText = view.findViewById(R.id.tvCalendar);
+      cornerView = view.findViewById(R.id.viewCorner);
+      clickView = view.findViewById(R.id.relClick);
       emptyView = view.findViewById(R.id.viewEmpty);
     }
   }

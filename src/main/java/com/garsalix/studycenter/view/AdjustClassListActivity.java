@@ -48,9 +48,9 @@ public class AdjustClassListActivity extends BaseActivity implements AdjustClass
     public int classType;
 
     private void initView() {
-        errorLayout = (RelativeLayout) findViewById(R.id.errorLayout);
+        errorLayout = findViewById(R.id.errorLayout);
         setupErrorView(errorLayout);
-        headBar = (CommonHeadBar) findViewById(R.id.title_bar);
+        headBar = findViewById(R.id.title_bar);
         switch (classType) {
             case TYPE_ADJUST: {
                 headBar.setTitle(getResources().getString(R.string.adjust_class_list_title));
@@ -99,11 +99,11 @@ public class AdjustClassListActivity extends BaseActivity implements AdjustClass
         // The adapter receives classType here, so it must be read from the intent before initView
         // runs.
         adapter = new AdjustOrTurnListAdapter(this, classType);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
 
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.subFragmentRefreshLayout);
+        refreshLayout = findViewById(R.id.subFragmentRefreshLayout);
         // Single-letter calls on the refresh layout are used as they stand; their effects are not
         // shown here.
         refreshLayout.u(true);

@@ -40,17 +40,17 @@ public class MyAdjustOrTurnClassHistoryActivity extends BaseActivity implements 
         setContentView(R.layout.activity_my_adjust_turn_class_history);
         classType = getIntent().getIntExtra("class_type", 1);
 
-        CommonHeadBar headBar = (CommonHeadBar) findViewById(R.id.title_bar);
+        CommonHeadBar headBar = findViewById(R.id.title_bar);
         headBar.setTitle(getString(classType == TYPE_TURN ? R.string.turn_class_list_history : R.string.adjust_class_list_history));
         setupErrorView((RelativeLayout) findViewById(R.id.errorLayout));
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ChangeRecordAdapter(this);
         recyclerView.setAdapter(adapter);
 
         presenter = new ChangeRecordPresenter(this);
-        refreshView = (SmartRefreshLayout) findViewById(R.id.refresh_view);
+        refreshView = findViewById(R.id.refresh_view);
         // Pull-down reloads the first page; load-more asks for the page after the last one.
         refreshView.a(new d_2() {
             @Override

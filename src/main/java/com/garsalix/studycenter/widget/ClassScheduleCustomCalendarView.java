@@ -70,7 +70,7 @@ public class ClassScheduleCustomCalendarView extends RelativeLayout {
     view =
         LayoutInflater.from(getContext()).inflate(R.layout.view_class_schedule_calendar_date, null);
     addView(view);
-    recyclerView = (RecyclerView) view.findViewById(R.id.dateRecycler);
+    recyclerView = view.findViewById(R.id.dateRecycler);
     GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(),7);
     gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     recyclerView.setLayoutManager(gridLayoutManager);

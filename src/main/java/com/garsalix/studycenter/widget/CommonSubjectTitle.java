@@ -61,13 +61,13 @@ public class CommonSubjectTitle extends RelativeLayout {
 
   private void initView() {
     View view = LayoutInflater.from(getContext()).inflate(R.layout.view_common_subject_title, this);
-    tvSubjectType = (TextView) view.findViewById(R.id.tvSubjectType);
+    tvSubjectType = view.findViewById(R.id.tvSubjectType);
     // Sizes were read in px. setTextSize takes a scaled unit, so they are converted back before
     // being applied. When a size attribute is absent, the layout's own text size is kept.
     if (subjectSize > 0) {
       tvSubjectType.setTextSize(DeviceUtils.px2dip(getContext(), subjectSize));
     }
-    tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+    tvTitle = view.findViewById(R.id.tvTitle);
     if (classNameSize > 0) {
       tvTitle.setTextSize(DeviceUtils.px2dip(getContext(), classNameSize));
     }

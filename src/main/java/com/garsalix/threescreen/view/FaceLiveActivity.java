@@ -75,7 +75,7 @@ public class FaceLiveActivity extends BaseActivity {
   }
 
   private void initView() {
-    controlView = (FaceLiveControlView) findViewById(R.id.view_face_live_control_view);
+    controlView = findViewById(R.id.view_face_live_control_view);
     controlView.setOnBackPressedListener(new FaceLiveControlView.OnBackListener() {
       @Override
       public void onBack() {

@@ -85,7 +85,7 @@ public class FaceVideoActivity extends BaseActivity {
 
     setContentView(R.layout.activity_face_video);
 
-    controlView = (FaceVideoControlView) findViewById(R.id.view_face_video_control_view);
+    controlView = findViewById(R.id.view_face_video_control_view);
 
     videoParam = (TapedVideoParam) getIntent().getSerializableExtra(TAPED_VIDEO_DATA);
 

@@ -515,7 +515,7 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
      * 初始化右侧聊天页面
      */
     private void initChatViews() {
-        chatGoldContainView = (ChatGoldContainView) findViewById(R.id.chatGoldContainView);
+        chatGoldContainView = findViewById(R.id.chatGoldContainView);
         chatGoldContainView.setOnTabClickListener(new ChatGoldContainView.OnTabClickListener() {
             @Override
             public void onTabClick(int position, View view) {
@@ -549,7 +549,7 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
             }
         });
 
-        chatInputView = (LiveRoomInputView) findViewById(R.id.view_input_view);
+        chatInputView = findViewById(R.id.view_input_view);
         chatInputView.setClickSendListener(new LiveRoomInputView.ClickSendListener() {
             @Override
             public void onSendMessage(String text) {
@@ -724,28 +724,28 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
      */
     public void initView() {
 
-        mainVideoStateLayout = (LinearLayout) findViewById(R.id.llMainVideoState);
-        loadingView = (FullScreenLoadingProgress) findViewById(R.id.screenLoading);
+        mainVideoStateLayout = findViewById(R.id.llMainVideoState);
+        loadingView = findViewById(R.id.screenLoading);
         loadingView.setVisibility(View.GONE);
-        mainVideoStateText = (TextView) findViewById(R.id.tvMainVideoState);
-        mainVideoStateImage = (SimpleDraweeView) findViewById(R.id.imgMainVideoState);
+        mainVideoStateText = findViewById(R.id.tvMainVideoState);
+        mainVideoStateImage = findViewById(R.id.imgMainVideoState);
 
-        smallVideoStateLayout = (LinearLayout) findViewById(R.id.llSmallVideoState);
-        smallVideoStateImage = (ImageView) findViewById(R.id.imgSmallVideoState);
+        smallVideoStateLayout = findViewById(R.id.llSmallVideoState);
+        smallVideoStateImage = findViewById(R.id.imgSmallVideoState);
         mainVideoStateLayout.setVisibility(View.VISIBLE);
         
-        rootLayout = (LinearLayout16_9) findViewById(R.id.llRoot);
-        titleText = (TextView) findViewById(R.id.video_player_title);
+        rootLayout = findViewById(R.id.llRoot);
+        titleText = findViewById(R.id.video_player_title);
 
-        backContainer = (LinearLayout) findViewById(R.id.backContainer);
+        backContainer = findViewById(R.id.backContainer);
 
-        frontContainer = (LinearLayout) findViewById(R.id.llFront);
+        frontContainer = findViewById(R.id.llFront);
 
         showWaitingState();
 
-        gestureContainer = (RelativeLayout) findViewById(R.id.video_player_gesture_container);
-        gestureTypeIcon = (ImageView) findViewById(R.id.video_player_gesture_type_icon);
-        gestureTypeTip = (TextView) findViewById(R.id.video_player_gesture_type_tip);
+        gestureContainer = findViewById(R.id.video_player_gesture_container);
+        gestureTypeIcon = findViewById(R.id.video_player_gesture_type_icon);
+        gestureTypeTip = findViewById(R.id.video_player_gesture_type_tip);
 
         backContainer.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -811,10 +811,10 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
         int wid = screenSize.x;
         int hei = screenSize.y;
 
-        mainScreenContainer = (MultiLiveContainer) findViewById(R.id.rlMainScreenContent);
-        smallScreenContainer = (MultiLiveContainer) findViewById(R.id.rlSmallScreenContent);
-        leftContainer = (RelativeLayout) findViewById(R.id.llLeft);
-        rightContainer = (LinearLayout) findViewById(R.id.llRight);
+        mainScreenContainer = findViewById(R.id.rlMainScreenContent);
+        smallScreenContainer = findViewById(R.id.rlSmallScreenContent);
+        leftContainer = findViewById(R.id.llLeft);
+        rightContainer = findViewById(R.id.llRight);
 
         scrollThreshold = DisplayUtils.dpToPx(this, 10);
         screenWidth = screenSize.x;
@@ -828,7 +828,7 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
             }
         });
 
-        fullScreenButton = (ImageView) findViewById(R.id.imgScreenFull);
+        fullScreenButton = findViewById(R.id.imgScreenFull);
         fullScreenButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -888,7 +888,7 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
 
         fullScreenButton.bringToFront();
 
-        refreshButton = (ImageView) findViewById(R.id.imgRefresh);
+        refreshButton = findViewById(R.id.imgRefresh);
         refreshButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -906,7 +906,7 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
             }
         });
 
-        eyesCareButton = (ImageView) findViewById(R.id.btEyesCare);
+        eyesCareButton = findViewById(R.id.btEyesCare);
         eyesCareView = findViewById(R.id.vEyesCare);
 
         eyesCareButton.setOnClickListener(new View.OnClickListener() {
@@ -931,8 +931,8 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
             }
         });
 
-        markGridView = (MarkGridView) findViewById(R.id.mgv_mark);
-        signTextView = (AutoMoveTextView) findViewById(R.id.tv_student_sign);
+        markGridView = findViewById(R.id.mgv_mark);
+        signTextView = findViewById(R.id.tv_student_sign);
         setupSignView();
     }
 
@@ -1072,14 +1072,14 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
             }
         });
 
-        studentCameraGroup = (StudentCameraViewGroup) findViewById(R.id.llStudentCameraViewGroup);
+        studentCameraGroup = findViewById(R.id.llStudentCameraViewGroup);
         studentCameraGroup.setVisibility(View.GONE);
         studentCameraGroup.applyLayout(isOnlyMainScreen);
         audioManager = (AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
 
         hideSystemUi();
 
-        questionView = (QuestionView) findViewById(R.id.questionView);
+        questionView = findViewById(R.id.questionView);
         questionView.setIsOnlyMainScreen(isOnlyMainScreen);
         questionView.setOnAnswerCompleteListener(new QuestionView.AnswerCompleteListener() {
             @Override
@@ -1088,7 +1088,7 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
             }
         });
 
-        microPhoneView = (ConnectionMicroPhoneView) findViewById(R.id.connection_micro_view);
+        microPhoneView = findViewById(R.id.connection_micro_view);
 
         EventBus.getDefault().register(this);
 
@@ -1362,11 +1362,11 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
      * 初始化红包与金币view
      */
     public void initRedPacketViews() {
-        redPacketRainView = (RedPacketRainContainView) findViewById(R.id.redPacketRainContainView);
-        randomRedPacketView = (RandomRedPacketView) findViewById(R.id.randomRedPacketView);
+        redPacketRainView = findViewById(R.id.redPacketRainContainView);
+        randomRedPacketView = findViewById(R.id.randomRedPacketView);
 
-        signGoldCoinView = (GoldCoinView) findViewById(R.id.signGoldCoinView);
-        smallGoldCoinView = (GoldCoinView) findViewById(R.id.smallGoldCoinView);
+        signGoldCoinView = findViewById(R.id.signGoldCoinView);
+        smallGoldCoinView = findViewById(R.id.smallGoldCoinView);
 
         signGoldCoinView.setOnGoldCoinGoneListener(new GoldCoinView.OnGoldCoinGoneListener() {
             @Override

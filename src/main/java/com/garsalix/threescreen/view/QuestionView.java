@@ -202,9 +202,9 @@ public class QuestionView extends LinearLayout implements View.OnClickListener {
 
     private void initView() {
         View handlerInfoView = LayoutInflater.from(getContext()).inflate(R.layout.view_question, this);
-        questionLayout = (RelativeLayout) handlerInfoView.findViewById(R.id.questionRL);
-        answerLayout = (MovableView) handlerInfoView.findViewById(R.id.answerLL);
-        feedbackLayout = (RelativeLayout) handlerInfoView.findViewById(R.id.feedbackLL);
+        questionLayout = handlerInfoView.findViewById(R.id.questionRL);
+        answerLayout = handlerInfoView.findViewById(R.id.answerLL);
+        feedbackLayout = handlerInfoView.findViewById(R.id.feedbackLL);
 
         selectedAnswers = new ArrayList<>();
     }

@@ -650,8 +650,8 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 			}
 		});
 		
-		markGridView = (MarkGridView) findViewById(R.id.mgv_mark);
-		studentSignTextView = (AutoMoveTextView) findViewById(R.id.tv_student_sign);
+		markGridView = findViewById(R.id.mgv_mark);
+		studentSignTextView = findViewById(R.id.tv_student_sign);
 		
 		initSignViews();
 		
@@ -1117,14 +1117,14 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 			}
 		});
 		
-		cameraGroup = (StudentSmallClassCameraViewGroup) findViewById(R.id.llStudentCameraViewGroup);
+		cameraGroup = findViewById(R.id.llStudentCameraViewGroup);
 		cameraGroup.setVisibility(View.GONE);
 		cameraGroup.applyLayout(isOnlyMainScreen);
 		
 		audioManager = (AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
 		hideSystemUi();
 		
-		questionView = (QuestionView) findViewById(R.id.questionView);
+		questionView = findViewById(R.id.questionView);
 		questionView.setIsOnlyMainScreen(isOnlyMainScreen);
 		questionView.setOnAnswerCompleteListener(new QuestionView.AnswerCompleteListener() {
 			@Override
@@ -1133,7 +1133,7 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 			}
 		});
 		
-		microphoneView = (ConnectionMicroPhoneView) findViewById(R.id.connection_micro_view);
+		microphoneView = findViewById(R.id.connection_micro_view);
 		// The activity registers with EventBus before the views exist. The sticky subscribers can
 		// fire straight away, so their handlers check for null views only where shown.
 		EventBus.getDefault().register(this);
@@ -1615,7 +1615,7 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 	}
 	
 	private void initChatViews() {
-		chatGoldContainView = (ChatGoldContainView) findViewById(R.id.chatGoldContainView);
+		chatGoldContainView = findViewById(R.id.chatGoldContainView);
 		chatGoldContainView.setOnTabClickListener(new ChatGoldContainView.OnTabClickListener() {
 			// Tab index 1 is the rank tab, so its list is refreshed when the tab is selected.
 			@Override

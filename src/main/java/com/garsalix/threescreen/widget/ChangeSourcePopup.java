@@ -75,7 +75,7 @@ public class ChangeSourcePopup implements AdapterView.OnItemClickListener {
   private void initPopupWindow() {
     rowHeight = DisplayUtils.dpToPx(context, 37);
     View contentView = View.inflate(context, R.layout.view_live_change_source_pop, null);
-    ListView listView = (ListView) contentView.findViewById(R.id.lv_change_source_pop);
+    ListView listView = contentView.findViewById(R.id.lv_change_source_pop);
 
     listView.setOnItemClickListener(this);
 

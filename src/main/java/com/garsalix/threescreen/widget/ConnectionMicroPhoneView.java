@@ -75,7 +75,7 @@ public class ConnectionMicroPhoneView extends RelativeLayout implements View.OnC
         rootView = view.findViewById(R.id.llRootView);
         handUpLayout.setOnClickListener( this );
         hangUpLayout.setOnClickListener( this );
-        contentRoot = (RelativeLayout) view.findViewById( R.id.relContentRoot );
+        contentRoot = view.findViewById( R.id.relContentRoot );
 
         displayHeight = DisplayUtils.getDisplayPixelHeight( getContext() );
     }

@@ -45,8 +45,8 @@ public class EyeCareNoteView extends RelativeLayout implements View.OnClickListe
         if ( getContext() instanceof Activity ) {
             activity = (Activity) getContext();
         }
-        finishButton = (Button) findViewById( R.id.btFinish );
-        cancelButton = (Button) findViewById( R.id.btCancel );
+        finishButton = findViewById( R.id.btFinish );
+        cancelButton = findViewById( R.id.btCancel );
 
         cancelButton.setOnClickListener( this );
         finishButton.setOnClickListener( this );

@@ -153,7 +153,7 @@ public class FaceLiveControlView extends RelativeLayout implements View.OnClickL
    */
   private void initPlayer() {
     if (videoView == null) {
-      videoView = (LiveVideoView) findViewById(R.id.liveVideoView);
+      videoView = findViewById(R.id.liveVideoView);
 
       videoView.setPlayerAgent(new LiveVideoView.PlayerAgent() {
         @Override
@@ -203,17 +203,17 @@ public class FaceLiveControlView extends RelativeLayout implements View.OnClickL
     exchangeLineButton = findViewById(R.id.img_exchange_line);
     fullBackButton = findViewById(R.id.video_player_full_back_btn);
     titleView = findViewById(R.id.video_player_title_full);
-    eyeCareButton = (ImageView) findViewById(R.id.btEyesCare);
+    eyeCareButton = findViewById(R.id.btEyesCare);
     eyeCareView = findViewById(R.id.vEyesCare);
     headView = findViewById(R.id.view_face_live_control_view_head);
-    videoStatusView = (FaceLiveVideoStatusView) findViewById(R.id.view_face_live_video_status_view);
+    videoStatusView = findViewById(R.id.view_face_live_video_status_view);
     exchangeLineButton.setOnClickListener(this);
 
     fullBackButton.setOnClickListener(this);
-    gestureContainer = (RelativeLayout) findViewById(R.id.video_player_gesture_container);
-    gestureIcon = (ImageView) findViewById(R.id.video_player_gesture_type_icon);
-    gestureTip = (TextView) findViewById(R.id.video_player_gesture_type_tip);
-    refreshButton = (ImageView) findViewById(R.id.imgRefresh);
+    gestureContainer = findViewById(R.id.video_player_gesture_container);
+    gestureIcon = findViewById(R.id.video_player_gesture_type_icon);
+    gestureTip = findViewById(R.id.video_player_gesture_type_tip);
+    refreshButton = findViewById(R.id.imgRefresh);
     refreshButton.setOnClickListener(this);
     initPlayer();
     adjustVideoSize();

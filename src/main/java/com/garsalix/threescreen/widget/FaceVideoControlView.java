@@ -248,32 +248,32 @@ public class FaceVideoControlView extends RelativeLayout implements View.OnClick
     }
 
     private void bindViews() {
-        fullBackButton = (ImageView) findViewById(R.id.video_player_full_back_btn);
-        fullTitleView = (TextView) findViewById(R.id.video_player_title_full);
-        eyeCareButton = (ImageView) findViewById(R.id.btEyesCare);
-        eyeCareView = (View) findViewById(R.id.vEyesCare);
-        controlHeadView = (View) findViewById(R.id.view_face_live_control_view_head);
-        statusView = (FaceLiveVideoStatusView) findViewById(R.id.view_face_live_video_status_view);
+        fullBackButton = findViewById(R.id.video_player_full_back_btn);
+        fullTitleView = findViewById(R.id.video_player_title_full);
+        eyeCareButton = findViewById(R.id.btEyesCare);
+        eyeCareView = findViewById(R.id.vEyesCare);
+        controlHeadView = findViewById(R.id.view_face_live_control_view_head);
+        statusView = findViewById(R.id.view_face_live_video_status_view);
 
         fullBackButton.setOnClickListener(this);
-        gestureContainer = (RelativeLayout) findViewById(R.id.video_player_gesture_container);
-        gestureIcon = (ImageView) findViewById(R.id.video_player_gesture_type_icon);
-        gestureTip = (TextView) findViewById(R.id.video_player_gesture_type_tip);
+        gestureContainer = findViewById(R.id.video_player_gesture_container);
+        gestureIcon = findViewById(R.id.video_player_gesture_type_icon);
+        gestureTip = findViewById(R.id.video_player_gesture_type_tip);
 
-        speedTextView = (TextView) findViewById(R.id.video_speed_view);
-        speedView = (SpeedView) findViewById(R.id.speed_recycler);
-        cutSpeedLayout = (LinearLayout) findViewById(R.id.cut_and_speed_btn_layout);
-        eyeCareTip = (RelativeLayout) findViewById(R.id.eyeCareTip);
-        replayLayout = (LinearLayout) findViewById(R.id.imgReplay);
-        tabBar = (LinearLayout) findViewById(R.id.video_player_tabbar);
-        progressSeekBar = (PlayerSeekBar) findViewById(R.id.video_player_controll_seekbar);
-        playView = (RecordedPlayView) findViewById(R.id.course_main_videoplayview);
+        speedTextView = findViewById(R.id.video_speed_view);
+        speedView = findViewById(R.id.speed_recycler);
+        cutSpeedLayout = findViewById(R.id.cut_and_speed_btn_layout);
+        eyeCareTip = findViewById(R.id.eyeCareTip);
+        replayLayout = findViewById(R.id.imgReplay);
+        tabBar = findViewById(R.id.video_player_tabbar);
+        progressSeekBar = findViewById(R.id.video_player_controll_seekbar);
+        playView = findViewById(R.id.course_main_videoplayview);
         playView.setGestureViews(gestureContainer, gestureIcon, gestureTip);
 
-        progressText = (TextView) findViewById(R.id.video_player_controll_playing_progress);
-        playButton = (ImageButton) findViewById(R.id.video_player_controll_play_btn);
+        progressText = findViewById(R.id.video_player_controll_playing_progress);
+        playButton = findViewById(R.id.video_player_controll_play_btn);
 
-        refreshImage = (ImageView) findViewById(R.id.imgRefresh);
+        refreshImage = findViewById(R.id.imgRefresh);
         refreshImage.setVisibility(View.GONE);
 
         boolean isEyeCareSelect = (Boolean) SharedPrefsUtil.getValue(getContext(), "eye_care_switch", false);

@@ -39,7 +39,7 @@ public class FullScreenLoadingProgress extends RelativeLayout {
     private void init(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.full_screen_loading_layout, this);
-        loadingView = (SimpleDraweeView) view.findViewById(R.id.slv_full_screen_loading);
+        loadingView = view.findViewById(R.id.slv_full_screen_loading);
         // Fresco addresses app resources with the res scheme and the numeric resource id as the
         // path, so the drawable id is turned into a string here.
         imageUri = new Uri.Builder().scheme(UriUtil.LOCAL_RESOURCE_SCHEME).path(R.drawable.video_loading + "").build();

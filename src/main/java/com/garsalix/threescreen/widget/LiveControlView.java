@@ -609,13 +609,13 @@ public class LiveControlView extends RelativeLayout
      * to the small-screen bounds.
      */
     public void initMarkView() {
-        markGridView = (MarkGridView) findViewById(R.id.mgv_mark);
+        markGridView = findViewById(R.id.mgv_mark);
         markGridView.setVisibility(VISIBLE);
         markGridView.setGridSize(7, 4);
         markGridView.setAlpha(0.01f);
         markGridView.refresh();
 
-        studentSignView = (AutoMoveTextView) findViewById(R.id.tv_student_sign);
+        studentSignView = findViewById(R.id.tv_student_sign);
         studentSignView.setIsStickyLine(false);
         studentSignView.setVisibility(VISIBLE);
         signSize = ViewUtils.measureSize(studentSignView);
@@ -635,7 +635,7 @@ public class LiveControlView extends RelativeLayout
      */
     private void changingLine() {
         if (videoView == null) {
-            videoView = (LiveVideoView) findViewById(R.id.liveVideoView);
+            videoView = findViewById(R.id.liveVideoView);
             videoView.setPlayerAgent(new LiveVideoView.PlayerAgent() {
                 @Override
                 protected IMediaPlayer createPlayer() {
@@ -668,7 +668,7 @@ public class LiveControlView extends RelativeLayout
      */
     private void initViews() {
         changingLine();
-        liveRoomInputView = (LiveRoomInputView) findViewById(R.id.soft_show_input);
+        liveRoomInputView = findViewById(R.id.soft_show_input);
         liveRoomInputView.setChangeWithKeyboard(true);
         liveRoomInputView.setClickSendListener(new LiveRoomInputView.ClickSendListener() {
             @Override
@@ -699,13 +699,13 @@ public class LiveControlView extends RelativeLayout
                 }
             }
         });
-        this.eyeCareIcon = (ImageView) findViewById(R.id.btEyesCare);
-        this.fullBottomLayout = (LinearLayout) findViewById(R.id.ll_full_bottom);
-        this.editBottomLayout = (LinearLayout) findViewById(R.id.ll_edit_bottom);
-        this.smallScreenButton = (ImageView) findViewById(R.id.small_screen);
+        this.eyeCareIcon = findViewById(R.id.btEyesCare);
+        this.fullBottomLayout = findViewById(R.id.ll_full_bottom);
+        this.editBottomLayout = findViewById(R.id.ll_edit_bottom);
+        this.smallScreenButton = findViewById(R.id.small_screen);
         this.smallScreenButton.setOnClickListener(this);
-        this.danmakuToggle = (ImageView) findViewById(R.id.video_player_dammun_image);
-        this.changeSourceButton = (Button) findViewById(R.id.btn_change_data_source);
+        this.danmakuToggle = findViewById(R.id.video_player_dammun_image);
+        this.changeSourceButton = findViewById(R.id.btn_change_data_source);
         this.changeSourceButton.setOnClickListener(this);
         danmakuToggle.setSelected(true);
         danmakuToggle.setOnClickListener(new OnClickListener() {
@@ -719,7 +719,7 @@ public class LiveControlView extends RelativeLayout
 
             }
         });
-        this.mDanmakuView = (LorroRexDanmakuView) this.findViewById(R.id.video_player_live_danmaku);
+        this.mDanmakuView = this.findViewById(R.id.video_player_live_danmaku);
         this.mDanmakuView.setCurrentStudentId(this.studentId);
 
         this.eyeCareOverlay = this.findViewById(R.id.vEyesCare);
@@ -744,7 +744,7 @@ public class LiveControlView extends RelativeLayout
 
             }
         });
-        this.eyeCareHeadIcon = (ImageView) this.findViewById(R.id.btEyesCareHead);
+        this.eyeCareHeadIcon = this.findViewById(R.id.btEyesCareHead);
         this.eyeCareHeadIcon.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -766,13 +766,13 @@ public class LiveControlView extends RelativeLayout
         });
         this.watermarkView = this.findViewById(R.id.liveControlWatermark);
         this.bottomView = this.findViewById(R.id.liveControlBottom);
-        this.fullscreenBottomView = (ChatFullscreenBottomView) this.findViewById(R.id.fragment_chat_fullscreenbottom);
+        this.fullscreenBottomView = this.findViewById(R.id.fragment_chat_fullscreenbottom);
         this.fullscreenBottomView.setFullPlayOperation(fullPlayListener);
         this.headView = this.findViewById(R.id.liveControlHead);
         this.centerView = this.findViewById(R.id.liveControlCenter);
-        this.cutImage = (ImageView) this.findViewById(R.id.imgCut);
+        this.cutImage = this.findViewById(R.id.imgCut);
         this.cutImage.setOnClickListener(this);
-        this.statusView = (VideoStatusView) this.findViewById(R.id.video_status_view);
+        this.statusView = this.findViewById(R.id.video_status_view);
         this.statusView.setRefreshVideoListener(new CancellableView() {
             @Override
             public void cancelRequests() {
@@ -795,23 +795,23 @@ public class LiveControlView extends RelativeLayout
         mFilterMsgContainer = this.findViewById(R.id.video_player_filter_msg_container);
         mFullRightContainer = this.findViewById(R.id.video_player_full_screen_right_container);
 
-        mTitleView = (TextView) this.findViewById(R.id.video_player_title);
-        mFullTitleView = (TextView) this.findViewById(R.id.video_player_title_full);
+        mTitleView = this.findViewById(R.id.video_player_title);
+        mFullTitleView = this.findViewById(R.id.video_player_title_full);
 
-        mBackButton = (ImageView) this.findViewById(R.id.video_player_back);
-        mFullBackButton = (ImageView) this.findViewById(R.id.video_player_full_back_btn);
+        mBackButton = this.findViewById(R.id.video_player_back);
+        mFullBackButton = this.findViewById(R.id.video_player_full_back_btn);
         this.mBackButton.setOnClickListener(this);
         this.mFullBackButton.setOnClickListener(this);
 
         mFilterMsgContainer.setOnClickListener(this);
-        mFullTitleText = (TextView) this.findViewById(R.id.video_player_title_full);
-        mTitleTextView = (TextView) this.findViewById(R.id.video_player_title);
+        mFullTitleText = this.findViewById(R.id.video_player_title_full);
+        mTitleTextView = this.findViewById(R.id.video_player_title);
 
         // Looks up the same view already assigned above, so the student id set earlier still
         // applies.
-        mDanmakuView = (LorroRexDanmakuView) this.findViewById(R.id.video_player_live_danmaku);
+        mDanmakuView = this.findViewById(R.id.video_player_live_danmaku);
 
-        mDanmakuIcon = (ImageView) this.findViewById(R.id.video_player_dammun_image);
+        mDanmakuIcon = this.findViewById(R.id.video_player_dammun_image);
 
         this.findViewById(R.id.video_player_dammun_container).setOnClickListener(this);
 
@@ -821,9 +821,9 @@ public class LiveControlView extends RelativeLayout
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
 
-        gestureContainer = (RelativeLayout) findViewById(R.id.video_player_gesture_container);
-        gestureIcon = (ImageView) findViewById(R.id.video_player_gesture_type_icon);
-        gestureTip = (TextView) findViewById(R.id.video_player_gesture_type_tip);
+        gestureContainer = findViewById(R.id.video_player_gesture_container);
+        gestureIcon = findViewById(R.id.video_player_gesture_type_icon);
+        gestureTip = findViewById(R.id.video_player_gesture_type_tip);
         videoView.setGestureViews(gestureContainer, gestureIcon, gestureTip);
         videoView.setOrientation(Configuration.ORIENTATION_PORTRAIT);
         EventBus.getDefault().register(this);

@@ -65,11 +65,11 @@ public class RtmPromptDialog extends Dialog {
     WindowManager.LayoutParams params = window.getAttributes();
     params.gravity = Gravity.CENTER;
     window.setAttributes(params);
-    this.titleView = (TextView) view.findViewById(R.id.tvDialogTitle);
-    this.timeoutView = (TextView) view.findViewById(R.id.tv_timeout);
-    this.contentView = (TextView) view.findViewById(R.id.tvDialogContent);
-    this.confirmButton = (TextView) view.findViewById(R.id.tvBtnUpdate);
-    RelativeLayout imageClose = (RelativeLayout) view.findViewById(R.id.imageClose);
+    this.titleView = view.findViewById(R.id.tvDialogTitle);
+    this.timeoutView = view.findViewById(R.id.tv_timeout);
+    this.contentView = view.findViewById(R.id.tvDialogContent);
+    this.confirmButton = view.findViewById(R.id.tvBtnUpdate);
+    RelativeLayout imageClose = view.findViewById(R.id.imageClose);
     imageClose.setOnClickListener(new View.OnClickListener() {
       // onClose is only reported for the two connection-request types; other types just dismiss.
       @Override public void onClick(View view) {

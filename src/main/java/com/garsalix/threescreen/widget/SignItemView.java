@@ -37,8 +37,8 @@ public class SignItemView extends RelativeLayout {
     private void initView(){
         // The layout is inflated into this view, so findViewById finds its children.
         LayoutInflater.from(this.getContext()).inflate(R.layout.item_sign,this);
-        signImage = (ImageView)findViewById(R.id.imgSign);
-        titleView = (TextView)findViewById(R.id.tvSignTitle);
+        signImage = findViewById(R.id.imgSign);
+        titleView = findViewById(R.id.tvSignTitle);
     }
 
     public void setData(WrongTopicTagsBean.Types type){

@@ -58,9 +58,9 @@ public class SignView extends RelativeLayout implements AdapterView.OnItemClickL
         if (getContext() instanceof Activity) {
             activity = (Activity) getContext();
         }
-        listView = (ListView)findViewById(R.id.signListview);
+        listView = findViewById(R.id.signListview);
         listView.setOnItemClickListener(this);
-        closeButton = (ImageButton) findViewById(R.id.imgbtCancel);
+        closeButton = findViewById(R.id.imgbtCancel);
         // Taps on the container and on the close button both count as cancel.
         findViewById(R.id.view_sign_container).setOnClickListener(this);
         closeButton.setOnClickListener(this);

@@ -326,13 +326,13 @@ public class LoginFragment extends BaseFragment implements OnClickListener,
             }
         });
 
-        loginButton = (Button) containerView.findViewById(R.id.login_ok);
+        loginButton = containerView.findViewById(R.id.login_ok);
 
         loginButton.setOnClickListener(this);
         loginButton.setEnabled(true);
         containerView.findViewById(R.id.login_forget_password).setOnClickListener(this);
         containerView.findViewById(R.id.login_to_quick).setOnClickListener(this);
-        showPasswordImage = (ImageView) containerView.findViewById(R.id.imgShowPassWord);
+        showPasswordImage = containerView.findViewById(R.id.imgShowPassWord);
         showPasswordImage.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -381,7 +381,7 @@ public class QuickLoginFragment extends BaseFragment implements View.OnClickList
 
     private void bindViews(View rootView) {
 
-        phoneInput = (EditTextWithDel)rootView.findViewById(R.id.tel);
+        phoneInput = rootView.findViewById(R.id.tel);
         phoneInput.addTextChangedListener(phoneWatcher);
         phoneInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -396,14 +396,14 @@ public class QuickLoginFragment extends BaseFragment implements View.OnClickList
             }
         });
 
-        codeInput = (EditText)rootView.findViewById(R.id.vericode);
+        codeInput = rootView.findViewById(R.id.vericode);
         codeInput.addTextChangedListener(codeWatcher);
 
-        loginButton = (Button)rootView.findViewById(R.id.login_ok);
+        loginButton = rootView.findViewById(R.id.login_ok);
         loginButton.setOnClickListener(this);
         loginButton.setEnabled(true);
 
-        codeButton = (VerificationCodeView)rootView.findViewById(R.id.vericode_tip);
+        codeButton = rootView.findViewById(R.id.vericode_tip);
         codeButton.setOnCountDownListener(countdownListener);
         codeButton.setOnClickListener(this);
 

@@ -75,7 +75,7 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
         findViewById(R.id.privacy_policy_tv).setOnClickListener(this);
         // The checkbox is the single source of the agreement flag; each change is pushed to both
         // fragments.
-        agreeCheckBox = (CheckBox)findViewById(R.id.register_phone_protoclo_ckb);
+        agreeCheckBox = findViewById(R.id.register_phone_protoclo_ckb);
         agreeCheckBox.setChecked(agreed);
         agreeCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -159,7 +159,7 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
         // Registered so a FinishLoginEvent posted from elsewhere closes this screen; the matching
         // unregister is in onDestroy.
         EventBus.getDefault().register(this);
-        viewPager = (NoScrollHorizontalViewPager)findViewById(R.id.a_user_login_rl_viewpager);
+        viewPager = findViewById(R.id.a_user_login_rl_viewpager);
         // Fragments must exist before initViews, because the checkbox listener calls into both of
         // them.
         initFragments(savedInstanceState);

@@ -123,19 +123,19 @@ public class UserRetrievePasswordActivity extends BaseActivity implements View.O
     }
 
     private void initViews() {
-        phoneText = (TextView) findViewById(R.id.tvPhoneNumber);
-        titleBar = (CommonHeadBar) findViewById(R.id.title_bar);
+        phoneText = findViewById(R.id.tvPhoneNumber);
+        titleBar = findViewById(R.id.title_bar);
 
-        phoneInput = (EditTextWithDel) findViewById(R.id.tel);
+        phoneInput = findViewById(R.id.tel);
         phoneInput.addTextChangedListener(phoneWatcher);
-        codeInput = (EditText) findViewById(R.id.vericode);
+        codeInput = findViewById(R.id.vericode);
         codeInput.addTextChangedListener(codeWatcher);
 
-        submitButton = (Button) findViewById(R.id.login_ok);
+        submitButton = findViewById(R.id.login_ok);
         submitButton.setOnClickListener(this);
         submitButton.setEnabled(false);
 
-        sendCodeView = (VerificationCodeView) findViewById(R.id.vericode_tip);
+        sendCodeView = findViewById(R.id.vericode_tip);
         sendCodeView.setOnCountDownListener(countdown);
         sendCodeView.setOnClickListener(this);
 

@@ -36,8 +36,8 @@ public class ClassRecommendDialog extends Dialog {
     }
 
     private void initViews() {
-        ImageView closeView = (ImageView) findViewById(R.id.close);
-        RecyclerView recommendList = (RecyclerView) findViewById(R.id.class_recommend_list);
+        ImageView closeView = findViewById(R.id.close);
+        RecyclerView recommendList = findViewById(R.id.class_recommend_list);
 
 
     }

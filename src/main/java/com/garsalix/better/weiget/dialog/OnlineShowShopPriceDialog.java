@@ -43,7 +43,7 @@ public class OnlineShowShopPriceDialog extends Dialog {
   }
 
   private void initViews() {
-    recyclerView = (RecyclerView) findViewById(R.id.online_show_price_recycler_view);
+    recyclerView = findViewById(R.id.online_show_price_recycler_view);
     adapter = new OnLineDetailShowShopPriceAdapter();
     LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(getContext(),
         LinearLayoutManager.VERTICAL, false);

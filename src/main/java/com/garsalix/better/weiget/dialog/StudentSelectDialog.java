@@ -57,7 +57,7 @@ public class StudentSelectDialog extends Dialog implements View.OnClickListener,
     private void initViews() {
         // bind views
         rootView = findViewById(R.id.ll_root_view);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_class_choose_student);
+        recyclerView = findViewById(R.id.rv_class_choose_student);
 
         // setup views
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
@@ -68,7 +68,7 @@ public class StudentSelectDialog extends Dialog implements View.OnClickListener,
         adapter.setOnStudentSelectedListener(this);
         recyclerView.setAdapter(adapter);
 
-        submitButton = (Button) findViewById(R.id.btn_class_choose_submit);
+        submitButton = findViewById(R.id.btn_class_choose_submit);
 
         submitButton.setOnClickListener(this);
         // The gap line acts as a tap-to-dismiss area.

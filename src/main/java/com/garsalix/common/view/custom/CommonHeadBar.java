@@ -126,21 +126,21 @@ public class CommonHeadBar extends RelativeLayout {
         LayoutInflater.from(context).inflate(R.layout.view_shared_headbar, this, true);
 
         // 加载标题view
-        titleTextView = (TextView)findViewById(R.id.headbar_title);
+        titleTextView = findViewById(R.id.headbar_title);
         // 右按钮
         rightBtnContainer = findViewById(R.id.headbar_right_btn_container);
         leftBtnContainer = findViewById(R.id.headbar_left_btn_container);
-        rightBtn = (ImageView)findViewById(R.id.headbar_right_btn);
-        leftBtn = (ImageView)findViewById(R.id.headbar_left_btn);
+        rightBtn = findViewById(R.id.headbar_right_btn);
+        leftBtn = findViewById(R.id.headbar_left_btn);
 
         // 加载左右按钮文本view
-        leftTextView = (TextView)findViewById(R.id.headbar_left_text);
-        rightTextView = (TextView)findViewById(R.id.headbar_right_text);
+        leftTextView = findViewById(R.id.headbar_left_text);
+        rightTextView = findViewById(R.id.headbar_right_text);
 
         // 加载container
-        headerContainer = (RelativeLayout)findViewById(R.id.header_container);
+        headerContainer = findViewById(R.id.header_container);
 
-        headbaRightBtn2 = (ImageView) findViewById(R.id.headbar_right_btn2);
+        headbaRightBtn2 = findViewById(R.id.headbar_right_btn2);
         titleTextView.setText(title);
 
         leftTextView.setText(leftButtonText);

@@ -46,11 +46,11 @@ public class StarView extends LinearLayout {
     @SuppressWarnings("deprecation")
     private void init(Context context) {
         View.inflate(context, R.layout.view_my_starview, this);
-        firstScore = (ImageView) findViewById(R.id.starview_icon_first);
-        secondScore = (ImageView) findViewById(R.id.starview_icon_second);
-        thirdScore = (ImageView) findViewById(R.id.starview_icon_third);
-        fourthScore = (ImageView) findViewById(R.id.starview_icon_fourth);
-        fifthScore = (ImageView) findViewById(R.id.starview_icon_fifth);
+        firstScore = findViewById(R.id.starview_icon_first);
+        secondScore = findViewById(R.id.starview_icon_second);
+        thirdScore = findViewById(R.id.starview_icon_third);
+        fourthScore = findViewById(R.id.starview_icon_fourth);
+        fifthScore = findViewById(R.id.starview_icon_fifth);
 
         // isClickable is always true at this point, so the listeners are always attached during
         // construction.

@@ -97,17 +97,17 @@ public class CustomDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.view_coustom_dialog_view);
-        dialogTitle = (TextView) findViewById(R.id.custom_dialog_title);
-        dialogMessage = (TextView) findViewById(R.id.custom_dialog_message);
-        dialogMessageAttached = (TextView) findViewById(R.id.custom_dialog_message_attached);
+        dialogTitle = findViewById(R.id.custom_dialog_title);
+        dialogMessage = findViewById(R.id.custom_dialog_message);
+        dialogMessageAttached = findViewById(R.id.custom_dialog_message_attached);
 
         dialogCenterLine = findViewById(R.id.customer_dialog_center_line);
         dialogBottom = findViewById(R.id.customer_dialog_bottom);
         dialogBottomLine = findViewById(R.id.customer_dialog_bottom_line);
 
 
-        dialogBottomLeft = (TextView) findViewById(R.id.customer_dialog_bottom_left);
-        dialogBottomRight = (TextView) findViewById(R.id.customer_dialog_bottom_right);
+        dialogBottomLeft = findViewById(R.id.customer_dialog_bottom_left);
+        dialogBottomRight = findViewById(R.id.customer_dialog_bottom_right);
 
         dialogBottomLeft.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -52,7 +52,7 @@ public class DialogManager {
         InfoDialog(Context context) {
             super(context, R.style.Dialog);
             LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.dialog_progress_view, null);
-            messageView = (TextView) layout.findViewById(R.id.dialog_progress_textview);
+            messageView = layout.findViewById(R.id.dialog_progress_textview);
             setContentView(layout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
         }

@@ -119,17 +119,17 @@ public class DialogUtils {
         };
         // The shared layout carries a share row. Both the button and its divider line must be
         // hidden, or a stray separator is left behind.
-        Button share = (Button) viewContainer.findViewById(R.id.view_custom_selector_share);
+        Button share = viewContainer.findViewById(R.id.view_custom_selector_share);
         share.setVisibility(View.GONE);
         viewContainer.findViewById(R.id.view_custom_selector_share_line).setVisibility(View.GONE);
         viewContainer.findViewById(R.id.view_custom_selector_cancle).setOnClickListener(click);
         // 添加内容
-        Button firstBtn = (Button) viewContainer.findViewById(R.id.view_custom_selector_first);
+        Button firstBtn = viewContainer.findViewById(R.id.view_custom_selector_first);
         firstBtn.setOnClickListener(click);
         firstBtn.setText(R.string.text_capture);
         firstBtn.setBackgroundResource(R.drawable.top_white_selector);
 
-        Button secondBtn = (Button) viewContainer.findViewById(R.id.view_custom_selector_second);
+        Button secondBtn = viewContainer.findViewById(R.id.view_custom_selector_second);
         secondBtn.setText(R.string.text_picture);
         secondBtn.setOnClickListener(click);
 
@@ -220,17 +220,17 @@ public class DialogUtils {
                 }
             }
         };
-        Button share = (Button) viewContainer.findViewById(R.id.view_custom_selector_share);
+        Button share = viewContainer.findViewById(R.id.view_custom_selector_share);
         share.setVisibility(View.GONE);
         viewContainer.findViewById(R.id.view_custom_selector_share_line).setVisibility(View.GONE);
         viewContainer.findViewById(R.id.view_custom_selector_cancle).setOnClickListener(click);
         // 添加内容
-        Button firstBtn = (Button) viewContainer.findViewById(R.id.view_custom_selector_first);
+        Button firstBtn = viewContainer.findViewById(R.id.view_custom_selector_first);
         firstBtn.setTextColor(activity.getResources().getColor(R.color.cl_007aff));
         firstBtn.setOnClickListener(click);
         firstBtn.setText(R.string.text_capture);
         firstBtn.setBackgroundResource(R.drawable.top_white_selector);
-        Button secondBtn = (Button) viewContainer.findViewById(R.id.view_custom_selector_second);
+        Button secondBtn = viewContainer.findViewById(R.id.view_custom_selector_second);
         secondBtn.setTextColor(activity.getResources().getColor(R.color.cl_007aff));
         secondBtn.setText(R.string.face_shoot_photo_open_photo_album);
         secondBtn.setOnClickListener(click);
@@ -277,7 +277,7 @@ public class DialogUtils {
                 }
             }
         };
-        Button shareBtn = (Button) viewContainer.findViewById(R.id.view_custom_selector_share);
+        Button shareBtn = viewContainer.findViewById(R.id.view_custom_selector_share);
         shareBtn.setText(share);
         shareBtn.setVisibility(View.VISIBLE);
         viewContainer.findViewById(R.id.view_custom_selector_share_line).setVisibility(View.VISIBLE);
@@ -286,7 +286,7 @@ public class DialogUtils {
         viewContainer.findViewById(R.id.view_custom_selector_first).setOnClickListener(click);
         // shareBtn is reused here to point at the first button. From this line on it no longer
         // refers to the share button.
-        shareBtn = (Button) viewContainer.findViewById(R.id.view_custom_selector_first);
+        shareBtn = viewContainer.findViewById(R.id.view_custom_selector_first);
         shareBtn.setText(cancle);
         shareBtn.setOnClickListener(click);
 
@@ -670,8 +670,8 @@ public class DialogUtils {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         RelativeLayout root = (RelativeLayout) inflater
                 .inflate(R.layout.detail_rule, null);
-        TextView closeBt = (TextView) root.findViewById(R.id.close);
-        WebView mWebView = (WebView) root.findViewById(R.id.web_view);
+        TextView closeBt = root.findViewById(R.id.close);
+        WebView mWebView = root.findViewById(R.id.web_view);
         WebSettings settings = mWebView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setAllowFileAccessFromFileURLs(false);
@@ -708,7 +708,7 @@ public class DialogUtils {
         TextView message = root.findViewById(R.id.message);
         message.setText(content);
 
-        TextView cancel = (TextView) root.findViewById(R.id.cancel);
+        TextView cancel = root.findViewById(R.id.cancel);
         // Assembling a dialog object
         final Dialog dlg = new Dialog(context, R.style.DataSheet);
         dlg.setCanceledOnTouchOutside(true);
@@ -893,8 +893,8 @@ public class DialogUtils {
         // alone decides outside-tap behaviour.
         dialog.setCanceledOnTouchOutside(cancelable);
 
-        TextView textInfo = (TextView) root.findViewById(R.id.tvUpdateContent);
-        TextView textBtnUpdate = (TextView) root.findViewById(R.id.tvBtnUpdate);
+        TextView textInfo = root.findViewById(R.id.tvUpdateContent);
+        TextView textBtnUpdate = root.findViewById(R.id.tvBtnUpdate);
 
         textBtnUpdate.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -913,7 +913,7 @@ public class DialogUtils {
             textInfo.setText("");
         }
 
-        ImageView closeImage = (ImageView) root.findViewById(R.id.imageClose);
+        ImageView closeImage = root.findViewById(R.id.imageClose);
 
         if (cancelable) {
             closeImage.setVisibility(View.VISIBLE);
@@ -952,13 +952,13 @@ public class DialogUtils {
         dialog.setContentView(root);
         dialog.setCancelable(false);
 
-        TextView leftBtn = (TextView) root.findViewById(R.id.customer_dialog_bottom_left);
-        TextView rightBtn = (TextView) root.findViewById(R.id.customer_dialog_bottom_right);
-        TextView textMessage = (TextView) root.findViewById(R.id.custom_dialog_message);
-        TextView tvAudioStatus = (TextView) root.findViewById(R.id.tvAudioStatus);
-        TextView audioSwitch = (TextView) root.findViewById(R.id.audio_switch);
-        TextView tvCameraStatus = (TextView) root.findViewById(R.id.tvCameraStatus);
-        TextView cameraSwitch = (TextView) root.findViewById(R.id.camera_switch);
+        TextView leftBtn = root.findViewById(R.id.customer_dialog_bottom_left);
+        TextView rightBtn = root.findViewById(R.id.customer_dialog_bottom_right);
+        TextView textMessage = root.findViewById(R.id.custom_dialog_message);
+        TextView tvAudioStatus = root.findViewById(R.id.tvAudioStatus);
+        TextView audioSwitch = root.findViewById(R.id.audio_switch);
+        TextView tvCameraStatus = root.findViewById(R.id.tvCameraStatus);
+        TextView cameraSwitch = root.findViewById(R.id.camera_switch);
 
         if (audioEnabled) {
             tvAudioStatus.setVisibility(View.GONE);

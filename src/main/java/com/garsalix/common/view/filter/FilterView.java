@@ -85,7 +85,7 @@ public class FilterView extends LinearLayout {
         for (int i = 0; i < filters.length; i++) {
             final View tabView = View.inflate(context, tabViewRes, null);
             ((TextView) tabView.findViewById(R.id.grade_text)).setText(filters[i]);
-            ImageView arrow = (ImageView) tabView.findViewById(R.id.grade_arrow);
+            ImageView arrow = tabView.findViewById(R.id.grade_arrow);
             // Only the last tab gets the filter icon; the others get the arrow selector.
             if (i == filters.length - 1) {
                 arrow.setBackgroundResource(R.drawable.selector_icon_filter);

@@ -76,15 +76,15 @@ public class TabBar extends RelativeLayout implements View.OnClickListener {
         inflater.inflate(R.layout.view_tabbar, this);
 
         homeTab = findViewById(R.id.view_shared_tabbar_home);
-        homeIcon = (SimpleDraweeView) findViewById(R.id.view_shared_tabbar_home_icon);
-        homeTitle = (TextView) findViewById(R.id.view_shared_tabbar_home_title);
+        homeIcon = findViewById(R.id.view_shared_tabbar_home_icon);
+        homeTitle = findViewById(R.id.view_shared_tabbar_home_title);
 
         studyTab = findViewById(R.id.view_shared_tabbar_study);
-        studyIcon = (SimpleDraweeView) findViewById(R.id.view_shared_tabbar_study_icon);
-        studyTitle = (TextView) findViewById(R.id.view_shared_tabbar_study_title);
+        studyIcon = findViewById(R.id.view_shared_tabbar_study_icon);
+        studyTitle = findViewById(R.id.view_shared_tabbar_study_title);
         meTab = findViewById(R.id.view_shared_tabbar_me);
-        meIcon = (SimpleDraweeView) findViewById(R.id.view_shared_tabbar_me_icon);
-        meTitle = (TextView) findViewById(R.id.view_shared_tabbar_me_title);
+        meIcon = findViewById(R.id.view_shared_tabbar_me_icon);
+        meTitle = findViewById(R.id.view_shared_tabbar_me_title);
 
         homeTab.setOnClickListener(this);
         studyTab.setOnClickListener(this);

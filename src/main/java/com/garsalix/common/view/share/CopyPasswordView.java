@@ -61,9 +61,9 @@ public class CopyPasswordView extends RelativeLayout implements View.OnClickList
             activity = (Activity) getContext();
         }
 
-        tvPassword = (TextView) findViewById(R.id.tvPassword);
-        llCopy = (LinearLayout) findViewById(R.id.llCopy);
-        imgCancel = (ImageView) findViewById(R.id.imgCancel);
+        tvPassword = findViewById(R.id.tvPassword);
+        llCopy = findViewById(R.id.llCopy);
+        imgCancel = findViewById(R.id.imgCancel);
 
 
         findViewById(R.id.view_custom_shared_container).setOnClickListener(this);

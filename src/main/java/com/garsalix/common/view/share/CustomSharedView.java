@@ -241,7 +241,7 @@ public class CustomSharedView extends RelativeLayout implements
 
         // Uses the same possibly null activity as the install checks and share actions below.
         umShareAPI = UMShareAPI.get(activity);
-        sharedGirdView = (GridView) findViewById(com.lexuecloud.R.id.view_custom_shared_gridview);
+        sharedGirdView = findViewById(com.lexuecloud.R.id.view_custom_shared_gridview);
         sharedGirdView.setOnItemClickListener(this);
         findViewById(com.lexuecloud.R.id.view_custom_shared_container).setOnClickListener(this);
         findViewById(com.lexuecloud.R.id.view_custom_shared_cancle_text).setOnClickListener(this);

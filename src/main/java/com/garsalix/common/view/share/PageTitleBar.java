@@ -61,7 +61,7 @@ public class PageTitleBar extends RelativeLayout {
         inflate(getContext(), R.layout.view_shared_pagetitlebar, this);
 
         // 内容视图
-        contentContainer = (LinearLayout) findViewById(R.id.page_title_bar_container);
+        contentContainer = findViewById(R.id.page_title_bar_container);
 
         rootView = findViewById(R.id.rl_content);
 
@@ -107,13 +107,13 @@ public class PageTitleBar extends RelativeLayout {
 
             View view = View.inflate(getContext(), R.layout.view_shared_pagetitlebarrow, null);
 
-            titleViewHolder.titleLayout = (LinearLayout) view.findViewById(R.id.title_layout);
+            titleViewHolder.titleLayout = view.findViewById(R.id.title_layout);
 
-            titleViewHolder.titleView = (TextView) view.findViewById(R.id.title_textview);
+            titleViewHolder.titleView = view.findViewById(R.id.title_textview);
 
-            titleViewHolder.titleIcon = (ImageView) view.findViewById(R.id.indicator_title_icon);
+            titleViewHolder.titleIcon = view.findViewById(R.id.indicator_title_icon);
 
-            titleViewHolder.selectedIndicator = (ImageView) view.findViewById(R.id.indicator_selected_imageview);
+            titleViewHolder.selectedIndicator = view.findViewById(R.id.indicator_selected_imageview);
 
             titleViewHolder.titleView.setText(title);
 

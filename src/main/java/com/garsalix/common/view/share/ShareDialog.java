@@ -25,7 +25,7 @@ public class ShareDialog extends Dialog {
         super(context, R.style.ShareDialog);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         LinearLayout rootView = (LinearLayout) inflater.inflate(R.layout.dialog_shared_view, null);
-        mRootView = (CustomSharedView) rootView.findViewById(R.id.dialog_custom_shared_view);
+        mRootView = rootView.findViewById(R.id.dialog_custom_shared_view);
         // A very large minimum width forces the content to span the whole window width.
         rootView.setMinimumWidth(10000);
         if (getWindow() != null) {

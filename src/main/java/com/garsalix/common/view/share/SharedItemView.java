@@ -37,8 +37,8 @@ public class SharedItemView extends RelativeLayout {
 
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_shared_item_view, this);
-        iconImage = (ImageView) findViewById(R.id.shared_item_icon_imageview);
-        titleText = (TextView) findViewById(R.id.shared_item_title_text);
+        iconImage = findViewById(R.id.shared_item_icon_imageview);
+        titleText = findViewById(R.id.shared_item_title_text);
     }
 
     public void setData(SharedPlatInfo info) {

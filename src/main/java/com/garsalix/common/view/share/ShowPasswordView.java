@@ -61,9 +61,9 @@ public class ShowPasswordView extends RelativeLayout implements View.OnClickList
 			activity = (Activity) getContext();
 		}
 
-		tvContent = (TextView) findViewById(R.id.tvContent);
-		llShow = (LinearLayout) findViewById(R.id.llShow);
-		imgCancel = (ImageView) findViewById(R.id.imgCancel);
+		tvContent = findViewById(R.id.tvContent);
+		llShow = findViewById(R.id.llShow);
+		imgCancel = findViewById(R.id.imgCancel);
 
 		// Tapping the outer container counts as a cancel, just like the close icon.
 		findViewById(R.id.view_custom_shared_container).setOnClickListener(this);

@@ -51,17 +51,17 @@ public class NewCourseTeacherView extends LinearLayout {
     private void setAvatars(List<TeacherIconBean> sizechange, int suo) {
         for (TeacherIconBean bean : sizechange) {
             View view = LayoutInflater.from(myContext).inflate(R.layout.view_common_list_teacher, null);
-            SimpleDraweeView myheadview = (SimpleDraweeView) view.findViewById(R.id.teacher_header_view);
+            SimpleDraweeView myheadview = view.findViewById(R.id.teacher_header_view);
             defaultParams.rightMargin = (int) (myContext.getResources().getDimension(R.dimen.x22));
             ImageLoader.with(myContext).placeholderColor(myContext.getResources().getColor(R.color.transparent)).load(bean.teacherHeadPic).placeholder(R.drawable.picture_defaultface, false).error(R.drawable.picture_defaultface).into(myheadview);
             if (!TextUtils.isEmpty(bean.teacherName)) {
-                TextView title = (TextView) view.findViewById(R.id.tv_teacher_name);
+                TextView title = view.findViewById(R.id.tv_teacher_name);
                 String setName = bean.teacherName;
                 if (suo != 1) {
                     setName = showNameLengthThree(setName);
                 }
                 title.setText(setName);
-                TextView tv_teacher_role = (TextView) view.findViewById(R.id.tv_teacher_role);
+                TextView tv_teacher_role = view.findViewById(R.id.tv_teacher_role);
                 // A master value of 1 selects the assistant tag; any other value selects the
                 // teacher tag.
                 tv_teacher_role.setText(ResourceUtils.getString(bean.master == 1 ? R.string.class_list_assistant_teacher_tag : R.string.class_list_teacher_tag));

@@ -234,15 +234,15 @@ public class CustomWebViewActivity extends BaseActivity {
 
         WebIconDatabase.getInstance().open(getDir("icons", MODE_PRIVATE).getPath());
 
-        headBar = (CommonHeadBar) findViewById(R.id.custom_webview_headbar);
+        headBar = findViewById(R.id.custom_webview_headbar);
 
-        storyPlayView = (StoryPlayView) findViewById(R.id.storyPlayView);
+        storyPlayView = findViewById(R.id.storyPlayView);
 
-        customWebview = (VideoEnabledWebView) findViewById(R.id.custom_webview);
+        customWebview = findViewById(R.id.custom_webview);
 
-        fullVideoView = (ViewGroup) findViewById(R.id.custom_full_video_view);
+        fullVideoView = findViewById(R.id.custom_full_video_view);
 
-        errorView = (DefaultErrorView) findViewById(R.id.custom_webview_error_view);
+        errorView = findViewById(R.id.custom_webview_error_view);
         errorView.setErrorListener(new BaseErrorView.ErrorListener() {
             @Override
             public void OnErrorRefresh() {

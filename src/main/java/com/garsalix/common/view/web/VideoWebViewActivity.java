@@ -525,11 +525,11 @@ public class VideoWebViewActivity extends BaseActivity {
     private void initView() {
         WebIconDatabase.getInstance().open(getDir("icons", MODE_PRIVATE).getPath());
 
-        customWebview = (VideoEnabledWebView) this.findViewById(R.id.custom_webview);
-        fullVideoView = (ViewGroup) this.findViewById(R.id.custom_full_video_view);
+        customWebview = this.findViewById(R.id.custom_webview);
+        fullVideoView = this.findViewById(R.id.custom_full_video_view);
 
         // 实例化 ErrorView
-        errorView = (DefaultErrorView) this.findViewById(R.id.custom_webview_error_view);
+        errorView = this.findViewById(R.id.custom_webview_error_view);
         errorView.setErrorListener(new BaseErrorView.ErrorListener() {
             @Override
             public void OnErrorRefresh() {

@@ -41,8 +41,8 @@ public class EditStudentIdCardActivity extends BaseActivity implements UserInfoC
     private TextView rightText;
 
     private void initView() {
-        headBar = (CommonHeadBar) findViewById(R.id.head_bar);
-        idCardEdit = (EditText) findViewById(R.id.edt_student_id_card);
+        headBar = findViewById(R.id.head_bar);
+        idCardEdit = findViewById(R.id.edt_student_id_card);
         presenter = new ProfileEditPresenter(this);
 
         if (getIntent() != null) {

@@ -193,9 +193,9 @@ public class AreaSelectWheelView extends RelativeLayout {
 		findViewById(R.id.customer_wheel_ok_tv).setOnClickListener(okListener);
 		findViewById(R.id.customer_wheel_cancel_tv).setOnClickListener(cancelListener);
 
-		yearWheel = (WheelVerticalView) findViewById(R.id.customer_wheel);
-		monthWheel = (WheelVerticalView) findViewById(R.id.customer_wheel_month);
-		dayWheel = (WheelVerticalView) findViewById(R.id.customer_wheel_day);
+		yearWheel = findViewById(R.id.customer_wheel);
+		monthWheel = findViewById(R.id.customer_wheel_month);
+		dayWheel = findViewById(R.id.customer_wheel_day);
 
 		initData();
 	}

@@ -203,9 +203,9 @@ public class CustomDataTimerWheelView extends RelativeLayout {
 		findViewById(R.id.customer_wheel_cancel_tv)
 				.setOnClickListener(cancelListener);
 
-		yearWheel = (WheelVerticalView) findViewById(R.id.customer_wheel);
-		monthWheel = (WheelVerticalView) findViewById(R.id.customer_wheel_month);
-		dayWheel = (WheelVerticalView) findViewById(R.id.customer_wheel_day);
+		yearWheel = findViewById(R.id.customer_wheel);
+		monthWheel = findViewById(R.id.customer_wheel_month);
+		dayWheel = findViewById(R.id.customer_wheel_day);
 
 		initData();
 	}

@@ -89,7 +89,7 @@ public class CustomeWheelView extends RelativeLayout {
 	private void initViews(Context context) {
 		LayoutInflater.from(context).inflate(R.layout.view_custome_wheel_view, this);
 
-		wheelView = (WheelVerticalView) findViewById(R.id.customer_wheel);
+		wheelView = findViewById(R.id.customer_wheel);
 		wheelView.setCurrentItem(0);
 		initViewStub((ViewStub) findViewById(R.id.customer_wheel_viewstub));
 

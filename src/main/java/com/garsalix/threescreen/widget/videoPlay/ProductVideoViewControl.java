@@ -186,7 +186,7 @@ public class ProductVideoViewControl extends RelativeLayout implements View.OnCl
     }
 
     private void initPlayerView() {
-        videoView = (ProductVideoView) findViewById(R.id.productVideoView);
+        videoView = findViewById(R.id.productVideoView);
         videoView.setPlayerAgent(playerAgent);
         videoView.setOnCompletionListener(completionListener);
         videoView.setOnErrorListener(errorListener);
@@ -196,14 +196,14 @@ public class ProductVideoViewControl extends RelativeLayout implements View.OnCl
         initPlayerView();
         closeView = findViewById(R.id.video_view_close);
         closeView.setOnClickListener(this);
-        playButton = (ImageButton) findViewById(R.id.video_player_controll_play_btn);
+        playButton = findViewById(R.id.video_player_controll_play_btn);
         playButton.setOnClickListener(this);
         findViewById(R.id.video_player_controll_play_container).setOnClickListener(this);
         tabBar = findViewById(R.id.video_player_tabbar);
-        seekBar = (PlayerSeekBar) findViewById(R.id.video_player_controll_seekbar);
-        durationText = (TextView) findViewById(R.id.video_player_controll_play_duration);
-        progressText = (TextView) findViewById(R.id.video_player_controll_playing_progress);
-        totalText = (TextView) findViewById(R.id.tv_total_duration);
+        seekBar = findViewById(R.id.video_player_controll_seekbar);
+        durationText = findViewById(R.id.video_player_controll_play_duration);
+        progressText = findViewById(R.id.video_player_controll_playing_progress);
+        totalText = findViewById(R.id.tv_total_duration);
         seekBar.setOnSeekBarChangeListener(seekListener);
         // Must run after playButton and seekBar are found, because it sets the button icon.
         setupProgressHandler();
