@@ -66,7 +66,7 @@ public interface ShopCartContract {
 
         void onCancelAllChecked();
 
-        void showToast7(ToastManager.TOAST_TYPE toast_error, String s);
+        void showToastCenter(ToastManager.TOAST_TYPE toast_error, String s);
 
         void onDeleteSuccess(Set<Long> idSet);
 

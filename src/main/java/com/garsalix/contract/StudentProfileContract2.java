@@ -58,7 +58,7 @@ public interface StudentProfileContract2 {
 
         void hideLoading();
 
-        void showToast8(ToastManager.TOAST_TYPE toast_type, String msg);
+        void showToastCenter(ToastManager.TOAST_TYPE toast_type, String msg);
 
         void showEmptyView();
 

@@ -89,9 +89,9 @@ public class ShopCartPresenter implements ShopCartContract.ShopCartPresenter {
         // Falls back to the no-internet string when there is no error bean or its message is
         // empty.
         if (data == null || TextUtils.isEmpty(data.getMessage())) {
-            view.showToast7(ToastManager.TOAST_TYPE.ERROR, getString(R.string.no_internet_available));
+            view.showToastCenter(ToastManager.TOAST_TYPE.ERROR, getString(R.string.no_internet_available));
         } else {
-            view.showToast7(ToastManager.TOAST_TYPE.ERROR, data.getMessage());
+            view.showToastCenter(ToastManager.TOAST_TYPE.ERROR, data.getMessage());
         }
         // After the error toast, the loading state is shown again.
         view.showLoading();
@@ -99,9 +99,9 @@ public class ShopCartPresenter implements ShopCartContract.ShopCartPresenter {
 
     private void showBaseError(BaseData data) {
         if (data == null || TextUtils.isEmpty(data.message)) {
-            view.showToast7(ToastManager.TOAST_TYPE.ERROR, getString(R.string.no_internet_available));
+            view.showToastCenter(ToastManager.TOAST_TYPE.ERROR, getString(R.string.no_internet_available));
         } else {
-            view.showToast7(ToastManager.TOAST_TYPE.ERROR, data.message);
+            view.showToastCenter(ToastManager.TOAST_TYPE.ERROR, data.message);
         }
     }
 

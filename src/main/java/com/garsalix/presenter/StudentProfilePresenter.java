@@ -132,7 +132,7 @@ public class StudentProfilePresenter implements StudentProfileContract2.StudentP
             public void onError(StudentProfileListBean data) {
                 // A null error bean or empty message gives no toast, only the loading state.
                 if (data != null && !TextUtils.isEmpty(data.message)) {
-                    listView.showToast8(ToastManager.TOAST_TYPE.ERROR, data.message);
+                    listView.showToastCenter(ToastManager.TOAST_TYPE.ERROR, data.message);
                 }
                 listView.showLoading();
             }

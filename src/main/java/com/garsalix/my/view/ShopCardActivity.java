@@ -331,12 +331,12 @@ public class ShopCardActivity extends BaseActivity implements ShopCartContract.S
         // Both bottom actions need the network, because shop-mode selection changes go to the
         // presenter.
         if (!NetworkUtils.isConnected(getContext())) {
-          showToast7(ToastManager.TOAST_TYPE.ERROR, getString(R.string.no_internet_available));
+          showToastCenter(ToastManager.TOAST_TYPE.ERROR, getString(R.string.no_internet_available));
           return;
         }
         if (mode == CartMode.shop) {
           if (adapter.countValidSignUp() == 0) {
-            showToast7(ToastManager.TOAST_TYPE.ERROR,"无可购买课程。");
+            showToastCenter(ToastManager.TOAST_TYPE.ERROR,"无可购买课程。");
             return;
           }
           // In shop mode, select-all is sent to the presenter, and the screen is redrawn from its
@@ -357,7 +357,7 @@ public class ShopCardActivity extends BaseActivity implements ShopCartContract.S
         break;
       case R.id.submit_layout:
         if (!NetworkUtils.isConnected(getContext())) {
-          showToast7(ToastManager.TOAST_TYPE.ERROR, getString(R.string.no_internet_available));
+          showToastCenter(ToastManager.TOAST_TYPE.ERROR, getString(R.string.no_internet_available));
           return;
         }
         if (mode == CartMode.shop) {
@@ -365,7 +365,7 @@ public class ShopCardActivity extends BaseActivity implements ShopCartContract.S
           // leaves it showing.
           onSelectAllChecked();
           if (adapter.countValidSignUp() == 0) {
-            showToast7(ToastManager.TOAST_TYPE.ERROR,"无可购买课程。");
+            showToastCenter(ToastManager.TOAST_TYPE.ERROR,"无可购买课程。");
             return;
           }
           // The order check reports back through onCheckSucceed, onCheckFailed or onNeedLogin, and
@@ -554,7 +554,7 @@ public class ShopCardActivity extends BaseActivity implements ShopCartContract.S
   }
 
   @Override
-  public void showToast7(ToastManager.TOAST_TYPE toast_type, String message) {
+  public void showToastCenter(ToastManager.TOAST_TYPE toast_type, String message) {
     // An empty message falls back to the no-internet text, so callers can pass null for network
     // failures.
     if (TextUtils.isEmpty(message)) {

@@ -136,7 +136,7 @@ public class StudentProfileListActivity extends BaseActivity implements StudentP
 	}
 
 	@Override
-	public void showToast8(ToastManager.TOAST_TYPE serverError, String message) {
+	public void showToastCenter(ToastManager.TOAST_TYPE serverError, String message) {
 		ToastManager.getInstance().showToastCenter(this, message, serverError);
 	}
 
