@@ -69,26 +69,26 @@ public class LeftDanmakuAdapter extends RecyclerView.Adapter<LeftDanmakuAdapter.
 
             // Types not listed here leave the text from a recycled holder unchanged.
             switch (bean.getType()) {
-                case 1:
+                case NewDanmakuBean.Type.TYPE_TEXT:
                     bindChatMessage(holder, bean);
                     break;
 
-                case 6104:
+                case NewDanmakuBean.Type.TYPE_RELIVE_ALL:
                     holder.textView.setTextColor(ResourceUtils.getColor(R.color.cl_ff3ab0ff));
                     holder.textView.setText("已禁止发言");
                     break;
-                case 6103:
+                case NewDanmakuBean.Type.TYPE_BAN_ALL:
                     holder.textView.setTextColor(ResourceUtils.getColor(R.color.cl_ff3ab0ff));
                     holder.textView.setText("可以发言了");
                     break;
-                case 6102:
+                case NewDanmakuBean.Type.TYPE_GIFT_OLD:
                     holder.textView.setText(bean.getName() + "(" + bean.getRole() + "):" + "送出礼物");
                     holder.textView.setTextColor(ResourceUtils.getColor(R.color.cl_ff3ab0ff));
                     break;
-                case 7:
+                case NewDanmakuBean.Type.TYPE_PRAISE:
                     bindPraiseMessage(holder, bean);
                     break;
-                case 6100:
+                case NewDanmakuBean.Type.TYPE_JOIN_ROOM:
                     holder.textView.setText(bean.getName() + "加入聊天室");
                     holder.textView.setTextColor(ResourceUtils.getColor(R.color.cl_ff3ab0ff));
                     break;

@@ -154,7 +154,7 @@ public class RightDanmakuAdapter extends RecyclerView.Adapter<RightDanmakuAdapte
         int type = bean.getType();
         switch (type) {
             // Plain text message, drawn in the current colorScheme.
-            case 1:
+            case NewDanmakuBean.Type.TYPE_TEXT:
                 if (colorScheme == 1) {
                     bindBlueMessage(holder, bean);
                 } else if (colorScheme == 2) {
@@ -164,7 +164,7 @@ public class RightDanmakuAdapter extends RecyclerView.Adapter<RightDanmakuAdapte
                 }
                 break;
             // Join notice: bean name followed by "加入聊天室", centred in white on the banned_bg pill.
-            case 6100:
+            case NewDanmakuBean.Type.TYPE_JOIN_ROOM:
                 holder.normalLayout.setVisibility(View.VISIBLE);
                 holder.normalLayout.setGravity(Gravity.CENTER_HORIZONTAL);
                 holder.normalTextView.setText(bean.getName() + "加入聊天室");
@@ -175,7 +175,7 @@ public class RightDanmakuAdapter extends RecyclerView.Adapter<RightDanmakuAdapte
                                 (int) ResourceUtils.getDimension(R.dimen.x20), (int) ResourceUtils.getDimension(R.dimen.x10));
                 holder.normalTextView.setBackgroundResource(R.drawable.banned_bg);
                 break;
-            case 6101:
+            case NewDanmakuBean.Type.TYPE_LEAVE_ROOM:
                 holder.normalLayout.setVisibility(View.VISIBLE);
                 holder.normalLayout.setGravity(Gravity.CENTER_HORIZONTAL);
                 // Text and background are blanked so nothing from a recycled row shows. The row is
@@ -183,7 +183,7 @@ public class RightDanmakuAdapter extends RecyclerView.Adapter<RightDanmakuAdapte
                 holder.normalTextView.setText("");
                 holder.normalTextView.setBackgroundResource(R.color.transparent);
                 break;
-            case 6102:
+            case NewDanmakuBean.Type.TYPE_GIFT_OLD:
 
                 holder.normalLayout.setVisibility(View.VISIBLE);
                 // Built as name(role):送出礼物 with the default reset styling. Example: name "A", role
@@ -192,8 +192,8 @@ public class RightDanmakuAdapter extends RecyclerView.Adapter<RightDanmakuAdapte
                 break;
 
             //禁言
-            case 6103:
-            case 6105:
+            case NewDanmakuBean.Type.TYPE_BAN_ALL:
+            case NewDanmakuBean.Type.TYPE_BAN_ONE:
                 holder.normalLayout.setVisibility(View.VISIBLE);
                 holder.normalLayout.setGravity(Gravity.CENTER_HORIZONTAL);
                 holder.normalTextView.setText("当前禁止发言");
@@ -206,8 +206,8 @@ public class RightDanmakuAdapter extends RecyclerView.Adapter<RightDanmakuAdapte
                 break;
             // Both types show the same centred "禁言已解除" notice. banned_bg set on the last line
             // replaces the transparent background set just before it.
-            case 6104:
-            case 6106:
+            case NewDanmakuBean.Type.TYPE_RELIVE_ALL:
+            case NewDanmakuBean.Type.TYPE_RELIVE_ONE:
                 holder.normalLayout.setVisibility(View.VISIBLE);
                 holder.normalLayout.setGravity(Gravity.CENTER_HORIZONTAL);
                 holder.normalTextView.setText("禁言已解除");
@@ -221,7 +221,7 @@ public class RightDanmakuAdapter extends RecyclerView.Adapter<RightDanmakuAdapte
                 break;
 
             // Praise message, drawn by the template for the current colorScheme.
-            case 7:
+            case NewDanmakuBean.Type.TYPE_PRAISE:
                 if (colorScheme == 1) {
                     bindPraiseDefault(holder, bean);
                 } else if (colorScheme == 2) {
@@ -232,7 +232,7 @@ public class RightDanmakuAdapter extends RecyclerView.Adapter<RightDanmakuAdapte
                 break;
 
             // Gif emotion message. The bind methods read getGifData() without a null check.
-            case 8:
+            case NewDanmakuBean.Type.TYPE_GIF:
                 if (colorScheme == 1) {
                     bindBlueGifMessage(holder, bean);
                 } else if (colorScheme == 2) {

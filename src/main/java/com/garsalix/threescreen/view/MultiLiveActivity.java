@@ -2121,8 +2121,8 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
 
     @Override
     public void updateDanmaku(NewDanmakuBean newDanmakuBean) {
-        // Type 6100 does not go to the list, and the input is left as typed.
-        if (newDanmakuBean != null && 6100 != newDanmakuBean.getType()) {
+        // TYPE_JOIN_ROOM does not go to the list, and the input is left as typed.
+        if (newDanmakuBean != null && NewDanmakuBean.Type.TYPE_JOIN_ROOM != newDanmakuBean.getType()) {
             chatRightView.addDanmaku(newDanmakuBean);
             chatInputView.clearInput();
             chatInputView.collapse();
@@ -2808,8 +2808,8 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
         switch (stateCode) {
             case 23408:
             case 23409:
-                // A ban code on a type 6100 message is ignored, and no toast is shown.
-                if (6100 == danmakuBean.getType())
+                // A ban code on a TYPE_JOIN_ROOM message is ignored, and no toast is shown.
+                if (NewDanmakuBean.Type.TYPE_JOIN_ROOM == danmakuBean.getType())
                     return;
                 showToast(R.string.tx_live_room_teacher_ban_you, ToastManager.TOAST_TYPE.DEFAULT);
                 chatInputView.collapse();
@@ -2822,8 +2822,8 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
         if (danmakuBean != null && liveInfo != null) {
             // These message types are not added to the chat list, but the praise and ban checks
             // below still run for them.
-            if (6101 != danmakuBean.getType() && 6100 != danmakuBean.getType() && 6105 != danmakuBean.getType()
-                    && 6106 != danmakuBean.getType()) {
+            if (NewDanmakuBean.Type.TYPE_LEAVE_ROOM != danmakuBean.getType() && NewDanmakuBean.Type.TYPE_JOIN_ROOM != danmakuBean.getType() && NewDanmakuBean.Type.TYPE_BAN_ONE != danmakuBean.getType()
+                    && NewDanmakuBean.Type.TYPE_RELIVE_ONE != danmakuBean.getType()) {
                 chatRightView.addDanmaku(danmakuBean);
             }
 

@@ -2510,10 +2510,10 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 	
 	@Override
 	public void showDanmakuWithStatus(NewDanmakuBean danmakuBean, int speakStatus, String toShowTime) {
-		// For these two speak statuses the user is told they are banned and input is closed. Type
-		// 6100 messages are exempt.
+		// For these two speak statuses the user is told they are banned and input is closed.
+		// TYPE_JOIN_ROOM messages are exempt.
 		if (speakStatus == 23408 || speakStatus == 23409) {
-			if (6100 == danmakuBean.getType()) {
+			if (NewDanmakuBean.Type.TYPE_JOIN_ROOM == danmakuBean.getType()) {
 				return;
 			}
 			showToast(R.string.tx_live_room_teacher_ban_you, ToastManager.TOAST_TYPE.DEFAULT);
@@ -2534,7 +2534,7 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 	
 	@Override
 	public void updateDanmaku(NewDanmakuBean danmakuBean) {
-		if (danmakuBean != null && 6100 != danmakuBean.getType()) {
+		if (danmakuBean != null && NewDanmakuBean.Type.TYPE_JOIN_ROOM != danmakuBean.getType()) {
 			chatRightView.addDanmaku(danmakuBean);
 			inputView.clearInput();
 			inputView.collapse();
@@ -2548,7 +2548,7 @@ public class SmallOnlineLiveActivity extends BaseActivity implements RtcEventLis
 		}
 		// These four types never go into the chat list, although the praise and ban checks below
 		// still run for them.
-		if (6101 != danmakuBean.getType() && 6100 != danmakuBean.getType() && 6105 != danmakuBean.getType() && 6106 != danmakuBean.getType()) {
+		if (NewDanmakuBean.Type.TYPE_LEAVE_ROOM != danmakuBean.getType() && NewDanmakuBean.Type.TYPE_JOIN_ROOM != danmakuBean.getType() && NewDanmakuBean.Type.TYPE_BAN_ONE != danmakuBean.getType() && NewDanmakuBean.Type.TYPE_RELIVE_ONE != danmakuBean.getType()) {
 			chatRightView.addDanmaku(danmakuBean);
 			
 		}

@@ -344,7 +344,7 @@ public class ThreeScreenNoInteractActivity extends BaseActivity implements Danma
   @Override
   public void updateDanmaku(NewDanmakuBean bean) {
     // 6100的消息不显示
-    if (bean == null || 6100 == bean.getType()) {
+    if (bean == null || NewDanmakuBean.Type.TYPE_JOIN_ROOM == bean.getType()) {
       return;
     }
     liveControlView.addDanmaku(bean);
@@ -380,9 +380,9 @@ public class ThreeScreenNoInteractActivity extends BaseActivity implements Danma
   @Override
   public void showDanmakuWithStatus(NewDanmakuBean itemDanmaku, int type, String errorMsg) {
 
-    // Only these two status codes show the banned toast, and a 6100-type item is skipped.
+    // Only these two status codes show the banned toast, and a TYPE_JOIN_ROOM item is skipped.
     if (type == 23408 || type == 23409) {
-      if (6100 == itemDanmaku.getType()) {
+      if (NewDanmakuBean.Type.TYPE_JOIN_ROOM == itemDanmaku.getType()) {
         return;
       }
 
@@ -396,10 +396,10 @@ public class ThreeScreenNoInteractActivity extends BaseActivity implements Danma
       return;
     }
 
-    // Messages of types 6101, 6100, 6105 and 6106 are not drawn, but they still pass through the
+    // Messages of these four types are not drawn, but they still pass through the
     // ban checks below.
-    if (6101 != danmakuBean.getType() && 6100 != danmakuBean.getType()
-        && 6105 != danmakuBean.getType() && 6106 != danmakuBean.getType()) {
+    if (NewDanmakuBean.Type.TYPE_LEAVE_ROOM != danmakuBean.getType() && NewDanmakuBean.Type.TYPE_JOIN_ROOM != danmakuBean.getType()
+        && NewDanmakuBean.Type.TYPE_BAN_ONE != danmakuBean.getType() && NewDanmakuBean.Type.TYPE_RELIVE_ONE != danmakuBean.getType()) {
       liveControlView.addDanmaku(danmakuBean);
     }
 
