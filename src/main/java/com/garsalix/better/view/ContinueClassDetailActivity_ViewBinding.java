@@ -54,7 +54,7 @@ public class ContinueClassDetailActivity_ViewBinding implements Unbinder {
 
         // Each required lookup throws with the quoted field name if the id is missing or the view
         // has a different type, so layout and field types must stay in step.
-        target.mTitleBar = (CommonHeadBar) Utils.findRequiredViewAsType(view, R.id.head_bar, "field 'mTitleBar'", CommonHeadBar.class);
+        target.mTitleBar = Utils.findRequiredViewAsType(view, R.id.head_bar, "field 'mTitleBar'", CommonHeadBar.class);
         target.mViewIndicator=Utils.findRequiredViewAsType(view,R.id.tab_class_view_indicator,"field 'mViewIndicator'",CommonTabLayout.class);
         target.mSummaryView=Utils.findRequiredViewAsType(view,R.id.view_class_summary,"field 'mSummaryView'",ClassDetailSummaryView.class);
         target.mActivityAndPriceContainer=Utils.findRequiredViewAsType(view,R.id.view_class_count_and_activity,"field 'mActivityAndPriceContainer'",ClassActivityAndPriceView.class);

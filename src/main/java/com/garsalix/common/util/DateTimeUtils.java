@@ -1012,7 +1012,7 @@ public class DateTimeUtils {
 					return "99小时59分钟";
 				}
 				// After the hour split, minute is at most 59 here.
-				minute = (int) (minute % 60);
+				minute = minute % 60;
 				strTime = unitFormat(hour) + "小时" + unitFormat(minute) + "分钟";
 			}
 		}

@@ -82,7 +82,7 @@ public class StringUtils {
             }
 
             // 不为0，保留一位小数，如果是9则进一位
-            int value = (int) (count % 10000 / 1000);
+            int value = count % 10000 / 1000;
             if (value == 9) {
                 return (count / 10000 + 1) + ".0" + "万";
             }

@@ -488,7 +488,7 @@ public class SelectClassListFragment extends BaseFragment implements com.scwang.
         // The size check keeps selectedPosition from going out of range if the list was reloaded
         // after the add was tapped.
         if (null != adapter && null != adapter.getData() && adapter.getData().size() > selectedPosition) {
-            ((ClassListBean) adapter.getData().get(selectedPosition)).inCart = 1;
+            adapter.getData().get(selectedPosition).inCart = 1;
             adapter.notifyItemChanged(selectedPosition);
         }
         // action is added to the running count as-is, so it is the amount by which the cart

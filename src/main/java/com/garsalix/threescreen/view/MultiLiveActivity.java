@@ -2917,9 +2917,9 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
             if (liveInfo.getTeacherList() != null && liveInfo.getTeacherList().size() > 0) {
                 for (int i = 0; i < liveInfo.getTeacherList().size(); i++) {
                     if (i == 0) {
-                        sb.append(((Teacher) liveInfo.getTeacherList().get(i)).getName());
+                        sb.append(liveInfo.getTeacherList().get(i).getName());
                     } else {
-                        sb.append("," + ((Teacher) liveInfo.getTeacherList().get(i)).getName());
+                        sb.append("," + liveInfo.getTeacherList().get(i).getName());
                     }
                 }
             }

@@ -38,7 +38,6 @@ import com.garsalix.bean.danmaku.verison1.NewDanmakuBean;
 import com.garsalix.bean.errorbook.ErrorNoteCreateRequestBean;
 import com.garsalix.bean.errorbook.ErrorNoteDetailResponseData;
 import com.garsalix.bean.errorbook.ErrorNoteUploadedFile;
-import com.garsalix.bean.errorbook.ImageUploadedData;
 import com.garsalix.bean.errorbook.WrongTopicCourseAnchorsBean;
 import com.garsalix.bean.errorbook.WrongTopicRelocationBean;
 import com.garsalix.bean.errorbook.WrongTopicTagsBean;
@@ -670,9 +669,9 @@ public class NewRecordedActivity extends BaseActivity implements ErrorNoteContra
         if (fileBean != null && fileBean.getRpbd() != null && fileBean.getRpbd().size() > 0) {
             ToastManager.getInstance().showToast(this, "标记成功");
             ErrorNoteCreateRequestBean.ScreenshotsBean screenshot = new ErrorNoteCreateRequestBean.ScreenshotsBean();
-            screenshot.setImageUrl(((ImageUploadedData) fileBean.getRpbd().get(0)).getUrl());
+            screenshot.setImageUrl(fileBean.getRpbd().get(0).getUrl());
             screenshot.setShotIndex(1);
-            screenshot.setThumbnailUrl(((ImageUploadedData) fileBean.getRpbd().get(0)).getThumbnailUrl());
+            screenshot.setThumbnailUrl(fileBean.getRpbd().get(0).getThumbnailUrl());
             recordPresenter.submitWrongTopic(false, videoParam.getRsturd(), "1", "" + videoParam.getStudentId(),
                 "" + videoParam.getLessonId(), "VIDEO", "", videoPlayView.getCurrentPosition(),
                 "" + videoParam.getClassId(), types, "", "1", "" + videoParam.getProductId(), screenshot);

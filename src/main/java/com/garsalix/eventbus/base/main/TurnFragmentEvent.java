@@ -18,8 +18,7 @@ public class TurnFragmentEvent extends BaseEvent {
     }
 
     public MenuType getType() {
-        // The cast and the null check make no difference; this simply returns mType, which may be
-        // null.
-        return mType !=null ? (MenuType) mType: null;
+        // The null check makes no difference; this simply returns mType, which may be null.
+        return mType !=null ? mType: null;
     }
 }

@@ -90,7 +90,7 @@ public class ProductVideoViewControl extends RelativeLayout implements View.OnCl
                 // Multiplies before dividing so integer math keeps precision: progress 500 of max
                 // 1000 on a 60000 ms video gives 30000 ms.
                 position = (int) ((long) progress * videoView.getDuration() / seekBar.getMax());
-                updateTime((int)position);
+                updateTime(position);
             } catch (Exception e) {
                 if (MyLogger.isDebug) {
                     e.printStackTrace();
@@ -171,8 +171,8 @@ public class ProductVideoViewControl extends RelativeLayout implements View.OnCl
                 try {
                     // If the player throws, the values from the previous tick are kept and the UI
                     // shows them again.
-                    currentPos = (int) videoView.getCurrentPosition();
-                    totalDuration = (int) videoView.getDuration();
+                    currentPos = videoView.getCurrentPosition();
+                    totalDuration = videoView.getDuration();
                 } catch (Exception e) {
                     if (MyLogger.isDebug) {
                         e.printStackTrace();
