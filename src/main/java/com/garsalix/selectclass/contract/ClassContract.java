@@ -41,16 +41,16 @@ public interface ClassContract {
     }
 
     interface ClassView extends BaseView {
-        void showClasses(ClassesBean classesBean);
-        void showConnectionClasses(ConnectionActivityListClassesBean classesBean);
-        /**
-         * Failure and empty are reported separately, so the view can show different states for
-         * each.
-         */
         void showClassesFailed(ClassesBean classesBean);
-	    void showConnectionClassesFailed(ConnectionActivityListClassesBean classesBean);
-        void showClassesEmpty(ClassesBean classesBean);
-	    void showConnectionClassesEmpty(ConnectionActivityListClassesBean connectionActivityListClassesBean);
+        void showMoreConnectionClasses(ConnectionActivityListClassesBean classesBean);
+        /**
+         * The first page, each further page and a failure are reported separately, so the view
+         * can show a different state for each.
+         */
+        void showMoreClasses(ClassesBean classesBean);
+	    void showConnectionClasses(ConnectionActivityListClassesBean classesBean);
+        void showClasses(ClassesBean classesBean);
+	    void showConnectionClassesFailed(ConnectionActivityListClassesBean connectionActivityListClassesBean);
         /**
          * Lets the presenter end the loading indicator whatever the outcome.
          */

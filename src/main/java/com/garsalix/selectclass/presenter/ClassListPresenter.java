@@ -103,13 +103,13 @@ public class ClassListPresenter implements ClassContract.ClassPresenter {
                         totalPages = data.value.pages;
                         if (pageNum == 1) {
                             if (view != null) {
-                                view.showClassesEmpty(data);
+                                view.showClasses(data);
                             } else if (fallbackView != null) {
                                 fallbackView.showClasses(data);
                             }
                         } else {
                             if (view != null) {
-                                view.showClassesFailed(data);
+                                view.showMoreClasses(data);
                             } else if (fallbackView != null) {
                                 fallbackView.showClasses(data);
                             }
@@ -123,7 +123,7 @@ public class ClassListPresenter implements ClassContract.ClassPresenter {
                     pageNum -= 1;
                 }
                 if (view != null) {
-                    view.showClasses(data);
+                    view.showClassesFailed(data);
                 } else if (fallbackView != null) {
                     fallbackView.showNoNetwork();
                 }
@@ -136,7 +136,7 @@ public class ClassListPresenter implements ClassContract.ClassPresenter {
                     pageNum -= 1;
                 }
                 if (view != null) {
-                    view.showClasses(data);
+                    view.showClassesFailed(data);
                 } else if (fallbackView != null) {
                     fallbackView.showNoNetwork();
                 }
@@ -197,11 +197,11 @@ public class ClassListPresenter implements ClassContract.ClassPresenter {
                         totalPages = data.value.searchPageInfo.pages;
                         if (pageNum == 1) {
                             if (view != null) {
-                                view.showConnectionClassesFailed(data);
+                                view.showConnectionClasses(data);
                             }
                         } else {
                             if (view != null) {
-                                view.showConnectionClasses(data);
+                                view.showMoreConnectionClasses(data);
                             }
                         }
                         return;
@@ -213,7 +213,7 @@ public class ClassListPresenter implements ClassContract.ClassPresenter {
                     pageNum -= 1;
                 }
                 if (view != null) {
-                    view.showConnectionClassesEmpty(data);
+                    view.showConnectionClassesFailed(data);
                 }
             }
 
@@ -223,7 +223,7 @@ public class ClassListPresenter implements ClassContract.ClassPresenter {
                     pageNum -= 1;
                 }
                 if (view != null) {
-                     view.showConnectionClassesEmpty(data);
+                     view.showConnectionClassesFailed(data);
                 } else if (fallbackView != null) {
                     fallbackView.showNoNetwork();
                 }

@@ -220,8 +220,8 @@ public class SelectClassListFragment extends BaseFragment implements com.scwang.
     }
 
     @Override
-    public void showClasses(ClassesBean classes) {
-        // Despite its name, this callback only shows the network error state and stops the refresh
+    public void showClassesFailed(ClassesBean classes) {
+        // This callback only shows the network error state and stops the refresh
         // and load-more animations.
         showErrorView(BaseErrorView.ErrorState.NetworkNotAvailable);
 
@@ -232,7 +232,7 @@ public class SelectClassListFragment extends BaseFragment implements com.scwang.
     }
 
     @Override
-    public void showConnectionClasses(ConnectionActivityListClassesBean classes) {
+    public void showMoreConnectionClasses(ConnectionActivityListClassesBean classes) {
         adapter.addData(classes.value.searchPageInfo.list);
 
         hideErrorView();
@@ -245,7 +245,7 @@ public class SelectClassListFragment extends BaseFragment implements com.scwang.
     }
 
     @Override
-    public void showClassesEmpty(ClassesBean classes) {
+    public void showClasses(ClassesBean classes) {
         // The list is cleared before adding, which means a filter result replaces the rows instead
         // of appending to them.
         adapter.clearData();
@@ -290,7 +290,7 @@ public class SelectClassListFragment extends BaseFragment implements com.scwang.
     }
 
     @Override
-    public void showConnectionClassesEmpty(ConnectionActivityListClassesBean classes) {
+    public void showConnectionClassesFailed(ConnectionActivityListClassesBean classes) {
         showErrorView(BaseErrorView.ErrorState.NetworkNotAvailable);
         if (mSmartRefreshLayout != null) {
             mSmartRefreshLayout.i();
@@ -299,8 +299,8 @@ public class SelectClassListFragment extends BaseFragment implements com.scwang.
     }
 
     @Override
-    public void showClassesFailed(ClassesBean classes) {
-        // Unlike showClassesEmpty, this appends without clearing first, so the rows are added
+    public void showMoreClasses(ClassesBean classes) {
+        // Unlike showClasses, this appends without clearing first, so the rows are added
         // after the existing ones.
         adapter.addData(classes.value.list);
 
@@ -312,7 +312,7 @@ public class SelectClassListFragment extends BaseFragment implements com.scwang.
     }
 
     @Override
-    public void showConnectionClassesFailed(ConnectionActivityListClassesBean classes) {
+    public void showConnectionClasses(ConnectionActivityListClassesBean classes) {
         // Without a response there is nothing to show, so the view stays exactly as it was.
         if (null == classes || null == classes.value) return;
         adapter.clearData();
