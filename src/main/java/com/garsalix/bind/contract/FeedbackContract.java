@@ -36,7 +36,7 @@ public interface FeedbackContract {
 
         void showUploadedPictures(List<SaveFeedbackPicResult.ValueBean> pictures);
 
-        void hideLoading();
+        void showUploadFailure();
     }
 
     /**

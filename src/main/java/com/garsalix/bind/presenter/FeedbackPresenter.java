@@ -30,18 +30,17 @@ public class FeedbackPresenter implements FeedbackContract.FeedbackPresenter {
             @Override
             public void onSuccess(SaveFeedbackPicResult result) {
                 // Pictures are shown only when the call succeeded and returned at least one entry.
-                // A failed, empty or null list only hides the loading indicator, with no error
-                // message.
+                // A failed, empty or null list is reported as an upload failure.
                 if (result.isSuccess() && result.getValue() != null && result.getValue().size() > 0) {
                     view.showUploadedPictures(result.getValue());
                 } else {
-                    view.hideLoading();
+                    view.showUploadFailure();
                 }
             }
 
             @Override
             public void onError(SaveFeedbackPicResult result) {
-                view.hideLoading();
+                view.showUploadFailure();
             }
         });
     }

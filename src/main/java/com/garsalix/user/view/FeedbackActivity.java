@@ -529,11 +529,8 @@ public class FeedbackActivity extends BaseActivity implements FeedbackContract.F
         return selectedImages;
     }
 
-    /**
-     * Despite its name, this callback reports an image upload failure.
-     */
     @Override
-    public void hideLoading() {
+    public void showUploadFailure() {
         ToastManager.getInstance().showToast(TrainApplication.getAppContext(), "反馈图片上传失败");
         dismissLoadingDialog();
     }
