@@ -25,18 +25,15 @@ public interface UserInfoContract2 {
 
     interface UserInfoModel {
 
-        void verifyUserInfo(String userId, String token, AuthResponseCallback<BooleanValueBean> callback);
+        void verifyUserInfo(String studentId, String idNum, AuthResponseCallback<BooleanValueBean> callback);
 
-        void updateUserName(String userId, String token, String nickName, AuthResponseCallback<UpdateUserInfoBean> callback);
+        void updateUserCity(String studentId, String cityId, String cityName, AuthResponseCallback<UpdateUserInfoBean> callback);
 
-        void updateUserGender(String userId, String token, AuthResponseCallback<UpdateUserInfoBean> callback);
+        void updateUserGender(String studentId, String gender, AuthResponseCallback<UpdateUserInfoBean> callback);
 
-        void updateUserSchool(String userId, String token, AuthResponseCallback<UpdateUserInfoBean> callback);
+        void updateUserGrade(String studentId, String grade, AuthResponseCallback<UpdateUserInfoBean> callback);
 
-        /**
-         * Location is sent as a numeric id, unlike the name update, which sends free text.
-         */
-        void updateUserLocation(String userId, String token, long locationId, AuthResponseCallback<UpdateUserInfoBean> callback);
+        void updateUserSchool(String studentId, String schoolName, long schoolId, AuthResponseCallback<UpdateUserInfoBean> callback);
 
         void checkSubmitState(AuthResponseCallback<BooleanValueBean> callback);
 

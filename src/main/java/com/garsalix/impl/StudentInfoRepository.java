@@ -20,10 +20,10 @@ public class StudentInfoRepository implements UserInfoContract2.UserInfoModel {
   RequestHandle pendingCall;
 
   /**
-   * The name says user name, but the call sends the city id and name to the city endpoint.
+   * Sends the city id and name to the city endpoint.
    */
   @Override
-  public void updateUserName(String studentId, String cityId, String cityName,
+  public void updateUserCity(String studentId, String cityId, String cityName,
                              AuthResponseCallback<UpdateUserInfoBean> callback) {
     Map<String, String> params = new HashMap<>();
     params.put("studentId", studentId);
@@ -42,10 +42,10 @@ public class StudentInfoRepository implements UserInfoContract2.UserInfoModel {
   }
 
   /**
-   * Sends the grade to the grade endpoint, despite the method name.
+   * Sends the grade to the grade endpoint.
    */
   @Override
-  public void updateUserSchool(String studentId, String grade, AuthResponseCallback<UpdateUserInfoBean> callback) {
+  public void updateUserGrade(String studentId, String grade, AuthResponseCallback<UpdateUserInfoBean> callback) {
     Map<String, String> params = new HashMap<>();
     params.put("studentId", studentId);
     params.put("grade", grade);
@@ -57,7 +57,7 @@ public class StudentInfoRepository implements UserInfoContract2.UserInfoModel {
    * Sends the school name and id to the school endpoint.
    */
   @Override
-  public void updateUserLocation(String studentId, String cssSchoolName, long cssSchoolId,
+  public void updateUserSchool(String studentId, String cssSchoolName, long cssSchoolId,
                                  AuthResponseCallback<UpdateUserInfoBean> callback) {
     Map<String, String> params = new HashMap<>();
     params.put("studentId", studentId);

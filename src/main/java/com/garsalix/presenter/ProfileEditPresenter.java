@@ -87,20 +87,20 @@ public class ProfileEditPresenter implements UserInfoContract2.UserInfoPresenter
             }
         };
         // For school, the name comes before the id. For city, the id comes before the name. School
-        // goes through updateUserLocation, city through updateUserName. Other fields send nothing.
+        // goes through updateUserSchool, city through updateUserCity. Other fields send nothing.
         switch (field) {
             case grade:
                 // Ids are sent as decimal strings, for example grade 3 becomes "3".
-                model.updateUserSchool(bean.getStudentId() + "", bean.getGradeId() + "", callback);
+                model.updateUserGrade(bean.getStudentId() + "", bean.getGradeId() + "", callback);
                 break;
             case gender:
                 model.updateUserGender(bean.getStudentId() + "", bean.getGenderId() + "", callback);
                 break;
             case school:
-                model.updateUserLocation(bean.getStudentId() + "", bean.getCurrentSchool(), bean.getCurrentSchoolId(), callback);
+                model.updateUserSchool(bean.getStudentId() + "", bean.getCurrentSchool(), bean.getCurrentSchoolId(), callback);
                 break;
             case city:
-                model.updateUserName(bean.getStudentId() + "", bean.getCityId() + "", bean.getCityName(), callback);
+                model.updateUserCity(bean.getStudentId() + "", bean.getCityId() + "", bean.getCityName(), callback);
                 break;
             default:
                 break;
