@@ -62,7 +62,7 @@ public interface StudentProfileContract {
 
     interface StudentProfileModel extends RtcEventHandler {
 
-        void loadProfile();
+        void cancelSave();
 
         /**
          * The callback comes before the bean here, unlike most methods in these contracts.

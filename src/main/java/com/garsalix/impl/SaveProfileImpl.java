@@ -16,8 +16,8 @@ public class SaveProfileImpl implements StudentProfileContract.StudentProfileMod
     private RequestHandle saveCall;
 
     @Override
-    public void loadProfile() {
-        // Despite its name, this only cancels a pending save and clears the handle.
+    public void cancelSave() {
+        // Cancels a pending save and clears the handle.
         if(saveCall != null) {
             saveCall.cancel();
             saveCall = null;

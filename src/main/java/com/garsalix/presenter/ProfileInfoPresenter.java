@@ -164,10 +164,10 @@ public class ProfileInfoPresenter implements StudentProfileContract.StudentProfi
 
   @Override
   public void onComplete() {
-    // Clears the model after its loadProfile call so later profile calls on this presenter find it
+    // Clears the model after its cancelSave call so later profile calls on this presenter find it
     // null.
     if (null != model) {
-      model.loadProfile();
+      model.cancelSave();
       model = null;
     }
     if (cityModel != null) {
