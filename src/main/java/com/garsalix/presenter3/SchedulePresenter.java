@@ -52,7 +52,7 @@ public class SchedulePresenter implements ClassScheduleContract.ClassSchedulePre
                             if (value.size() > 0) {
                                 view.showTimetable(data.value);
                             } else {
-                                view.showCommentSuccess();
+                                view.showTimetableEmpty();
                             }
 
                             // Leaving here keeps a handled reply from also reaching the error call

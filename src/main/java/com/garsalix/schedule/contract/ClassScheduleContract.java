@@ -72,7 +72,7 @@ public interface ClassScheduleContract {
 
         void showCommentLabels();
 
-        void showCommentSuccess();
+        void showTimetableEmpty();
 
         /**
          * The String overload sets a submitting state with a message, and the no-argument overload

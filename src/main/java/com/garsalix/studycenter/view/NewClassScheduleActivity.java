@@ -157,7 +157,7 @@ public class NewClassScheduleActivity extends BaseActivity implements CalendarVi
         // This branch only runs when logged in. With no date selected (today has no class), it
         // shows the no-course page.
         if (isCommentSubmitting() && TextUtils.isEmpty(selectedDate)) {
-            showCommentSuccess();
+            showTimetableEmpty();
         }
     }
 
@@ -274,8 +274,8 @@ public class NewClassScheduleActivity extends BaseActivity implements CalendarVi
 
 
     @Override
-    public void showCommentSuccess() {
-        // Despite its name, this is the empty-state view. It shows a network error when offline
+    public void showTimetableEmpty() {
+        // This is the empty-state view. It shows a network error when offline
         // and the no-course page otherwise.
         viewLine.setBackground(getResources().getDrawable(R.drawable.bg_course_schedule_top_grey));
         if (!NetworkUtils.isConnected(this)) {
@@ -385,7 +385,7 @@ public class NewClassScheduleActivity extends BaseActivity implements CalendarVi
 
             } else {
                 selectedDate = null;
-                showCommentSuccess();
+                showTimetableEmpty();
             }
         }
         // This dereferences calendar even though the check above allows null, so a null selection
@@ -562,7 +562,7 @@ public class NewClassScheduleActivity extends BaseActivity implements CalendarVi
         } else {
             calendarBeans.clear();
             refreshSchemeDates(false);
-            showCommentSuccess();
+            showTimetableEmpty();
         }
         firstLoad = true;
     }
