@@ -81,10 +81,10 @@ public interface ClassScheduleContract {
         void showDateError(String msg);
 
         /**
-         * Returns whether a comment submission is still in progress, so repeat submits can be
-         * checked.
+         * Returns whether the user is logged in; the view shows its not-logged-in panel when not
+         * and hides it when so.
          */
-        boolean isCommentSubmitting();
+        boolean checkLoggedIn();
 
         void showCommentError(String msg);
 

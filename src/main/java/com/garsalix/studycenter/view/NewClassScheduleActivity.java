@@ -156,7 +156,7 @@ public class NewClassScheduleActivity extends BaseActivity implements CalendarVi
         calendarView.setSchemeDate(map);
         // This branch only runs when logged in. With no date selected (today has no class), it
         // shows the no-course page.
-        if (isCommentSubmitting() && TextUtils.isEmpty(selectedDate)) {
+        if (checkLoggedIn() && TextUtils.isEmpty(selectedDate)) {
             showTimetableEmpty();
         }
     }
@@ -177,7 +177,7 @@ public class NewClassScheduleActivity extends BaseActivity implements CalendarVi
         } else {
             // Called only for its side effect, which shows the not-logged-in panel. The return
             // value is ignored.
-            isCommentSubmitting();
+            checkLoggedIn();
         }
     }
 
@@ -187,7 +187,7 @@ public class NewClassScheduleActivity extends BaseActivity implements CalendarVi
      * the login event set the flag back to true so the list can load again.
      */
     private void loadClassList() {
-        if (isCommentSubmitting() && firstLoad) {
+        if (checkLoggedIn() && firstLoad) {
             if (schedulePresenter == null) {
                 schedulePresenter = new SchedulePresenter(this);
             }
@@ -371,7 +371,7 @@ public class NewClassScheduleActivity extends BaseActivity implements CalendarVi
     @SuppressLint("SetTextI18n")
     @Override
     public void onCalendarSelect(com.garsalix.common.view.calendar.Calendar calendar, boolean isClick) {
-        if (isCommentSubmitting()) {
+        if (checkLoggedIn()) {
             if (calendar != null && !TextUtils.isEmpty(calendar.getScheme())) {
                 if (!TextUtils.isEmpty(selectedDate)) {
                     if (!selectedDate.equals(calendar.getScheme())) {
@@ -517,7 +517,7 @@ public class NewClassScheduleActivity extends BaseActivity implements CalendarVi
         if (checkNetwork()) {
             return;
         }
-        if (isCommentSubmitting()) {
+        if (checkLoggedIn()) {
             if (schedulePresenter == null) {
                 schedulePresenter = new SchedulePresenter(this);
             }
@@ -605,7 +605,7 @@ public class NewClassScheduleActivity extends BaseActivity implements CalendarVi
      * not-logged-in panel each time it is called.
      */
     @Override
-    public boolean isCommentSubmitting() {
+    public boolean checkLoggedIn() {
         //没有登录
         if (!Session.initInstance().isLogin()) {
 
