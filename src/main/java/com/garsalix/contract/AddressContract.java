@@ -16,54 +16,53 @@ public interface AddressContract {
 
     interface AddressView extends BaseView {
 
-        void showLoading();
+        void showUpdateSuccess();
 
-        void hideLoading();
+        void showAddSuccess();
 
         /**
          * Provinces, cities and districts each have their own show method, so the view can fill
          * each level separately.
          */
-        void showProvinces(AreaListResult result);
+        void showDistricts(AreaListResult result);
 
         void showCities(AreaListResult result);
 
-        void showDistricts(AreaListResult result);
+        void showProvinces(AreaListResult result);
 
         void showSaveSuccess();
 
-        void showMessage(String message);
+        void showProvincesError(String message);
 
         void showAddError(String error);
 
         void closePage();
 
         /**
-         * Each form field has its own error method, so a message can be shown next to the field it
-         * concerns.
+         * Each request has its own failure method, so the view can tell which step failed.
          */
-        void showNameError(String message);
+        void showDistrictsError(String message);
 
-        void showPhoneError(String message);
+        void showDeleteError(String message);
 
-        void showDetailError(String message);
+        void showCitiesError(String message);
 
-        void showPostcodeError(String message);
+        void showUpdateError(String message);
     }
 
     interface AddressPresenter extends CompleteCallback {
 
-        void loadAddresses();
+        void loadProvinces();
 
-        void saveAddress(UserAddressModify address);
+        void updateAddress(UserAddressModify address);
 
-        void modifyAddress(UserAddressModify address);
+        void addAddress(UserAddressModify address);
+
+        void loadDistricts(long cityId);
 
         void deleteAddress(long addressId);
 
-        void setDefaultAddress(long addressId);
-
-        void selectAddress(long addressId);
+        void loadCities(long provinceId);
     }
 
     interface AddressModel extends RtcEventHandler {

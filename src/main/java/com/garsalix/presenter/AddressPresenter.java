@@ -24,22 +24,22 @@ public class AddressPresenter implements AddressContract.AddressPresenter {
   }
 
   @Override
-  public void loadAddresses() {
+  public void loadProvinces() {
     model.fetchProvinces(new ResultCallback2<AreaListResult>() {
 
       @Override
       public void onSuccess(AreaListResult response) {
         if (response != null && response.isSuccess()) {
-          view.showDistricts(response);
+          view.showProvinces(response);
         } else {
           // Reached with a null response too, which then throws on response.message.
-          view.showMessage(response.message);
+          view.showProvincesError(response.message);
         }
       }
 
       @Override
       public void onError(AreaListResult error) {
-        view.showMessage(null);
+        view.showProvincesError(null);
       }
     });
   }
@@ -53,7 +53,7 @@ public class AddressPresenter implements AddressContract.AddressPresenter {
   }
 
   @Override
-  public void modifyAddress(UserAddressModify userAddressModify) {
+  public void addAddress(UserAddressModify userAddressModify) {
     model.addAddress(userAddressModify, new ResultCallback2<DefaultResult>() {
       @Override
       public void onSuccess(DefaultResult response) {
@@ -61,7 +61,7 @@ public class AddressPresenter implements AddressContract.AddressPresenter {
         if (response.code == 0) {
           // Posts ModifyAddressEvent so other screens can refresh their address data.
           EventBus.getDefault().post(new ModifyAddressEvent());
-          view.hideLoading();
+          view.showAddSuccess();
         } else {
           if (response != null) {
             view.showAddError(response.message);
@@ -77,28 +77,26 @@ public class AddressPresenter implements AddressContract.AddressPresenter {
   }
 
   @Override
-  public void deleteAddress(long id) {
-    // Despite the method name, this fetches districts for the given id.
+  public void loadDistricts(long id) {
     model.fetchDistricts(id, new ResultCallback2<AreaListResult>() {
       @Override
       public void onSuccess(AreaListResult response) {
         if (response != null && response.isSuccess()) {
-          view.showProvinces(response);
+          view.showDistricts(response);
         } else {
-          view.showNameError(response.message);
+          view.showDistrictsError(response.message);
         }
       }
 
       @Override
       public void onError(AreaListResult error) {
-        view.showNameError(null);
+        view.showDistrictsError(null);
       }
     });
   }
 
   @Override
-  public void setDefaultAddress(long id) {
-    // Despite the method name, this removes the address with the given id.
+  public void deleteAddress(long id) {
     model.removeAddress(id, new ResultCallback2<DefaultResult>() {
       @Override
       public void onSuccess(DefaultResult response) {
@@ -107,56 +105,56 @@ public class AddressPresenter implements AddressContract.AddressPresenter {
           view.closePage();
         } else {
           if (response != null) {
-            view.showPhoneError(response.message);
+            view.showDeleteError(response.message);
           }
         }
       }
 
       @Override
       public void onError(DefaultResult error) {
-        view.showPhoneError(null);
+        view.showDeleteError(null);
       }
     });
   }
 
   @Override
-  public void selectAddress(long id) {
+  public void loadCities(long id) {
     model.fetchCities(id, new ResultCallback2<AreaListResult>() {
       @Override
       public void onSuccess(AreaListResult response) {
         if (response != null && response.isSuccess()) {
           view.showCities(response);
         } else {
-          view.showDetailError(response.message);
+          view.showCitiesError(response.message);
         }
       }
 
       @Override
       public void onError(AreaListResult error) {
-        view.showDetailError(null);
+        view.showCitiesError(null);
       }
     });
   }
 
   @Override
-  public void saveAddress(UserAddressModify userAddressModify) {
+  public void updateAddress(UserAddressModify userAddressModify) {
     model.updateAddress(userAddressModify, new ResultCallback2<DefaultResult>() {
       @Override
       public void onSuccess(DefaultResult response) {
         if (response.code == 0) {
           // Other screens learn of the saved address through this event.
           EventBus.getDefault().post(new ModifyAddressEvent());
-          view.showLoading();
+          view.showUpdateSuccess();
         } else {
           if (response != null) {
-            view.showPostcodeError(response.message);
+            view.showUpdateError(response.message);
           }
         }
       }
 
       @Override
       public void onError(DefaultResult error) {
-        view.showPostcodeError(null);
+        view.showUpdateError(null);
       }
     });
   }

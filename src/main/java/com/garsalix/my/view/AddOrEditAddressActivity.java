@@ -255,11 +255,11 @@ public class AddOrEditAddressActivity extends BaseActivity implements
 
 
     @Override
-    public void showLoading() {
+    public void showUpdateSuccess() {
     }
 
     @Override
-    public void hideLoading() {
+    public void showAddSuccess() {
         ToastManager.getInstance().showToastCenter(this, "保存成功",
                 ToastManager.TOAST_TYPE.ATTENTION);
 
@@ -278,13 +278,13 @@ public class AddOrEditAddressActivity extends BaseActivity implements
     }
 
     @Override
-    public void showNameError(String msg) {
+    public void showDistrictsError(String msg) {
         orderAddressProvinceName.setTextColor(0xFF999999);
         orderAddressProvinceName.setText("请选择");
     }
 
     @Override
-    public void showPhoneError(String msg) {
+    public void showDeleteError(String msg) {
         if (!TextUtils.isEmpty(msg)) {
             ToastManager.getInstance().showToastCenter(this, msg,
                     ToastManager.TOAST_TYPE.ERROR);
@@ -296,13 +296,13 @@ public class AddOrEditAddressActivity extends BaseActivity implements
     }
 
     @Override
-    public void showDetailError(String msg) {
+    public void showCitiesError(String msg) {
         orderAddressProvinceName.setTextColor(0xFF999999);
         orderAddressProvinceName.setText("请选择");
     }
 
     @Override
-    public void showPostcodeError(String msg) {
+    public void showUpdateError(String msg) {
         if (!TextUtils.isEmpty(msg)) {
             ToastManager.getInstance().showToastCenter(this, msg,
                     ToastManager.TOAST_TYPE.ERROR);
@@ -327,16 +327,16 @@ public class AddOrEditAddressActivity extends BaseActivity implements
                     cityId = item.areaId;
                     cityName = item.areaName;
                     matched = true;
-                    presenter.deleteAddress(cityId);
+                    presenter.loadDistricts(cityId);
                     break;
                 }
             }
             // matched starts false for this step, so false here means no item matched.
             if(!matched){
-                showDetailError(null);
+                showCitiesError(null);
             }
         }else{
-            showDetailError(null);
+            showCitiesError(null);
         }
     }
 
@@ -345,23 +345,23 @@ public class AddOrEditAddressActivity extends BaseActivity implements
      * non-null before this runs.
      */
     @Override
-    public void showDistricts(AreaListResult districts) {
-        if(districts!=null&&districts.value!=null){
+    public void showProvinces(AreaListResult provinces) {
+        if(provinces!=null&&provinces.value!=null){
             boolean matched = false;
-            for(AreaItem item : districts.value){
+            for(AreaItem item : provinces.value){
                 if(provinceName.contains(item.areaName)||item.areaName.contains(provinceName)){
                     provinceId = item.areaId;
                     provinceName = item.areaName;
                     matched = true;
-                    presenter.selectAddress(provinceId);
+                    presenter.loadCities(provinceId);
                     break;
                 }
             }
             if(!matched){
-                showMessage(null);
+                showProvincesError(null);
             }
         }else{
-            showMessage(null);
+            showProvincesError(null);
         }
     }
 
@@ -371,15 +371,15 @@ public class AddOrEditAddressActivity extends BaseActivity implements
      * gives "北京市北京市海淀区".
      */
     @Override
-    public void showProvinces(AreaListResult cities) {
-        if(cities!=null&&cities.value!=null){
-            if(cities.value.size()==0){
+    public void showDistricts(AreaListResult districts) {
+        if(districts!=null&&districts.value!=null){
+            if(districts.value.size()==0){
                 areaId = 0;
                 cityResolved = true;
                 orderAddressProvinceName.setTextColor(0xFF1A1A1A);
                 orderAddressProvinceName.setText(provinceName + cityName + areaName);
             }else{
-                for(AreaItem item : cities.value){
+                for(AreaItem item : districts.value){
                     // First district whose name contains, or is contained in, the picked areaName
                     // wins. Its server id replaces the picker's id.
                     if(areaName.contains(item.areaName)||item.areaName.contains(areaName)){
@@ -393,12 +393,12 @@ public class AddOrEditAddressActivity extends BaseActivity implements
                 }
                 // Nothing matched, so the label goes back to the grey "请选择" prompt.
                 if(!cityResolved){
-                    showNameError(null);
+                    showDistrictsError(null);
                 }
             }
 
         }else{
-            showNameError(null);
+            showDistrictsError(null);
         }
     }
 
@@ -406,7 +406,7 @@ public class AddOrEditAddressActivity extends BaseActivity implements
      * Any message resets the label to the grey "请选择" prompt; msg itself is not shown.
      */
     @Override
-    public void showMessage(String msg) {
+    public void showProvincesError(String msg) {
         orderAddressProvinceName.setTextColor(0xFF999999);
         orderAddressProvinceName.setText("请选择");
     }
@@ -422,7 +422,7 @@ public class AddOrEditAddressActivity extends BaseActivity implements
     }
 
     public void deleteAddress() {
-        presenter.setDefaultAddress(addressId);
+        presenter.deleteAddress(addressId);
     }
 
     @Override
@@ -506,7 +506,7 @@ public class AddOrEditAddressActivity extends BaseActivity implements
                 // Reset before the lookup starts, so the show* callbacks can tell whether a match
                 // was found.
                 cityResolved = false;
-                presenter.loadAddresses();
+                presenter.loadProvinces();
             }
 
             @Override
@@ -579,9 +579,9 @@ public class AddOrEditAddressActivity extends BaseActivity implements
         // A positive addressId means an existing address; 0 or below goes to the other presenter
         // call.
         if (addressId > 0) {//编辑地址
-            presenter.saveAddress(addressModify);
+            presenter.updateAddress(addressModify);
         } else {
-            presenter.modifyAddress(addressModify);
+            presenter.addAddress(addressModify);
         }
     }
 }
