@@ -20,10 +20,7 @@ public interface UserInfoContract {
          */
         void loadUserInfo(String userToken, AuthResponseCallback callback);
 
-        /**
-         * The request is passed as a String, not as a bean.
-         */
-        void updateUserInfo(long uid, String requestBean, AuthResponseCallback callback);
+        void loadAdvertisingSpace(long adSpaceId, String adSpaceCode, AuthResponseCallback callback);
 
         void release();
     }

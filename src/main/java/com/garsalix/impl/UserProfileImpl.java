@@ -64,18 +64,17 @@ public class UserProfileImpl implements UserInfoContract.UserInfoModel {
     }
 
     @Override
-    public void updateUserInfo(long adSpaceId, String adSpaceCode, final AuthResponseCallback callback) {
+    public void loadAdvertisingSpace(long adSpaceId, String adSpaceCode, final AuthResponseCallback callback) {
         // Fills in the advertising space id and code, in that order, to fit the template's
         // placeholders.
-        String getUserInfoUrl = String.format(ApiUrls.ADVERT_URL, adSpaceId, adSpaceCode);
+        String advertUrl = String.format(ApiUrls.ADVERT_URL, adSpaceId, adSpaceCode);
 
         if (advertisingCall != null) {
             advertisingCall.cancel();
             advertisingCall = null;
         }
 
-        // Although the method is named for user info, it fetches an advertising space.
-        advertisingCall = new SignedGetRequest(getUserInfoUrl, AdvertisingSpaceBean.class).setTag(this).execute(new AuthResponseCallback<AdvertisingSpaceBean>() {
+        advertisingCall = new SignedGetRequest(advertUrl, AdvertisingSpaceBean.class).setTag(this).execute(new AuthResponseCallback<AdvertisingSpaceBean>() {
             @Override
             public void onSuccess(AdvertisingSpaceBean bean) {
                 if (bean != null && bean.isSuccess()) {

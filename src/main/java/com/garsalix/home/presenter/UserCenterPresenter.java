@@ -122,7 +122,7 @@ public class UserCenterPresenter implements ConfigContract.ConfigPresenter {
 
 	@Override
 	public void updateConfig(long campaignId, String objectUid) {
-		this.userModel.updateUserInfo(campaignId, objectUid, new AuthResponseCallback<AdvertisingSpaceBean>() {
+		this.userModel.loadAdvertisingSpace(campaignId, objectUid, new AuthResponseCallback<AdvertisingSpaceBean>() {
 			@Override
 			public void onSuccess(AdvertisingSpaceBean data) {
 				if (view == null) return;
