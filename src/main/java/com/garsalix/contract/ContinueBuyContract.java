@@ -39,9 +39,9 @@ public interface ContinueBuyContract {
 
         void hideLoading();
 
-        void showItems(List<ContinueBuyItemBean> listBeans);
-
         void appendItems(List<ContinueBuyItemBean> listBeans);
+
+        void showItems(List<ContinueBuyItemBean> listBeans);
 
         void showLoading();
 

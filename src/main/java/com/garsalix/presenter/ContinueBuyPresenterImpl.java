@@ -33,7 +33,7 @@ public class ContinueBuyPresenterImpl implements ContinueBuyContract.ContinueBuy
                 if (itemList.size() == 0) {
                     view.showEmpty();
                 } else {
-                    view.appendItems(itemList);
+                    view.showItems(itemList);
                 }
             }
 
@@ -62,7 +62,7 @@ public class ContinueBuyPresenterImpl implements ContinueBuyContract.ContinueBuy
                         if (itemList.size() == 0) {
                             view.showEmpty();
                         } else {
-                            view.appendItems(itemList);
+                            view.showItems(itemList);
                         }
                         // Filters are applied after the list, and mm.value must be non-null or
                         // this throws.
@@ -94,7 +94,7 @@ public class ContinueBuyPresenterImpl implements ContinueBuyContract.ContinueBuy
                     view.setLoadMoreEnabled(false);
                 } else {
                     view.setLoadMoreEnabled(true);
-                    view.showItems(continueBuyListBean.getItemList());
+                    view.appendItems(continueBuyListBean.getItemList());
                 }
             }
 
@@ -112,7 +112,7 @@ public class ContinueBuyPresenterImpl implements ContinueBuyContract.ContinueBuy
             public void onSuccess(ContinueBuyListBean continueBuyListBean) {
                 view.finishRefresh();
                 // Refresh always appends, even an empty list, and never shows the empty state.
-                view.appendItems(continueBuyListBean.getItemList());
+                view.showItems(continueBuyListBean.getItemList());
             }
 
             @Override

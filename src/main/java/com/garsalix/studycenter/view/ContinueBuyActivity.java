@@ -427,16 +427,16 @@ public class ContinueBuyActivity extends BaseActivity implements ContinueBuyCont
     }
 
     /**
-     * addItems uses the adapter created in appendItems. If this runs before appendItems,
+     * addItems uses the adapter created in showItems. If this runs before showItems,
      * continueBuyAdapter is still null.
      */
     @Override
-    public void showItems(List<ContinueBuyItemBean> itemList) {
+    public void appendItems(List<ContinueBuyItemBean> itemList) {
         continueBuyAdapter.addItems(itemList);
     }
 
     @Override
-    public void appendItems(List<ContinueBuyItemBean> itemList) {
+    public void showItems(List<ContinueBuyItemBean> itemList) {
         // A new adapter replaces the list contents each time this runs.
         continueBuyAdapter = new ContinueBuyAdapter(this);
         continueBuyAdapter.setItems(itemList);
