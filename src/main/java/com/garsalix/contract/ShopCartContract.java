@@ -90,7 +90,7 @@ public interface ShopCartContract {
 
         Context getContext();
 
-        void appendItems(List<ShopCardItemBean> itemsBean);
+        void showItems(List<ShopCardItemBean> itemsBean);
 
         void onRefreshComplete();
 

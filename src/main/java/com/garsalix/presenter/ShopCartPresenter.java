@@ -81,7 +81,7 @@ public class ShopCartPresenter implements ShopCartContract.ShopCartPresenter {
         if (bean.getShopCardItemList().size() == 0) {
             view.showEmptyView();
         } else {
-            view.appendItems(bean.getShopCardItemList());
+            view.showItems(bean.getShopCardItemList());
         }
     }
 

@@ -397,8 +397,8 @@ public class ShopCardActivity extends BaseActivity implements ShopCartContract.S
   }
 
   @Override
-  public void appendItems(List<ShopCardItemBean> items) {
-    // The adapter's list is replaced, not appended to, despite the method name.
+  public void showItems(List<ShopCardItemBean> items) {
+    // The adapter's list is replaced, not appended to.
     adapter.setItems(items);
     emptyView.setVisibility(View.GONE);
     errorLayout.setVisibility(View.GONE);
