@@ -26,7 +26,7 @@ public interface ChangeRecordContract {
 
         void showLoading();
 
-        void hideLoading();
+        void showEmptyRecords();
     }
 
     interface ChangeRecordPresenter extends CompleteCallback {

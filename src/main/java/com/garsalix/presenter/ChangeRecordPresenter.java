@@ -36,7 +36,7 @@ public class ChangeRecordPresenter implements ChangeRecordContract.ChangeRecordP
             pageIndex = response.value.pageNum;
             view.appendRecords(response.value.list, hasNextPage);
           } else {
-            view.hideLoading();
+            view.showEmptyRecords();
           }
         } else {
           if (response != null) {

@@ -50,9 +50,8 @@ public class ChangeRecordPresenter implements ChangeRecordContract.ChangeRecordP
                             pageNum = data.value.pageNum;
                             view.showMoreRecords(data.value.list, hasMore);
                         } else {
-                            // An empty list here only hides loading and is not reported as empty
-                            // or as an error.
-                            view.hideLoading();
+                            // An empty list here is reported as empty, not as an error.
+                            view.showEmptyRecords();
                         }
                     } else {
                         if (data != null) {

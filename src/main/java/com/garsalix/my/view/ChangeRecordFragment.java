@@ -209,10 +209,10 @@ public class ChangeRecordFragment extends BaseFragment implements ChangeRecordCo
     }
 
     /**
-     * Despite its name, this stops both refresh states and shows the empty-records page.
+     * Stops both refresh states and shows the empty-records page.
      */
     @Override
-    public void hideLoading() {
+    public void showEmptyRecords() {
         refreshView.i(false);
         refreshView.t(false);
         llNoneLogin.setVisibility(View.GONE);

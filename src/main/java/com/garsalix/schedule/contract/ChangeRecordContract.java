@@ -50,7 +50,7 @@ public interface ChangeRecordContract {
 
         void showLoadError(String msg);
 
-        void hideLoading();
+        void showEmptyRecords();
 
     }
 

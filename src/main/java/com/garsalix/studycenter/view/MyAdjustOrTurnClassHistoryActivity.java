@@ -115,7 +115,7 @@ public class MyAdjustOrTurnClassHistoryActivity extends BaseActivity implements 
      * The first page came back empty.
      */
     @Override
-    public void hideLoading() {
+    public void showEmptyRecords() {
         refreshView.i();
         setupErrorView(BaseErrorView.ErrorState.NoData, R.drawable.emptypage_no_homework, R.string.my_class_change_record);
     }
