@@ -453,7 +453,7 @@ public class AdjustClassDetailActivity extends BaseActivity implements ClassDeta
                 //关注
                 if (classDetailPresenter.getAttentionId() > 0) {
                     attentionPresenter.cancelAttention(classDetailPresenter.getAttentionId(), classDetailPresenter.getClassId());
-                    classDetailPresenter.reportEnrollClick();
+                    classDetailPresenter.reportCancelFollowClick();
                 } else {
                     attentionPresenter.queryStatus(classDetailPresenter.getClassId());
                     classDetailPresenter.reportFavoriteClick();

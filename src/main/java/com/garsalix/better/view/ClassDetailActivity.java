@@ -409,7 +409,7 @@ public class ClassDetailActivity extends BaseActivity implements ClassDetailCont
                 //关注
                 if (classDetailPresenter.getAttentionId() > 0) {
                     attentionPresenter.cancelAttention(classDetailPresenter.getAttentionId(), classDetailPresenter.getClassId());
-                    classDetailPresenter.reportEnrollClick();
+                    classDetailPresenter.reportCancelFollowClick();
                 } else {
                     attentionPresenter.queryStatus(classDetailPresenter.getClassId());
                     classDetailPresenter.reportFavoriteClick();

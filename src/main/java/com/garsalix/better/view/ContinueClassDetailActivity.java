@@ -509,7 +509,7 @@ public class ContinueClassDetailActivity extends BaseActivity implements ClassDe
 					long attentionId = presenter.getAttentionId();
 					if (attentionId > 0) {
 						attentionPresenter.cancelAttention(presenter.getAttentionId(), presenter.getClassId());
-						presenter.reportEnrollClick();
+						presenter.reportCancelFollowClick();
 					} else {
 						attentionPresenter.queryStatus(presenter.getClassId());
 						presenter.reportFavoriteClick();

@@ -732,7 +732,7 @@ public class OnlineClassDetailActivity extends BaseActivity implements ClassDeta
                 if (classDetail != null && classDetail.getClassStatus() == 6) {
                     if (classPresenter.getAttentionId() > 0) {
                         attentionPresenter.cancelAttention(classPresenter.getAttentionId(), classPresenter.getClassId());
-                        classPresenter.reportEnrollClick();
+                        classPresenter.reportCancelFollowClick();
                     } else {
                         attentionPresenter.queryStatus(classPresenter.getClassId());
                         classPresenter.reportFavoriteClick();

@@ -92,7 +92,7 @@ public interface ClassDetailContract {
 
         void reportAddCartClick();
 
-        void reportEnrollClick();
+        void reportCancelFollowClick();
 
         void reportFavoriteClick();
 

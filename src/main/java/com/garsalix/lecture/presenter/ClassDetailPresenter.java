@@ -258,7 +258,7 @@ public class ClassDetailPresenter implements ClassDetailContract.Presenter {
     }
 
     @Override
-    public void reportEnrollClick() {
+    public void reportCancelFollowClick() {
         if (classDetail == null) {
             return;
         }
@@ -270,7 +270,6 @@ public class ClassDetailPresenter implements ClassDetailContract.Presenter {
         if (null != classDetail.getClassPartPrice()) {
             partPrice = classDetail.getClassPartPrice().floatValue();
         }
-        // The method is named for enrollment, but it sends the cancel-follow event.
         ClassDetailSensorReport.getInstance().reportCancelFollowCourse(sourcePage, String.valueOf(classDetail.getId()),
             classDetail.getGradeName(), classDetail.getSubjectName(), classDetail.getClassName(), classFee, partPrice,
             String.valueOf(classDetail.getTeacherId()), classDetail.getTeacherName());
