@@ -780,9 +780,9 @@ public class AdjustClassDetailActivity extends BaseActivity implements ClassDeta
 
     @Subscribe
     public void onNetWorkChange(NetWorkChangeEvent netWorkChangeEvent) {
-        // A paused player is released when the network leaves Wi-Fi, unless the user already
+        // A playing player is released when the network leaves Wi-Fi, unless the user already
         // allowed mobile-data playback.
-        if (productDetailPlayLay.isPaused()) {
+        if (productDetailPlayLay.isPlaying()) {
             if (!netWorkChangeEvent.getEventKey().equals("wifi")) {
                 if (allowMobilePlay) {
                     return;

@@ -1080,9 +1080,9 @@ public class ContinueClassDetailActivity extends BaseActivity implements ClassDe
 
 	@Subscribe
 	public void onNetWorkChange(NetWorkChangeEvent event) {
-		// A paused player is released when the network changes to anything other than Wi-Fi,
+		// A playing player is released when the network changes to anything other than Wi-Fi,
 		// unless the user already agreed to play on mobile data.
-		if (productDetailPlayLay.isPaused()) {
+		if (productDetailPlayLay.isPlaying()) {
 			if (!event.getEventKey().equals("wifi")) {
 				if (wifiConfirmed) {
 

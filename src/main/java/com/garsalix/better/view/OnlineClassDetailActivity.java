@@ -1001,7 +1001,7 @@ public class OnlineClassDetailActivity extends BaseActivity implements ClassDeta
 
     @Subscribe()
     public void onNetworkChanged(NetWorkChangeEvent event) {
-        if (productDetailPlayLay.isPaused() && !event.getEventKey().equals("wifi")) {
+        if (productDetailPlayLay.isPlaying() && !event.getEventKey().equals("wifi")) {
             if (wifiPlayAllowed) return;
             if (productDetailPlayLay != null) productDetailPlayLay.release();
         }

@@ -73,7 +73,7 @@ public class ProductVideoViewControl extends RelativeLayout implements View.OnCl
 
 
     boolean controlsHidden = true;
-    private boolean paused = false;
+    private boolean playing = false;
     private int currentPos;
     private int maxPos;
     private int totalDuration;
@@ -162,7 +162,7 @@ public class ProductVideoViewControl extends RelativeLayout implements View.OnCl
     }
 
     private void setupProgressHandler() {
-        playButton.setImageResource(paused ? R.drawable.control_play : R.drawable.control_pause);
+        playButton.setImageResource(playing ? R.drawable.control_play : R.drawable.control_pause);
         // Runs on the thread that calls setupProgressHandler, which is the UI thread during
         // inflation, so text views may be touched here.
         progressHandler = new Handler() {
@@ -216,16 +216,14 @@ public class ProductVideoViewControl extends RelativeLayout implements View.OnCl
     }
 
     private void togglePlay() {
-        // paused is inverted against its name: true means the player is running and the pause icon
-        // logic follows that flag, so a click while paused is true starts playback.
-        if (paused) {
-            paused = false;
+        if (playing) {
+            playing = false;
             pausePlayback();
         } else {
-            paused = true;
+            playing = true;
             startPlayback();
         }
-        playButton.setImageResource(paused ? R.drawable.control_play : R.drawable.control_pause);
+        playButton.setImageResource(playing ? R.drawable.control_play : R.drawable.control_pause);
     }
 
     private void resetState() {
@@ -245,8 +243,8 @@ public class ProductVideoViewControl extends RelativeLayout implements View.OnCl
         }
         // Sets the state that togglePlay handles by starting playback, so the next click starts
         // again.
-        paused = true;
-        playButton.setImageResource(paused ? R.drawable.control_play : R.drawable.control_pause);
+        playing = true;
+        playButton.setImageResource(playing ? R.drawable.control_play : R.drawable.control_pause);
     }
 
     private void clearPlayerListeners() {
@@ -401,9 +399,8 @@ public class ProductVideoViewControl extends RelativeLayout implements View.OnCl
             videoView.resetPlayer();
             videoView.setVideoPath(url);
             videoView.start();
-            // Matches the convention where paused true means playing, so the icon shown after play
-            // is control_play.
-            paused = true;
+            // The icon shown after play is control_play.
+            playing = true;
             playButton.setImageResource(R.drawable.control_play);
             currentPos = 0;
             videoView.seekTo(currentPos);
@@ -411,8 +408,8 @@ public class ProductVideoViewControl extends RelativeLayout implements View.OnCl
         }
     }
 
-    public boolean isPaused() {
-        return paused;
+    public boolean isPlaying() {
+        return playing;
     }
     public void unregister(){
         EventBus.getDefault().unregister(this);
@@ -426,11 +423,11 @@ public class ProductVideoViewControl extends RelativeLayout implements View.OnCl
         // The event sets the flag directly instead of toggling it, so repeated events with the
         // same value are harmless.
         if(event.show){
-            paused=true;
-            playButton.setImageResource(paused ? R.drawable.control_play : R.drawable.control_pause);
+            playing=true;
+            playButton.setImageResource(playing ? R.drawable.control_play : R.drawable.control_pause);
         }else{
-            paused=false;
-            playButton.setImageResource(paused ? R.drawable.control_play : R.drawable.control_pause);
+            playing=false;
+            playButton.setImageResource(playing ? R.drawable.control_play : R.drawable.control_pause);
         }
     }
     }
