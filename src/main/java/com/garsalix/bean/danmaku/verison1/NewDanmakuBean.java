@@ -131,11 +131,10 @@ public class NewDanmakuBean implements Comparable {
   }
 
   /**
-   * Despite the parameter name, the argument is compared against this message's leId. Two nulls
-   * count as equal.
+   * The argument is compared against this message's leId. Two nulls count as equal.
    */
-  public boolean isMineMessage(String name) {
-    return TextUtils.equals(name, leId);
+  public boolean isMineMessage(String userLeId) {
+    return TextUtils.equals(userLeId, leId);
   }
 
   public boolean isPraise() {
