@@ -1445,16 +1445,16 @@ public class NewRecordedActivity extends BaseActivity implements ErrorNoteContra
             MyLogger.i("callback_my", "what:" + what + " extra:" + extra);
             // what 3 is the first rendered frame, 701 is the start of buffering and 702 is the end
             // of buffering. Danmaku follow the player's state after buffering.
-            if (what == 3) {
+            if (what == IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                 // 开始渲染
                 hideLoadingAndCheckNet();
-            } else if (what == 701) {
+            } else if (what == IMediaPlayer.MEDIA_INFO_BUFFERING_START) {
                 // 开始缓冲
                 showLoadingStatus(RecordVideoStatusView.Status.LOADING);
                 if (mDanMaView != null && mDanMaView.isPrepared()) {
                     mDanMaView.pause();
                 }
-            } else if (what == 702) {
+            } else if (what == IMediaPlayer.MEDIA_INFO_BUFFERING_END) {
                 // 缓冲结束
                 hideLoadingAndCheckNet();
                 if (mDanMaView != null && mDanMaView.isPrepared()) {
