@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 @Config(instrumentedPackages = "com.tencent.mm.opensdk")
 public class OrderTest extends AppTest {
 
-    /** Issue 11: from the app's start a logged-in user puts a home-page class in the cart, confirms the order, sees it unpaid. */
+    /** From the app's start a logged-in user puts a home-page class in the cart, confirms the order, sees it unpaid. */
     @Test
     public void cartSettleLeavesUnpaidOrderThenCancel() {
         startAndLogIn();
