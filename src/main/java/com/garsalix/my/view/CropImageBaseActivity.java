@@ -132,11 +132,10 @@ public class CropImageBaseActivity extends BaseActivity {
               .fixImageRotate(this, tarFile, tarFile, new ImageUtils.RotateImage() {
                 @Override
                 public void finishRotate(File destFile) {
-                  // Source and save Uri are swapped against cropImage's parameter names. Because
-                  // both refer to tempFile, the crop reads and writes the same file.
-                  Uri srcUri = Uri.fromFile(tempFile);
-                  Uri cropUri = Uri.fromFile(destFile);
-                  cropImage(cropUri, srcUri, cropWidth, cropHeight, REQUEST_CODE_CROP);
+                  // Both Uris refer to tempFile, so the crop reads and writes the same file.
+                  Uri saveUri = Uri.fromFile(tempFile);
+                  Uri srcUri = Uri.fromFile(destFile);
+                  cropImage(srcUri, saveUri, cropWidth, cropHeight, REQUEST_CODE_CROP);
                 }
               });
           break;
