@@ -102,10 +102,10 @@ public interface CancelOrderContract {
          * 执行更新订单请求
          *
          * @param orderId  订单ID
-         * @param type     金额
+         * @param payMoney 金额
          * @param callback 操作结果的回调
          */
-        void updateOrderFee(long orderId, BigDecimal type, ResultCallback2<SaveOrderData> callback);
+        void updateOrderFee(long orderId, BigDecimal payMoney, ResultCallback2<SaveOrderData> callback);
 
         /**
          * 查询原因列表请求
@@ -125,7 +125,7 @@ public interface CancelOrderContract {
     }
 
     /**
-     * View entry points. The BigDecimal parameter named type carries an amount, not a type code.
+     * View entry points.
      */
     interface CancelOrderView extends CompleteCallback {
 
@@ -147,9 +147,9 @@ public interface CancelOrderContract {
          * 显示要更新的订单
          *
          * @param orderId 订单ID
-         * @param type    金额
+         * @param totalFee 金额
          */
-        void showOrderFee(long orderId, BigDecimal type);
+        void showOrderFee(long orderId, BigDecimal totalFee);
 
         /**
          * 显示取消订单结果
