@@ -65,7 +65,7 @@ public class CommonHeadBar extends RelativeLayout {
     private TextView titleTextView;
     private View rightBtnContainer;
     private View leftBtnContainer;
-    private ImageView rightBtn, headbaRightBtn2;
+    private ImageView rightBtn, headBarRightBtn2;
     private ImageView leftBtn;
     private TextView leftTextView;
     private TextView rightTextView;
@@ -140,7 +140,7 @@ public class CommonHeadBar extends RelativeLayout {
         // 加载container
         headerContainer = findViewById(R.id.header_container);
 
-        headbaRightBtn2 = findViewById(R.id.headbar_right_btn2);
+        headBarRightBtn2 = findViewById(R.id.headbar_right_btn2);
         titleTextView.setText(title);
 
         leftTextView.setText(leftButtonText);
@@ -168,7 +168,7 @@ public class CommonHeadBar extends RelativeLayout {
     }
 
     public ImageView getHeadBarRightBtn2() {
-        return headbaRightBtn2;
+        return headBarRightBtn2;
     }
 
     public View getRightBtnContainer() {
@@ -257,8 +257,8 @@ public class CommonHeadBar extends RelativeLayout {
      */
     public void setRightButton2(int resId) {
         rightBtnContainer.setVisibility(View.VISIBLE);
-        headbaRightBtn2.setVisibility(View.VISIBLE);
-        headbaRightBtn2.setImageResource(resId);
+        headBarRightBtn2.setVisibility(View.VISIBLE);
+        headBarRightBtn2.setImageResource(resId);
     }
 
     public void setRightButtonEnable(boolean enabled) {
