@@ -37,7 +37,7 @@ public class AccountTest extends AppTest {
     private static final String MOBILE = "13800138000";
     private static final String NEW_MOBILE = "13900139000";
 
-    /** Job 7: a wrong password gets the server's error, a mobile with no account the code page; the right one logs in. */
+    /** A wrong password gets the server's error, a mobile with no account the code page; the right one logs in. */
     @Test
     public void passwordLoginShowsServerErrorThenLogsIn() {
         openLogin();
@@ -56,7 +56,7 @@ public class AccountTest extends AppTest {
         assertEquals("小明妈妈", text(device.find("user_name")));
     }
 
-    /** Jobs 8 and 9: a new mobile logs in with the code the server issued, sets its first password, then picks a city. */
+    /** A new mobile logs in with the code the server issued, sets its first password, then picks a city. */
     @Test
     public void newUserLogsInWithServerCodeAndSetsPassword() throws Exception {
         openLogin();
@@ -70,7 +70,7 @@ public class AccountTest extends AppTest {
         assertEquals(0, api("appUser/user/login", "mobile=" + NEW_MOBILE + "&password=pass6789").get("code").getAsInt());
     }
 
-    /** Job 7's next steps: an account with a city but no student goes to the student profile, one without a city to the city list. */
+    /** After logging in, an account with a city but no student goes to the student profile, one without a city to the city list. */
     @Test
     public void passwordLoginLeadsIncompleteAccountOn() throws Exception {
         openLogin();
@@ -88,7 +88,7 @@ public class AccountTest extends AppTest {
         assertFalse(Session.initInstance().isLogin());
     }
 
-    /** Job 10, forgotten: a wrong code gets the server's error; the issued one leads to a new password, which then logs in. */
+    /** A forgotten password: a wrong code gets the server's error; the issued one leads to a new password, which then logs in. */
     @Test
     public void forgottenPasswordIsResetWithServerCode() throws Exception {
         openLogin();
@@ -109,7 +109,7 @@ public class AccountTest extends AppTest {
         assertEquals(0, api("appUser/user/login", "mobile=" + MOBILE + "&password=newpass77").get("code").getAsInt());
     }
 
-    /** Job 10, change: Setting -> change password checks a code sent to the account's own mobile, then sets the new one. */
+    /** Changing the password: Setting -> change password checks a code sent to the account's own mobile, then sets the new one. */
     @Test
     public void changePasswordFromSetting() throws Exception {
         openLogin();
@@ -125,7 +125,7 @@ public class AccountTest extends AppTest {
         assertEquals(0, api("appUser/user/login", "mobile=" + MOBILE + "&password=newpass77").get("code").getAsInt());
     }
 
-    /** Job 12: Setting -> log out -> confirm: the session is gone here and on the server, and the login opens. */
+    /** Setting -> log out -> confirm: the session is gone here and on the server, and the login opens. */
     @Test
     public void logoutEndsSession() throws Exception {
         openLogin();
@@ -139,7 +139,7 @@ public class AccountTest extends AppTest {
         assertEquals(9008, api("appUser/user/v4/getById", "token=" + token).get("code").getAsInt());
     }
 
-    /** Job 13: Setting -> cancel account shows how to apply for the cancellation. */
+    /** Setting -> cancel account shows how to apply for the cancellation. */
     @Test
     public void cancellationInfoShown() {
         openLogin();

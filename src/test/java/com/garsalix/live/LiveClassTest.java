@@ -90,7 +90,7 @@ public class LiveClassTest extends AppTest {
         return null;
     }
 
-    /** Job 41: today's lesson in the room's face-live mode plays the room's stream. */
+    /** Today's lesson in the room's face-live mode plays the room's stream. */
     @Test
     public void faceLiveLessonPlaysTheRoomsStream() {
         openBoughtClass();
@@ -108,7 +108,7 @@ public class LiveClassTest extends AppTest {
         return video;
     }
 
-    /** Job 42: an online class's lesson whose room is a plain live opens it from 去上课; its back button leaves it. */
+    /** An online class's lesson whose room is a plain live opens it from 去上课; its back button leaves it. */
     @Test
     public void plainOnlineLiveOpensFromGoToClass() {
         openBoughtClass("classId=1012&studentId=20001&courseSeries=3");
@@ -120,7 +120,7 @@ public class LiveClassTest extends AppTest {
         assertTrue(device.top() instanceof MyPurchaseClassDetailActivity);
     }
 
-    /** Job 42: the plain online room's chat is a live chat, its history scrolls. */
+    /** The plain online room's chat is a live chat, its history scrolls. */
     @Test
     public void plainOnlineLiveChatScrolls() {
         openBoughtClass("classId=1012&studentId=20001&courseSeries=3");
@@ -132,7 +132,7 @@ public class LiveClassTest extends AppTest {
         assertTrue(list.getLayoutManager().canScrollVertically());
     }
 
-    /** Job 39, and the sign-in reward of 43: the small class asks for camera and mic, then joins. */
+    /** The small class asks for camera and mic, then joins and signs in. */
     @Test
     public void smallClassJoinsItsChannelAndSignsIn() {
         openBoughtClass();
@@ -150,7 +150,7 @@ public class LiveClassTest extends AppTest {
         assertEquals("签到成功！奖励+" + award + "金币", ((TextView) device.top().findViewById(R.id.signGoldCoinView).findViewById(R.id.rewardText)).getText().toString());
     }
 
-    /** Jobs 40 and 43: a message typed in class shows in the chat list; at the lesson's end the rating is submitted. */
+    /** A message typed in class shows in the chat list; at the lesson's end the rating is submitted. */
     @Test
     public void interactiveClassChatAndRating() {
         openBoughtClass();
@@ -183,7 +183,7 @@ public class LiveClassTest extends AppTest {
         assertEquals(coins + 2, gold());
     }
 
-    /** Job 45: a past lesson's video plays, pauses and seeks. */
+    /** A past lesson's video plays, pauses and seeks. */
     @Test
     public void recordedFaceLessonPlaysPausesAndSeeks() {
         openBoughtClass();
@@ -209,7 +209,7 @@ public class LiveClassTest extends AppTest {
     }
 
     /**
-     * Job 44. Only an online course's lesson list opens this screen, and the seeded account has bought
+     * Only an online course's lesson list opens this screen, and the seeded account has bought
      * none, so the lesson's playback is asked for as that list's presenter does and shown as it would.
      */
     @Test
@@ -247,7 +247,7 @@ public class LiveClassTest extends AppTest {
         assertTrue(video.isPlaying());
     }
 
-    /** Job 46: a lecture's live page, with the address as the lecture screen builds it, and a link in it to the app. */
+    /** A lecture's live page, with the address as the lecture screen builds it, and a link in it to the app. */
     @Test
     public void lectureLivePageOpensAndItsAppLinksWork() {
         openBoughtClass();

@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 25-32: cart, order confirm, coupons, payment, orders, refunds, lecture sign-up. */
+/** Cart, order confirm, coupons, payment, orders, refunds, lecture sign-up. */
 // the served WeChat SDK holds Java 7 classes without stack map frames: the sandbox rewrites them so the JVM can load them
 @Config(instrumentedPackages = "com.tencent.mm.opensdk")
 public class OrderTest extends AppTest {
@@ -230,7 +230,7 @@ public class OrderTest extends AppTest {
         device.settle();
     }
 
-    /** Job 32: a lecture opened by its deep link, signed up for free after logging in; the free order is paid offline. */
+    /** A lecture opened by its deep link, signed up for free after logging in; the free order is paid offline. */
     @Test
     public void lectureFreeSignUp() {
         device.start(Uri.parse("lexuepeiyou://lectureDetail?classId=1007&schoolId=601"));

@@ -23,7 +23,7 @@ import com.garsalix.teacher.view.TeacherDetailActivity;
 
 import org.junit.Test;
 
-/** Jobs 19 to 24: class details (face-to-face, online, re-enrol, adjust target), teacher page, followed classes. */
+/** Class details (face-to-face, online, re-enrol, adjust target), teacher page, followed classes. */
 public class ClassDetailTest extends AppTest {
 
     @Test

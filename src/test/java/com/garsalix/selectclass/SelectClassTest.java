@@ -25,7 +25,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 17 and 18: search and filter classes; pick classes for a joint enrolment. */
+/** Search and filter classes; pick classes for a joint enrolment. */
 public class SelectClassTest extends AppTest {
 
     @Test
