@@ -14,7 +14,6 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.garsalix.MainActivity;
@@ -203,7 +202,7 @@ public class HomeTest extends AppTest {
         page(web, "showshareview?shareData=" + Uri.encode("{\"title\":\"关于我们\",\"description\":\"学校介绍\",\"shareUrl\":\""
                 + Device.server().h5Url() + "about\",\"imageUrl\":\"" + Device.server().baseUrl() + "img/about\"}"));
         device.waitFor(500);
-        tapItem("复制链接");
+        pick("复制链接");
         assertEquals(Device.server().h5Url() + "about", ClipBoardUtil.paste());
         page(web, "lexuepeiyou://onlineClassDetail?classId=1004");
         assertTrue(device.top() instanceof OnlineClassDetailActivity);
@@ -223,13 +222,13 @@ public class HomeTest extends AppTest {
         shadowOf(app.getPackageManager()).installPackage(wechat);
 
         device.tap("headbar_right_btn_container");
-        tapItem("微信");
+        pick("微信");
         assertEquals("the share service answers, nothing is sent from here", "取消分享", device.toast());
         device.tap("headbar_right_btn_container");
-        tapItem("复制链接");
+        pick("复制链接");
         assertEquals(Device.server().h5Url() + "class/1001", ClipBoardUtil.paste());
         device.tap("headbar_right_btn_container");
-        tapItem("口令");
+        pick("口令");
         device.find("【三年级数学思维培优班】¥MATH3¥#复制這段文字打开App查看");
     }
 
@@ -257,16 +256,6 @@ public class HomeTest extends AppTest {
     /** A page of the web view navigates to {@code url}, as a tap on its link would. */
     private void page(WebView web, String url) {
         if (!shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url)) web.loadUrl(url);
-        device.settle();
-    }
-
-    /** Taps the item showing {@code text} in a list or grid on screen. */
-    private void tapItem(String text) {
-        View v = device.find(text);
-        while (!(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
-        AdapterView<?> list = (AdapterView<?>) v.getParent();
-        int position = list.getPositionForView(v);
-        list.performItemClick(v, position, list.getItemIdAtPosition(position));
         device.settle();
     }
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -67,16 +66,6 @@ public class MineTest extends AppTest {
 
     private String text(String target) {
         return String.valueOf(((TextView) see(target)).getText());
-    }
-
-    /** A touch on a list row: the list reports the item click. */
-    private void pick(String text) {
-        View item = device.find(text);
-        while (!(item.getParent() instanceof AdapterView)) item = (View) item.getParent();
-        AdapterView<?> list = (AdapterView<?>) item.getParent();
-        int position = list.getPositionForView(item);
-        list.performItemClick(item, position, list.getItemIdAtPosition(position));
-        device.settle();
     }
 
     @Test

@@ -11,8 +11,6 @@ import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -218,16 +216,6 @@ public class OrderTest extends AppTest {
         device.type("order_address_detail", detail);
         device.tap("order_address_confirm");
         device.find(name);
-    }
-
-    /** A tap on a row of the open wheel list. */
-    private void pick(String text) {
-        View item = device.find(text);
-        while (!(item.getParent() instanceof AdapterView)) item = (View) item.getParent();
-        AdapterView<?> list = (AdapterView<?>) item.getParent();
-        int position = list.getPositionForView(item);
-        list.performItemClick(item, position, list.getItemIdAtPosition(position));
-        device.settle();
     }
 
     /** A lecture opened by its deep link, signed up for free after logging in; the free order is paid offline. */

@@ -1,5 +1,8 @@
 package com.garsalix.start;
 
+import android.view.View;
+import android.widget.AdapterView;
+
 import com.facebook.soloader.SoLoader;
 
 import org.junit.Before;
@@ -38,6 +41,16 @@ public abstract class AppTest {
         device.tap("view_shared_tabbar_me");
         device.tap("login_button");
         logIn();
+    }
+
+    /** A touch on a list row: the list reports the item click. */
+    protected void pick(String text) {
+        View item = device.find(text);
+        while (!(item.getParent() instanceof AdapterView)) item = (View) item.getParent();
+        AdapterView<?> list = (AdapterView<?>) item.getParent();
+        int position = list.getPositionForView(item);
+        list.performItemClick(item, position, list.getItemIdAtPosition(position));
+        device.settle();
     }
 
     /** A device starts each test in a fresh process. */
