@@ -108,7 +108,7 @@ final class Store {
         index("joints", joints);
         // what the release console published, as the settings name it
         JsonObject version = data.getAsJsonObject("version");
-        for (String k : new String[]{"versionCode", "updateType", "updateLog", "auditStatus"}) {
+        for (String k : new String[]{"versionCode", "miniVersion", "updateType", "updateLog", "auditStatus"}) {
             if (System.getProperty("server." + k) != null) {
                 version.addProperty(k, System.getProperty("server." + k));
             }
@@ -711,9 +711,9 @@ final class Store {
             return price.min(amount);
         }
         if (100 - num(c, "amount") <= 0) {
-            return price;
+            return BigDecimal.ZERO;
         }
-        return price.multiply(BigDecimal.valueOf((100 - num(c, "amount")) / 100D)).setScale(0, RoundingMode.DOWN);
+        return price.multiply(BigDecimal.valueOf((100 - num(c, "amount")) / 100D)).setScale(0, RoundingMode.DOWN).min(price);
     }
 
     /** MyCouponsListBean */

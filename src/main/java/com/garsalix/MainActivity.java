@@ -10,8 +10,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.Settings;
 import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.FileProvider;
@@ -379,12 +379,25 @@ public class MainActivity extends BaseActivity implements TabBar.TabSelectedList
             homeFragment.pauseLiveVideo();
     }
 
+    /** Back from the settings page that lets this app install apps: installs once it is allowed. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == installRequestCode) {
+            if (!TextUtils.isEmpty(pendingApkPath) && getPackageManager().canRequestPackageInstalls()) {
+                installApk(pendingApkPath);
+            } else {
+                ToastManager.getInstance().showToast(this, "无法安装应用程序");
+            }
+        }
+    }
+
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (requestCode == installRequestCode) {
-            if (!TextUtils.isEmpty(pendingApkPath) && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
+            if (!TextUtils.isEmpty(pendingApkPath) && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 installApk(pendingApkPath);
             } else {
                 ToastManager.getInstance().showToast(this, "无法安装应用程序");
@@ -847,7 +860,8 @@ public class MainActivity extends BaseActivity implements TabBar.TabSelectedList
                                 boolean hasInstallPermission = getPackageManager().canRequestPackageInstalls();
                                 if (!hasInstallPermission) {
                                     //请求安装未知应用来源的权限
-                                    ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES}, installRequestCode);
+                                    startActivityForResult(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,
+                                            Uri.parse("package:" + getPackageName())), installRequestCode);
                                 } else {
                                     installApk(pendingApkPath);
                                 }

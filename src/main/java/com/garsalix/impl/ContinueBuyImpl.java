@@ -64,9 +64,6 @@ public class ContinueBuyImpl implements ContinueBuyContract.ContinueBuyModel {
                 @Override
                 public void handleResponseCode(ContinueBuyListBean result) {
                     callback.handleResponseCode(result);
-                    // A failed page lowers the counter even though it was never raised, so
-                    // repeated failures can push it below 1.
-                    pageIndex --;
                 }
             });
         }

@@ -56,7 +56,7 @@ public class RongImClient implements ChatClient {
       public void onTokenIncorrect() {
         IMLog.error("connect onTokenIncorrect");
         if (callback != null) {
-          callback.onStart();
+          callback.onError(-1, "token incorrect");
         }
       }
 

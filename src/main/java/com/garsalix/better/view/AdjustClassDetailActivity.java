@@ -516,7 +516,6 @@ public class AdjustClassDetailActivity extends BaseActivity implements ClassDeta
         // Receivers, EventBus and the player are released here, matching their registration in
         // onCreate. The Wi-Fi receiver is unregistered only if it was created.
         super.onDestroy();
-        unbinder.unbind();
         classDetailPresenter.release();
         attentionPresenter.onComplete();
         if (shareBitmap != null && !shareBitmap.isRecycled()) {
@@ -525,6 +524,7 @@ public class AdjustClassDetailActivity extends BaseActivity implements ClassDeta
         if (productDetailPlayLay != null) {
             productDetailPlayLay.unregister();
         }
+        unbinder.unbind();
         if (networkReceiver != null) {
             unregisterReceiver(networkReceiver);
         }

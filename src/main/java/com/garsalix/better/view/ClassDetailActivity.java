@@ -461,7 +461,6 @@ public class ClassDetailActivity extends BaseActivity implements ClassDetailCont
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unbinder.unbind();
         classDetailPresenter.release();
         attentionPresenter.onComplete();
         if (shareBitmap != null && !shareBitmap.isRecycled()) {
@@ -470,6 +469,7 @@ public class ClassDetailActivity extends BaseActivity implements ClassDetailCont
         if (productDetailPlayLay != null) {
             productDetailPlayLay.unregister();
         }
+        unbinder.unbind();
     }
 
 

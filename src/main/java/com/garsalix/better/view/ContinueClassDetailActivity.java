@@ -213,7 +213,6 @@ public class ContinueClassDetailActivity extends BaseActivity implements ClassDe
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		unbinder.unbind();
 		presenter.release();
 		attentionPresenter.onComplete();
 		// The shared bitmap is owned by this activity once cached, so it is recycled here. The
@@ -224,6 +223,7 @@ public class ContinueClassDetailActivity extends BaseActivity implements ClassDe
 		if (null != productDetailPlayLay) {
 			productDetailPlayLay.unregister();
 		}
+		unbinder.unbind();
 		// The receiver is unregistered only if registerNetworkReceiver ran.
 		if (networkReceiver != null) {
 			unregisterReceiver(networkReceiver);

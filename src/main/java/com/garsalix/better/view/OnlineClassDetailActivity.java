@@ -414,15 +414,15 @@ public class OnlineClassDetailActivity extends BaseActivity implements ClassDeta
         if (attentionPresenter != null) {
             attentionPresenter.onComplete();
         }
-        if (unbinder != null) {
-            unbinder.unbind();
-        }
         EventBus.getDefault().unregister(this);
         if (networkReceiver != null) {
             unregisterReceiver(networkReceiver);
         }
         if (productDetailPlayLay != null) {
             productDetailPlayLay.unregister();
+        }
+        if (unbinder != null) {
+            unbinder.unbind();
         }
     }
 

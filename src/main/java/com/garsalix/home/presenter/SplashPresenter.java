@@ -56,12 +56,12 @@ public class SplashPresenter implements AppUpdateContract.AppUpdatePresenter {
           }
 
           if (data.value.updateType == 2 && isNewerVersion(data.value.miniVersion, versionName)) {
-            view.showAppUpdate(data.value);
+            view.showForcedUpdate(data.value);
             return;
           }
 
           if (isNewerVersion(data.value.versionCode, versionName) && data.value.updateType == 2) {
-            view.showForcedUpdate(data.value);
+            view.showAppUpdate(data.value);
             return;
           }
 

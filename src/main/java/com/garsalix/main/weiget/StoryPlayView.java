@@ -76,17 +76,16 @@ public class StoryPlayView extends LinearLayout {
             playButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // When the flag is true the tap posts "toPlay" and shows the pause icon, then
-                    // flips the flag; this is the reverse of updatePlayState, so callers mixing
-                    // both must set the flag to match.
-                    if (isPlaying) {
+                    // A tap while playing posts "toPause" and shows the play icon, otherwise
+                    // "toPlay" and the pause icon, the icons updatePlayState gives those states.
+                    if (!isPlaying) {
                         EventBus.getDefault().post(MusicStatusEvent.build("", "toPlay", 0L, 0L));
                         playButton.setImageResource(R.mipmap.btn_pause_tag);
-                        isPlaying = false;
+                        isPlaying = true;
                     } else {
                         EventBus.getDefault().post(MusicStatusEvent.build("", "toPause", 0L, 0L));
                         playButton.setImageResource(R.mipmap.btn_play_tag);
-                        isPlaying = true;
+                        isPlaying = false;
                     }
                 }
             });

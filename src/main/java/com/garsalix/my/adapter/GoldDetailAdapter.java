@@ -41,7 +41,7 @@ public class GoldDetailAdapter extends RecyclerView.Adapter<GoldDetailAdapter.It
             // 5 to 7.
             int startPosition = getItemCount();
             this.items.addAll(items);
-            notifyItemRangeChanged(startPosition, items.size());
+            notifyItemRangeInserted(startPosition, items.size());
         }
     }
     public void setItems(List<GoldDetailListBean> items) {

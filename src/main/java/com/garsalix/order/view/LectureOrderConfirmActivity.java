@@ -173,12 +173,12 @@ public class LectureOrderConfirmActivity extends BaseActivity implements Lecture
                                     tuitionFee = tuitionFee.subtract(new BigDecimal(myCoupon.preferentialAmt));
                                 }
                             } else if (myCoupon.couponType == 2) {
-                                // Type 2 is a percentage. An amount of 0 or less gives no
-                                // discount, and 100 or more takes the whole remaining tuition.
-                                if (100 - myCoupon.preferentialAmt >= 100) {
+                                // Type 2 is a percentage. An amount of 100 or more gives no
+                                // discount, and 0 or less takes the whole remaining tuition.
+                                if (100 - myCoupon.preferentialAmt <= 0) {
                                     continue;
                                 }
-                                if (100 - myCoupon.preferentialAmt <= 0) {
+                                if (100 - myCoupon.preferentialAmt >= 100) {
                                     discountMoney = discountMoney.add(tuitionFee);
                                     tuitionFee = new BigDecimal(0);
                                     continue;

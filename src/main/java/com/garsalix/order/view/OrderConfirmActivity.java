@@ -380,13 +380,13 @@ public class OrderConfirmActivity extends BaseActivity implements OrderConfirmCo
                                 }
                             } else if (bean.couponType == 2) {
                                 // For type 2, preferentialAmt is a percentage of the price that
-                                // stays payable. A value of 0 or less gives no discount, and 100
-                                // or more makes the class free. Each part is rounded down to a
+                                // stays payable. A value of 100 or more gives no discount, and 0
+                                // or less makes the class free. Each part is rounded down to a
                                 // whole unit, and the same rounded amount is both added and
                                 // subtracted, so the two sums stay consistent.
-                                if (100 - bean.preferentialAmt >= 100) {
+                                if (100 - bean.preferentialAmt <= 0) {
                                     // 无折扣
-                                } else if (100 - bean.preferentialAmt <= 0) {
+                                } else if (100 - bean.preferentialAmt >= 100) {
                                     discount = discount.add(price);
                                     price = new BigDecimal(0);
                                 } else {

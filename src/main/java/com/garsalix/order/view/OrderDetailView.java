@@ -427,10 +427,10 @@ public class OrderDetailView extends RelativeLayout implements View.OnClickListe
 
 
 							} else if (couponsListBean.couponType == 2) {
-								if (100 - couponsListBean.preferentialAmt >= 100) {
+								if (100 - couponsListBean.preferentialAmt <= 0) {
 									maxReduction = maxReduction.add(new BigDecimal(0));
 									calculateTime = calculateTime.subtract(new BigDecimal(0));
-								} else if (100 - couponsListBean.preferentialAmt <= 0) {
+								} else if (100 - couponsListBean.preferentialAmt >= 100) {
 									maxReduction = maxReduction.add(calculateTime);
 									calculateTime = new BigDecimal(0);
 								} else {

@@ -44,8 +44,7 @@ public class ChatroomFragment extends BaseFragment implements View.OnClickListen
       if (danmakuBean == null) {
         return;
       }
-      // Danmaku is only sent when chatMode is 2. chatMode starts at 1 and nothing shown changes
-      // it.
+      // Danmaku is only sent when chatMode is 2, the mode it starts in.
       if (2 != chatMode) {
         return;
       }
@@ -53,7 +52,7 @@ public class ChatroomFragment extends BaseFragment implements View.OnClickListen
     }
   };
 
-  private int chatMode = 1;
+  private int chatMode = 2;
 
   private String studentId;
 

@@ -164,11 +164,11 @@ public class RtmPromptDialog extends Dialog {
     });
 
     // Any countdown left from an earlier call is cancelled first, so two timers never run at once.
+    if (countDownTimer != null) {
+      countDownTimer.cancel();
+      countDownTimer = null;
+    }
     if (timeout > 0) {
-      if (countDownTimer != null) {
-        countDownTimer.cancel();
-        countDownTimer = null;
-      }
       timeoutView.setText("倒计时:\u3000" + timeout + "s");
       timeoutView.setVisibility(View.VISIBLE);
       // timeout is in seconds; the tick is one second.

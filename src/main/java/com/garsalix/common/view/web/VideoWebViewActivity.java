@@ -253,7 +253,7 @@ public class VideoWebViewActivity extends BaseActivity {
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         settings.setGeolocationEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         customWebview.setWebViewClient(new WebViewClient() {
@@ -703,8 +703,8 @@ public class VideoWebViewActivity extends BaseActivity {
     }
 
     public void showSharedImageView() {
-        if (shareBean != null) {
-            ImageLoader.with(this).load(shareBean.imageUrl + "").into(new ImageLoadCallback.ImageLoadListener() {
+        if (shareBitmapBean != null) {
+            ImageLoader.with(this).load(shareBitmapBean.imageUrl + "").into(new ImageLoadCallback.ImageLoadListener() {
                 @Override
                 public void onSuccess(Bitmap bitmap) {
                     //初始化分享数据
