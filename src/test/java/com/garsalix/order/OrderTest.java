@@ -136,6 +136,26 @@ public class OrderTest extends AppTest {
         assertEquals("已完成", text("tvTitle"));
     }
 
+    /** A percentage coupon of 100 (the whole price stays payable) takes nothing off the order. */
+    @Test
+    public void fullPricePercentageCouponTakesNothingOff() {
+        startAndLogIn();
+        device.tap("view_shared_tabbar_home");
+        device.tap("五年级英语阅读班");
+        device.waitFor(200); // the detail page lays out its tabs 100 ms after each load
+        device.tap("btn_class_to_buy");
+        device.tap("小红");
+        device.tap("btn_class_choose_submit");
+        device.tap("llCoupon");
+        device.tap("img_coupons_select#3"); // the third row: 十折优惠券
+        device.tap("login_ok");
+        assertEquals("十折：原价支付", text("tvCoupon"));
+        assertEquals("－¥0", text("tvReduction"));
+        assertEquals("¥2400", text("tvOrderTotal"));
+        device.tap("btPay");
+        assertEquals("the server saved the full total", "支付2400元", text("btPay"));
+    }
+
     /** A paid order: its detail, a refund request with a reason, the refund's progress page and the refund tab. */
     @Test
     public void refundPaidOrder() {
