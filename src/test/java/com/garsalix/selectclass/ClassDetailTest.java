@@ -1,6 +1,7 @@
 package com.garsalix.selectclass;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
@@ -20,6 +21,9 @@ import com.garsalix.order.view.OrderConfirmActivity;
 import com.garsalix.start.AppTest;
 import com.garsalix.start.Device;
 import com.garsalix.teacher.view.TeacherDetailActivity;
+import com.lexuecloud.R;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Test;
 
@@ -87,6 +91,12 @@ public class ClassDetailTest extends AppTest {
         assertTrue(device.top() instanceof OrderConfirmActivity);
         assertEquals("小明", text("tvStudentName"));
         assertEquals("¥999", text("tvOrderTotal"));
+
+        // left, the class detail's video player no longer listens for the player's events
+        device.back();
+        View player = device.top().findViewById(R.id.productDetailPlayLay);
+        device.back();
+        assertFalse(EventBus.getDefault().isRegistered(player));
     }
 
     @Test
@@ -107,6 +117,10 @@ public class ClassDetailTest extends AppTest {
         device.waitFor(300);
         assertEquals("已加入购物车", device.toast());
         assertEquals("1", text("tv_class_cart_count"));
+
+        View player = device.top().findViewById(R.id.productDetailPlayLay);
+        device.back();
+        assertFalse(EventBus.getDefault().isRegistered(player));
     }
 
     @Test
@@ -126,6 +140,11 @@ public class ClassDetailTest extends AppTest {
         device.waitFor(300);
         assertTrue(device.top() instanceof OrderConfirmActivity);
         assertEquals("小红", text("tvStudentName"));
+
+        device.back();
+        View player = device.top().findViewById(R.id.productDetailPlayLay);
+        device.back();
+        assertFalse(EventBus.getDefault().isRegistered(player));
     }
 
     @Test
@@ -157,7 +176,9 @@ public class ClassDetailTest extends AppTest {
         device.waitFor(300);
         device.tap("我知道了");
         assertEquals("已关注", text("tv_class_attention"));
+        View player = device.top().findViewById(R.id.productDetailPlayLay);
         device.back();
+        assertFalse(EventBus.getDefault().isRegistered(player));
 
         device.tap("view_shared_tabbar_me");
         device.tap("attention");
