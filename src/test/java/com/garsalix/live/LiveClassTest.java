@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -16,6 +17,8 @@ import android.webkit.WebView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.garsalix.bean.rtm.RtmDialogType;
+import com.garsalix.bean.rtm.RtmStudentInfo;
 import com.garsalix.bean.scheme.EntryItem;
 import com.garsalix.bean.studycenter.bean.TapedVideoParam;
 import com.garsalix.better.view.MyPurchaseClassDetailActivity;
@@ -23,6 +26,7 @@ import com.garsalix.common.base.error.BaseErrorView;
 import com.garsalix.common.util.SchemeFactory;
 import com.garsalix.common.util.ToastManager;
 import com.garsalix.common.util.ViewUtility;
+import com.garsalix.common.view.share.ShareDialog;
 import com.garsalix.common.view.web.VideoWebViewActivity;
 import com.garsalix.start.AppTest;
 import com.garsalix.start.Device;
@@ -36,12 +40,19 @@ import com.garsalix.threescreen.view.SmallOnlineLiveActivity;
 import com.garsalix.threescreen.view.ThreeScreenNoInteractActivity;
 import com.garsalix.threescreen.widget.LiveVideoView;
 import com.garsalix.threescreen.widget.RecordedPlayView;
+import com.garsalix.threescreen.widget.RtmPromptDialog;
 import com.lexuecloud.R;
+
+import app.im.IMManager;
+import app.im.core.client.ChatClient;
 
 import io.agora.rtc.RtcEngine;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The live classroom and recorded lessons, entered from a bought class's lesson list: class 1001 of the
@@ -247,6 +258,47 @@ public class LiveClassTest extends AppTest {
         assertTrue(video.isPlaying());
     }
 
+    /** On a first start, once the terms are agreed: the app's SDKs, its chat client among them, are set up. */
+    private void startAgreed() {
+        device.start(null);
+        device.tap("agreed");
+        device.waitFor(2500);
+    }
+
+    /** The app's chat client reports a room token the chat service refuses (here an empty one) as an error. */
+    @Test
+    public void chatConnectionWithAnEmptyTokenReportsAnError() {
+        startAgreed();
+        final List<String> calls = new ArrayList<>();
+        IMManager.getConnection().connect("", new ChatClient.ConnectCallback() {
+            public void onStart() { calls.add("start"); }
+            public void onError(int error, String errorMsg) { calls.add("error " + error); }
+            public void onSuccess(String userId) { calls.add("success " + userId); }
+        });
+        device.settle();
+        assertEquals("[error -1]", calls.toString());
+    }
+
+    /**
+     * The microphone prompt shown again without a countdown stays open past the earlier prompt's countdown. The
+     * teacher's invites that open it in a room never arrive here, so the prompt is made as the rooms make it.
+     */
+    @Test
+    public void promptWithoutCountdownOutlastsTheEarlierCountdown() {
+        startAgreed();
+        final List<String> calls = new ArrayList<>();
+        RtmPromptDialog prompt = new RtmPromptDialog(device.top(), new RtmPromptDialog.RtmPromptListener() {
+            public void onTimeout() { calls.add("timeout"); }
+            public void onConfirm(RtmDialogType type, RtmStudentInfo studentInfo) { }
+            public void onClose() { }
+        });
+        prompt.showPrompt(2, RtmDialogType.CONNECTION_MICRO_REQUEST, null, 1);
+        prompt.showPrompt(0, RtmDialogType.CONNECTION_MICRO_SINGLE, null, 1);
+        device.waitFor(3000);
+        assertTrue(prompt.isShowing());
+        assertTrue(calls.isEmpty());
+    }
+
     /** A lecture's live page, with the address as the lecture screen builds it, and a link in it to the app. */
     @Test
     public void lectureLivePageOpensAndItsAppLinksWork() {
@@ -257,6 +309,12 @@ public class LiveClassTest extends AppTest {
         assertTrue(device.top() instanceof VideoWebViewActivity);
         WebView page = first(device.top().getWindow().getDecorView(), WebView.class);
         assertTrue(page.getUrl().startsWith(live + "&version="));
+        // the page's image share opens the share dialog
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "showimageshareview?shareData=" + Uri.encode(
+                "{\"title\":\"家庭教育公开讲座\",\"description\":\"讲座海报\",\"shareUrl\":\"" + live
+                + "\",\"imageUrl\":\"" + Device.server().baseUrl() + "img/class1007.png\"}"));
+        device.waitFor(500);
+        assertTrue(device.dialog() instanceof ShareDialog);
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "lexuepeiyou://classSchedule");
         device.settle();
         assertEquals("NewClassScheduleActivity", device.top().getClass().getSimpleName());
