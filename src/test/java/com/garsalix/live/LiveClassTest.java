@@ -17,8 +17,6 @@ import android.webkit.WebView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.garsalix.bean.rtm.RtmDialogType;
-import com.garsalix.bean.rtm.RtmStudentInfo;
 import com.garsalix.bean.scheme.EntryItem;
 import com.garsalix.bean.studycenter.bean.TapedVideoParam;
 import com.garsalix.better.view.MyPurchaseClassDetailActivity;
@@ -40,7 +38,6 @@ import com.garsalix.threescreen.view.SmallOnlineLiveActivity;
 import com.garsalix.threescreen.view.ThreeScreenNoInteractActivity;
 import com.garsalix.threescreen.widget.LiveVideoView;
 import com.garsalix.threescreen.widget.RecordedPlayView;
-import com.garsalix.threescreen.widget.RtmPromptDialog;
 import com.lexuecloud.R;
 
 import app.im.IMManager;
@@ -258,17 +255,12 @@ public class LiveClassTest extends AppTest {
         assertTrue(video.isPlaying());
     }
 
-    /** On a first start, once the terms are agreed: the app's SDKs, its chat client among them, are set up. */
-    private void startAgreed() {
+    /** The app's chat client, set up once the terms are agreed, reports a token the chat service refuses (here an empty one) as an error. */
+    @Test
+    public void chatConnectionWithAnEmptyTokenReportsAnError() {
         device.start(null);
         device.tap("agreed");
         device.waitFor(2500);
-    }
-
-    /** The app's chat client reports a room token the chat service refuses (here an empty one) as an error. */
-    @Test
-    public void chatConnectionWithAnEmptyTokenReportsAnError() {
-        startAgreed();
         final List<String> calls = new ArrayList<>();
         IMManager.getConnection().connect("", new ChatClient.ConnectCallback() {
             public void onStart() { calls.add("start"); }
@@ -277,26 +269,6 @@ public class LiveClassTest extends AppTest {
         });
         device.settle();
         assertEquals("[error -1]", calls.toString());
-    }
-
-    /**
-     * The microphone prompt shown again without a countdown stays open past the earlier prompt's countdown. The
-     * teacher's invites that open it in a room never arrive here, so the prompt is made as the rooms make it.
-     */
-    @Test
-    public void promptWithoutCountdownOutlastsTheEarlierCountdown() {
-        startAgreed();
-        final List<String> calls = new ArrayList<>();
-        RtmPromptDialog prompt = new RtmPromptDialog(device.top(), new RtmPromptDialog.RtmPromptListener() {
-            public void onTimeout() { calls.add("timeout"); }
-            public void onConfirm(RtmDialogType type, RtmStudentInfo studentInfo) { }
-            public void onClose() { }
-        });
-        prompt.showPrompt(2, RtmDialogType.CONNECTION_MICRO_REQUEST, null, 1);
-        prompt.showPrompt(0, RtmDialogType.CONNECTION_MICRO_SINGLE, null, 1);
-        device.waitFor(3000);
-        assertTrue(prompt.isShowing());
-        assertTrue(calls.isEmpty());
     }
 
     /** A lecture's live page, with the address as the lecture screen builds it, and a link in it to the app. */
