@@ -107,6 +107,13 @@ public final class ApiServer {
         }
     }
 
+    /** The oldest version the release console still supports: with update type 2 an older app must update. */
+    public void publishMiniVersion(String miniVersion) {
+        synchronized (store) {
+            store.data.getAsJsonObject("version").addProperty("miniVersion", miniVersion);
+        }
+    }
+
     /** The store-review flag the release console sets (1 = under review). */
     public void setAuditStatus(int auditStatus) {
         synchronized (store) {

@@ -114,6 +114,29 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void updateBelowMiniVersionIsForcedAndInstallsOnceAllowed() {
+        device.start(null);
+        Device.server().publishVersion("5.1.0", 2, "修复了已知问题");
+        Device.server().publishMiniVersion("5.0.5");
+        device.tap("agreed");
+        device.waitFor(2500);
+        assertFalse("forced: no close button", device.screen().contains("imageClose"));
+
+        // storage is allowed, installing from this app not yet: its settings page opens
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(false);
+        device.tap("立即更新");
+        device.waitFor(500);
+        Intent settings = shadowOf(app).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, settings.getAction());
+        assertEquals("package:com.lexuecloud", settings.getDataString());
+        device.allow("REQUEST_INSTALL_PACKAGES");
+        device.back();
+        assertEquals("application/vnd.android.package-archive", shadowOf(app).getNextStartedActivity().getType());
+    }
+
+    @Test
     public void homeAdvertShowsOnNextStartAndOpensItsLink() {
         startAndPickCity();
         restart();
@@ -187,6 +210,9 @@ public class HomeTest extends AppTest {
         device.tap("btn_story_play");
         device.back();
         assertEquals("mini player", View.VISIBLE, device.top().findViewById(R.id.storyPlayView).getVisibility());
+        assertTrue("playing: the pause icon", device.screen().contains("[imgPlay] [img btn_pause_tag]"));
+        device.tap("imgPlay");
+        assertTrue("paused: the play icon", device.screen().contains("[imgPlay] [img btn_play_tag]"));
     }
 
     @Test
