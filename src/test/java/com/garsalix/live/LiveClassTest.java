@@ -261,11 +261,22 @@ public class LiveClassTest extends AppTest {
         device.start(null);
         device.tap("agreed");
         device.waitFor(2500);
-        final List<String> calls = new ArrayList<>();
+        List<String> calls = new ArrayList<>();
         IMManager.getConnection().connect("", new ChatClient.ConnectCallback() {
-            public void onStart() { calls.add("start"); }
-            public void onError(int error, String errorMsg) { calls.add("error " + error); }
-            public void onSuccess(String userId) { calls.add("success " + userId); }
+            @Override
+            public void onStart() {
+                calls.add("start");
+            }
+
+            @Override
+            public void onError(int error, String errorMsg) {
+                calls.add("error " + error);
+            }
+
+            @Override
+            public void onSuccess(String userId) {
+                calls.add("success " + userId);
+            }
         });
         device.settle();
         assertEquals("[error -1]", calls.toString());

@@ -96,18 +96,7 @@ public class OrderTest extends AppTest {
     /** A coupon taken off the order, WeChat Pay through the served SDK and the pay entry, the result page, then the coupon shows as used. */
     @Test
     public void couponWeChatPayAndMyCoupons() {
-        startAndLogIn();
-        device.tap("view_shared_tabbar_home");
-        device.tap("五年级英语阅读班");
-        device.waitFor(200); // the detail page lays out its tabs 100 ms after each load
-        device.tap("btn_class_to_buy");
-        device.tap("小红");
-        device.tap("btn_class_choose_submit");
-        assertTrue(device.top() instanceof OrderConfirmActivity);
-        device.tap("llCoupon");
-        assertTrue(device.top() instanceof UsedMyCouponsActivity);
-        device.tap("img_coupons_select#2"); // the second row: 九折优惠券
-        device.tap("login_ok");
+        orderWithCoupon(2); // the second row: 九折优惠券
         assertEquals("全部课程可用", text("tvCoupon"));
         assertEquals("¥2160", text("tvOrderTotal"));
 
@@ -139,16 +128,7 @@ public class OrderTest extends AppTest {
     /** A percentage coupon of 100 (the whole price stays payable) takes nothing off the order. */
     @Test
     public void fullPricePercentageCouponTakesNothingOff() {
-        startAndLogIn();
-        device.tap("view_shared_tabbar_home");
-        device.tap("五年级英语阅读班");
-        device.waitFor(200); // the detail page lays out its tabs 100 ms after each load
-        device.tap("btn_class_to_buy");
-        device.tap("小红");
-        device.tap("btn_class_choose_submit");
-        device.tap("llCoupon");
-        device.tap("img_coupons_select#3"); // the third row: 十折优惠券
-        device.tap("login_ok");
+        orderWithCoupon(3); // the third row: 十折优惠券
         assertEquals("十折：原价支付", text("tvCoupon"));
         assertEquals("－¥0", text("tvReduction"));
         assertEquals("¥2400", text("tvOrderTotal"));
@@ -263,6 +243,22 @@ public class OrderTest extends AppTest {
         device.back();
         assertTrue(device.top() instanceof LectureDetailActivity);
         assertEquals("signed up: the lecture waits to start", "等待开讲", text("enter"));
+    }
+
+    /** Logged in, 五年级英语阅读班 ordered for 小红 with the coupon of the given row of the order's coupon list. */
+    private void orderWithCoupon(int row) {
+        startAndLogIn();
+        device.tap("view_shared_tabbar_home");
+        device.tap("五年级英语阅读班");
+        device.waitFor(200); // the detail page lays out its tabs 100 ms after each load
+        device.tap("btn_class_to_buy");
+        device.tap("小红");
+        device.tap("btn_class_choose_submit");
+        assertTrue(device.top() instanceof OrderConfirmActivity);
+        device.tap("llCoupon");
+        assertTrue(device.top() instanceof UsedMyCouponsActivity);
+        device.tap("img_coupons_select#" + row);
+        device.tap("login_ok");
     }
 
     /** The WeChat client's part on this device: it is installed. */

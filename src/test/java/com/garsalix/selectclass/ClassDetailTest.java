@@ -92,11 +92,8 @@ public class ClassDetailTest extends AppTest {
         assertEquals("小明", text("tvStudentName"));
         assertEquals("¥999", text("tvOrderTotal"));
 
-        // left, the class detail's video player no longer listens for the player's events
         device.back();
-        View player = device.top().findViewById(R.id.productDetailPlayLay);
-        device.back();
-        assertFalse(EventBus.getDefault().isRegistered(player));
+        leaveClassDetail();
     }
 
     @Test
@@ -118,9 +115,7 @@ public class ClassDetailTest extends AppTest {
         assertEquals("已加入购物车", device.toast());
         assertEquals("1", text("tv_class_cart_count"));
 
-        View player = device.top().findViewById(R.id.productDetailPlayLay);
-        device.back();
-        assertFalse(EventBus.getDefault().isRegistered(player));
+        leaveClassDetail();
     }
 
     @Test
@@ -142,9 +137,7 @@ public class ClassDetailTest extends AppTest {
         assertEquals("小红", text("tvStudentName"));
 
         device.back();
-        View player = device.top().findViewById(R.id.productDetailPlayLay);
-        device.back();
-        assertFalse(EventBus.getDefault().isRegistered(player));
+        leaveClassDetail();
     }
 
     @Test
@@ -176,9 +169,7 @@ public class ClassDetailTest extends AppTest {
         device.waitFor(300);
         device.tap("我知道了");
         assertEquals("已关注", text("tv_class_attention"));
-        View player = device.top().findViewById(R.id.productDetailPlayLay);
-        device.back();
-        assertFalse(EventBus.getDefault().isRegistered(player));
+        leaveClassDetail();
 
         device.tap("view_shared_tabbar_me");
         device.tap("attention");
@@ -194,6 +185,13 @@ public class ClassDetailTest extends AppTest {
         device.waitFor(300);
         assertTrue(device.top() instanceof AttentionActivity);
         device.find("暂无数据");
+    }
+
+    /** Back out of the class detail on top: its video player leaves the event bus with it. */
+    private void leaveClassDetail() {
+        View player = device.top().findViewById(R.id.productDetailPlayLay);
+        device.back();
+        assertFalse(EventBus.getDefault().isRegistered(player));
     }
 
     /** Taps the item of a grid (an AdapterView item, which Device.tap doesn't reach) showing this label. */
