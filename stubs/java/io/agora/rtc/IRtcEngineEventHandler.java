@@ -66,6 +66,9 @@ public abstract class IRtcEngineEventHandler {
     public void onRemoteVideoStateChanged(int uid, int state, int reason, int elapsed) {
     }
 
+    public void onRemoteAudioStateChanged(int uid, int state, int reason, int elapsed) {
+    }
+
     public void onConnectionStateChanged(int state, int reason) {
     }
 

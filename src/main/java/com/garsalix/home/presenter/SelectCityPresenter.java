@@ -75,6 +75,8 @@ public class SelectCityPresenter implements CityContract.CityPresenter {
                     if (null != view) {
                         view.hideLoading();
                     }
+                } else if (null != view) {
+                    view.showToast(null != data ? data.message : "网络异常，请稍后再试", ToastManager.TOAST_TYPE.ERROR);
                 }
             }
         });

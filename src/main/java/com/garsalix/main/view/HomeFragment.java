@@ -242,8 +242,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
         // when the current grade is empty.
         filterParams = new FilterParams();
         // Offline branch: shows the network error page over homeRL and makes the class header
-        // visible. Retry shows Loading, then calls initData again after 1000 ms, so it keeps
-        // looping through this branch while still offline.
+        // visible. Retry shows Loading, then calls initData again after 1000 ms if the fragment is
+        // still added, so it keeps looping through this branch while still offline.
         if (!NetworkUtils.isConnected(getActivity())) {
             if (homeSRL.n()) {
                 homeSRL.i();
@@ -262,7 +262,9 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            initData();
+                            if (isAdded()) {
+                                initData();
+                            }
                         }
                     }, 1000);
                 }

@@ -86,6 +86,13 @@ public class RtcListenerSet extends IRtcEngineEventHandler {
     }
 
     @Override
+    public void onRemoteAudioStateChanged(int uid, int state, int reason, int elapsed) {
+        for (RtcEventListener listener : listeners()) {
+            listener.onAudioStateChanged(uid, state, reason, elapsed);
+        }
+    }
+
+    @Override
     public void onConnectionStateChanged(int state, int reason) {
         for (RtcEventListener listener : listeners()) {
             listener.onConnectionStateChanged(state, reason);

@@ -1793,9 +1793,7 @@ public class MultiLiveActivity extends BaseActivity implements RtcEventListener,
     public void showMute(RtmStudentInfo studentInfo, int index) {
         // The own id does not get a remote tile here, but the mic state is updated for every
         // student.
-        if (studentInfo == null || !studentInfo.le_id.equals(myStudentInfo.le_id)) {
-            // When studentInfo is null the first condition is true, and studentInfo.le_id is still
-            // read below.
+        if (studentInfo != null && !studentInfo.le_id.equals(myStudentInfo.le_id)) {
             if (studentCameraGroup != null) {
                 boolean contain = false;
                 for (int i = 0; i < studentCameraGroup.getChildCameraCount(); i++) {

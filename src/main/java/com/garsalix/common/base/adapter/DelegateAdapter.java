@@ -193,8 +193,8 @@ public class DelegateAdapter<Entity> extends RecyclerView.Adapter<AdapterViewHol
 			int realPosition = position - headerViews.size() - items.size();
 			return footerViews.keyAt(realPosition);
 		}
-		// With a single delegate the default type 0 is returned, so that delegate is expected to
-		// be registered under type 0 for getDelegate to find it.
+		// With a single delegate the default type 0 is returned; getDelegate hands that delegate
+		// back for any type.
 		if (delegateManager.hasMultipleDelegates()) {
 			int realPosition = position - headerViews.size();
 			return delegateManager.getItemViewType(items.get(realPosition), realPosition);

@@ -26,7 +26,8 @@ public class DelegateManager<Entity> {
 	}
 
 	public ItemDelegate getDelegate(int type) {
-		return delegates.get(type);
+		// A lone delegate serves every row, whatever type it declares.
+		return delegates.size() == 1 ? delegates.valueAt(0) : delegates.get(type);
 	}
 
 	public int getItemViewType(Entity data, int position) {

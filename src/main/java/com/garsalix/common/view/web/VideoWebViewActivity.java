@@ -288,21 +288,13 @@ public class VideoWebViewActivity extends BaseActivity {
                     Uri uri = Uri.parse(url);
                     String s = uri.getQueryParameter("shareData");
                     Gson gson = new Gson();
-                    try {
-                        shareBean = gson.fromJson(URLDecoder.decode(s, "utf-8"), ShareWebBean.class);
-                    } catch (UnsupportedEncodingException e) {
-                        e.printStackTrace();
-                    }
+                    shareBean = gson.fromJson(CustomWebViewActivity.replacer(s), ShareWebBean.class);
                     return true;
                 } else if (url.startsWith("showshareview")) {
                     Uri uri = Uri.parse(url);
                     String s = uri.getQueryParameter("shareData");
                     Gson gson = new Gson();
-                    try {
-                        shareBean = gson.fromJson(URLDecoder.decode(s, "utf-8"), ShareWebBean.class);
-                    } catch (UnsupportedEncodingException e) {
-                        e.printStackTrace();
-                    }
+                    shareBean = gson.fromJson(CustomWebViewActivity.replacer(s), ShareWebBean.class);
                     if (shareBean != null) {
                         showSharedView();
                     }
@@ -330,11 +322,7 @@ public class VideoWebViewActivity extends BaseActivity {
                     Uri uri = Uri.parse(url);
                     String s = uri.getQueryParameter("shareData");
                     Gson gson = new Gson();
-                    try {
-                        shareBitmapBean = gson.fromJson(URLDecoder.decode(s, "utf-8"), ShareWebBean.class);
-                    } catch (UnsupportedEncodingException e) {
-                        e.printStackTrace();
-                    }
+                    shareBitmapBean = gson.fromJson(CustomWebViewActivity.replacer(s), ShareWebBean.class);
                     if (shareBitmapBean != null) {
                         showSharedImageView();
                     }
