@@ -298,6 +298,13 @@ public class LiveClassTest extends AppTest {
                 + "\",\"imageUrl\":\"" + Device.server().baseUrl() + "img/class1007.png\"}"));
         device.waitFor(500);
         assertTrue(device.dialog() instanceof ShareDialog);
+        // so does its share of a title holding % and +, which the page encodes once
+        device.back();
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "showshareview?shareData=" + Uri.encode(
+                "{\"title\":\"满意度100% 1+1\",\"description\":\"讲座\",\"shareUrl\":\"" + live
+                + "\",\"imageUrl\":\"" + Device.server().baseUrl() + "img/class1007.png\"}"));
+        device.waitFor(500);
+        assertTrue(device.dialog() instanceof ShareDialog);
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "lexuepeiyou://classSchedule");
         device.settle();
         assertEquals("NewClassScheduleActivity", device.top().getClass().getSimpleName());
