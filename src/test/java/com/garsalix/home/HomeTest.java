@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
@@ -37,6 +39,7 @@ import com.garsalix.user.view.UserLoginActivity;
 import com.lexuecloud.R;
 
 import java.io.File;
+import java.net.ServerSocket;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -91,6 +94,32 @@ public class HomeTest extends AppTest {
         device.tap("doneTV");
         device.tap("doneTV");
         assertTrue(device.top() instanceof MainActivity);
+    }
+
+    @Test
+    public void cityPageTellsWhenTheServerIsUnreachable() throws Exception {
+        device.start(null);
+        device.tap("agreed");
+        device.waitFor(2500);
+        serverUnreachable();
+        device.tap("placeTV");
+        assertEquals("网络异常，请稍后再试", device.toast());
+    }
+
+    @Test
+    public void leavingWhileTheOfflineRetryWaitsIsQuiet() throws Exception {
+        device.start(null);
+        // the phone has no network
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        serverUnreachable();
+        device.tap("agreed");
+        device.waitFor(2500);
+        device.tap("网络不可用");
+        // the retry waits a second; the user leaves the app before it runs
+        device.back();
+        device.back();
+        assertTrue(device.top() == null);
+        device.waitFor(1500);
     }
 
     @Test
@@ -295,6 +324,13 @@ public class HomeTest extends AppTest {
         device.tap("doneTV");
         device.tap("三年级");
         device.tap("doneTV");
+    }
+
+    /** The app's requests meet a closed port until the next start routes them back to the server. */
+    private static void serverUnreachable() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty("net.redirect", Device.server().baseUrl() + "=http://127.0.0.1:" + socket.getLocalPort() + "/");
+        }
     }
 
     /** Back twice on the home tab leaves the app; then it is launched again. */
