@@ -96,6 +96,7 @@ public class HomeTest extends AppTest {
         assertTrue(device.top() instanceof MainActivity);
     }
 
+    /** The city page says so when its list can't be had. */
     @Test
     public void cityPageTellsWhenTheServerIsUnreachable() throws Exception {
         device.start(null);
@@ -106,6 +107,7 @@ public class HomeTest extends AppTest {
         assertEquals("网络异常，请稍后再试", device.toast());
     }
 
+    /** Offline, the home page's retry waits a second; leaving the app in that second ends it quietly. */
     @Test
     public void leavingWhileTheOfflineRetryWaitsIsQuiet() throws Exception {
         device.start(null);
