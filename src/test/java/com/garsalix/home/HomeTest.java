@@ -39,7 +39,6 @@ import com.garsalix.user.view.UserLoginActivity;
 import com.lexuecloud.R;
 
 import java.io.File;
-import java.net.ServerSocket;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -326,13 +325,6 @@ public class HomeTest extends AppTest {
         device.tap("doneTV");
         device.tap("三年级");
         device.tap("doneTV");
-    }
-
-    /** The app's requests meet a closed port until the next start routes them back to the server. */
-    private static void serverUnreachable() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            System.setProperty("net.redirect", Device.server().baseUrl() + "=http://127.0.0.1:" + socket.getLocalPort() + "/");
-        }
     }
 
     /** Back twice on the home tab leaves the app; then it is launched again. */

@@ -31,7 +31,6 @@ import com.garsalix.user.view.UserRetrievePasswordActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.net.ServerSocket;
 import java.time.LocalDate;
 
 import org.junit.Test;
@@ -215,11 +214,7 @@ public class MineTest extends AppTest {
     @Test
     public void messageCentreShowsTheErrorViewWhileTheServerIsUnreachable() throws Exception {
         loggedIn();
-        int closed;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closed = socket.getLocalPort();
-        }
-        System.setProperty("net.redirect", Device.server().baseUrl() + "=http://127.0.0.1:" + closed + "/");
+        serverUnreachable();
         try {
             device.tap("notification");
             see("加载失败，点击重新加载");

@@ -5,6 +5,8 @@ import android.widget.AdapterView;
 
 import com.facebook.soloader.SoLoader;
 
+import java.net.ServerSocket;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -51,6 +53,13 @@ public abstract class AppTest {
         int position = list.getPositionForView(item);
         list.performItemClick(item, position, list.getItemIdAtPosition(position));
         device.settle();
+    }
+
+    /** The app's requests meet a closed port until the next start routes them back to the server. */
+    protected static void serverUnreachable() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty("net.redirect", Device.server().baseUrl() + "=http://127.0.0.1:" + socket.getLocalPort() + "/");
+        }
     }
 
     /** A device starts each test in a fresh process. */
